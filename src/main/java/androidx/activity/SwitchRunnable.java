@@ -1,0 +1,123 @@
+package androidx.activity;
+
+import android.util.Pair;
+import android.widget.Toast;
+
+import app.ui.ChatMessage;
+
+import com.evveza.androidmatkaa.ChatScreen;
+import com.evveza.androidmatkaa.ChatScreen$Listener;
+import com.evveza.androidmatkaa.chatSystem.ChatNetwork;
+import com.evveza.androidmatkaa.chatSystem.CreateChatCallback;
+
+import drm.SessionEventListener;
+import executor.TaskQueue;
+import messagingutil.Operation;
+import playback.SourceList;
+import runtime.Intrinsics;
+import source.MediaSourceRef;
+import tasks.CompletionSource;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Like DispatchRunnable, but each case takes both a target and a payload; there is no case 4, so
+ * kind 4 falls to the default.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public SwitchRunnable(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ComponentActivity activity = (ComponentActivity) target;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) payload;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
+                DispatcherObserver observer = new DispatcherObserver(activity, dispatcher);
+                activity.lifecycleRegistry.addObserver(observer);
+                return;
+            case 1:
+                TaskQueue.SerialExecutor executor = (TaskQueue.SerialExecutor) target;
+                Runnable runnable = (Runnable) payload;
+                executor.getClass();
+                try {
+                    runnable.run();
+                } finally {
+                    // scheduleNext runs in finally so the serial queue keeps moving even when the
+                    // task throws.
+                    executor.scheduleNext();
+                }
+                return;
+            case 2:
+                SourceList.ForwardingListener forwardingListener = (SourceList.ForwardingListener) target;
+                Pair pair = (Pair) payload;
+                forwardingListener.this$0.eventListener.notifyEvent((Integer) pair.first, (MediaSourceRef.PeriodId) pair.second);
+                return;
+            case 3:
+                SessionEventListener.Dispatcher eventDispatcher = (SessionEventListener.Dispatcher) target;
+                ((SessionEventListener) payload).onSessionEvent(eventDispatcher.windowIndex, eventDispatcher.periodId);
+                return;
+            case 5:
+                Operation operation = (Operation) target;
+                CompletionSource completionSource = (CompletionSource) payload;
+                operation.getClass();
+                try {
+                    completionSource.setResult(operation.perform());
+                } catch (Exception e) {
+                    // A failure completes the task with its exception and does not rethrow.
+                    completionSource.task.setException(e);
+                }
+                return;
+            case 6:
+                ChatScreen$Listener chatListener = (ChatScreen$Listener) target;
+                String json = (String) payload;
+                ChatScreen screen = chatListener.this$0;
+                try {
+                    JSONObject object = new JSONObject(json);
+                    String content = object.getString("content");
+                    // Any is_admin value other than 1 is treated as a user message. A missing
+                    // field throws JSONException, and the message is then dropped.
+                    boolean isAdmin = object.getInt("is_admin") == 1;
+                    String formattedTime = object.getString("formatted_time");
+                    String attachmentType = object.getString("attachment_type");
+                    String attachmentUrl = object.getString("attachment_url");
+                    String thumbnail = object.getString("thumbnail");
+                    String duration = object.getString("duration");
+                    ChatMessage message = new ChatMessage(content, isAdmin, attachmentUrl, attachmentType, formattedTime, thumbnail, duration);
+                    screen.messages.add(message);
+                    screen.adapter.notifyDataSetChanged();
+                    // Scrolls to the message just added at the end of the list.
+                    screen.recyclerView.scrollToPosition(screen.messages.size() - 1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 7:
+                ChatNetwork.ResponseCallback callback = (ChatNetwork.ResponseCallback) target;
+                Throwable error = (Exception) payload;
+                callback.onFailure(error.getMessage());
+                return;
+            default:
+                CreateChatCallback creator = (CreateChatCallback) target;
+                String reason = (String) payload;
+                creator.getClass();
+                String text = "Error creating chat: " + reason;
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(creator.context, text, 0).show();
+                return;
+        }
+    }
+}

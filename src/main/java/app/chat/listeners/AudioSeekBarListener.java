@@ -1,0 +1,50 @@
+package app.chat.listeners;
+
+import android.media.MediaPlayer;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
+
+public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final ChatActivityChat chat;
+    public final TextView timeLabel;
+
+    public AudioSeekBarListener(ChatActivityChat chat, TextView timeLabel) {
+        this.chat = chat;
+        this.timeLabel = timeLabel;
+    }
+
+    @Override 
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only a user drag seeks; progress set by the ticker would otherwise seek back into
+        // itself.
+        if (fromUser) {
+            ChatActivityChat chat = this.chat;
+            MediaPlayer mediaPlayer = chat.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(progress);
+                chat.playbackPosition = progress;
+                this.timeLabel.setText(ChatActivityChat.formatDuration(progress));
+            }
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        ChatActivityChat chat = this.chat;
+        MediaPlayer mediaPlayer = chat.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        ChatActivityChat chat = this.chat;
+        MediaPlayer mediaPlayer = chat.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+    }
+}

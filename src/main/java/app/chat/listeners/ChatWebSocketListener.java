@@ -1,0 +1,73 @@
+package app.chat.listeners;
+
+import android.util.Log;
+
+import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
+
+import jc.d0_2;
+import jc.y;
+
+import org.json.JSONObject;
+
+import q1.i0_2;
+
+import models.ChatMessage;
+
+public final class ChatWebSocketListener extends android.support.v4.media.a_2 {
+    public final ChatActivityChat chat;
+
+    public ChatWebSocketListener(ChatActivityChat chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public final void C(final vc.d_2 webSocket, y response) {
+        ChatActivityChat chat = this.chat;
+        try {
+            JSONObject json = new JSONObject();
+            json.put("type", "register");
+            json.put("user_id", chat.userId);
+            json.put("chat_id", chat.chatId);
+            webSocket.a(json.toString());
+        } catch (Exception e) {
+            Log.e("ChatActivityChat", "Error registering websocket", e);
+        }
+    }
+
+    @Override
+    public final void v(d0_2 webSocket, final String reason) {
+        // 1000 is the normal-closure code, answering the server's close.
+        webSocket.e(null, 1000);
+    }
+
+    @Override
+    public final void w(final Throwable th) {
+        Log.e("ChatActivityChat", "WebSocket failure", th);
+    }
+
+    @Override
+    public final void B(String text) {
+        ChatActivityChat chat = this.chat;
+        try {
+            JSONObject json = new JSONObject(text);
+            String type = json.getString("type");
+            // content is read before the type check, so a message without it throws and is dropped
+            // for every type.
+            Log.e("datata", "" + json.getString("content"));
+            if (type.equals("new_message")) {
+                // message_id must be present, otherwise parsing throws, but its value is not kept.
+                json.getInt("message_id");
+                final ChatMessage chatMessage = new ChatMessage(json.getInt("chat_id"), json.getInt("user_id"), json.getString("content"), json.getString("timestamp"));
+                // The message is handed to the UI thread, since socket callbacks do not run on it.
+                chat.runOnUiThread(new i0_2(this, 13, chatMessage));
+                return;
+            }
+            if (type.equals("chat_ended")) {
+                chat.runOnUiThread(new androidx.activity.o(11, this));
+                Log.e("sass", "" + json.getString("content"));
+            }
+        } catch (Exception e) {
+            Log.e("ChatActivityChat", "Error handling websocket message", e);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat.listeners;
+
+import android.util.Log;
+
+import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
+
+import java.io.IOException;
+
+import jc.y;
+
+import org.json.JSONObject;
+
+import q1.i0_2;
+
+import models.ChatMessage;
+
+/**
+ * HTTP callback for an image upload; every outcome is moved to the UI thread because the callbacks
+ * arrive off it.
+ */
+public final class ImageUploadCallback implements jc.e {
+    public final ChatActivityChat chat;
+    public final ChatMessage pendingMessage;
+
+
+    @Override // jc.e
+    public final void d(nc.d_2 call, y response) {
+        final ChatMessage chatMessage = this.pendingMessage;
+        ChatActivityChat chat = this.chat;
+        // A body that is not JSON, or has no success field, throws and goes to the generic failure
+        // path.
+        String body = response.v.A();
+        try {
+            JSONObject json = new JSONObject(body);
+            if (json.getBoolean("success")) {
+                chat.runOnUiThread(new i0_2(this, 12, chatMessage));
+            } else {
+                // Falls back to a fixed text when the server sends no error field.
+                final String error = json.optString("error", "Failed to upload image");
+                chat.runOnUiThread(new UploadErrorRunnable(this, chatMessage, error));
+            }
+        } catch (Exception e) {
+            chat.runOnUiThread(new androidx.emoji2.text.g_2(this, chatMessage, e, 4));
+        }
+    }
+
+    public ImageUploadCallback(ChatActivityChat chat, ChatMessage message) {
+        this.chat = chat;
+        this.pendingMessage = message;
+    }
+
+    @Override // jc.e
+    public final void c(nc.d_2 call, final IOException iOException) {
+        Log.e("ChatActivityChat", "Upload failed: " + iOException.getMessage());
+        // A network failure is logged here and then handled on the UI thread together with the
+        // pending message.
+        chat.runOnUiThread(new t1.f_2(this, this.pendingMessage, iOException, 1));
+    }
+}

@@ -1,0 +1,396 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ActivityHelpers;
+import androidx.fragment.app.UiHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import actions.ResultAction;
+
+import common.Player;
+
+import drm.DrmSessionEventListener;
+
+import events.EventSource;
+
+import fcm.TopicOperation;
+import fcm.TopicsSubscriber;
+
+import playback.PlaybackEvent;
+
+import result.ActivityResult;
+import result.ActivityResultCallback;
+
+import tasks.OnCompleteListener;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.TaskImpl;
+
+import text.CueGroup;
+
+import app.ui.AppLock;
+import app.ui.DialogActionClickListener;
+import app.ui.HistoryAdapter;
+
+import util.Consumer;
+import util.ListenerSet;
+import util.Log2;
+
+import video.VideoFrameReleaseHelper;
+
+import volley.Response;
+import volley.VolleyError;
+
+import com.apna555.R;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.evveza.androidmatkaa.DelhiGames;
+import com.evveza.androidmatkaa.MainActivity;
+import com.evveza.androidmatkaa.OddEven;
+import com.evveza.androidmatkaa.ReoverAccount;
+import com.evveza.androidmatkaa.Settings;
+import com.evveza.androidmatkaa.SpDpTp;
+import com.evveza.androidmatkaa.Wallet;
+import com.evveza.androidmatkaa.bank_history;
+import com.evveza.androidmatkaa.betting;
+import com.evveza.androidmatkaa.charts;
+import com.evveza.androidmatkaa.earn;
+import com.evveza.androidmatkaa.funds;
+import com.evveza.androidmatkaa.group_jodi;
+import com.evveza.androidmatkaa.jodi_betting;
+import com.evveza.androidmatkaa.language;
+import com.evveza.androidmatkaa.ledger;
+import com.evveza.androidmatkaa.main_bulk;
+import com.evveza.androidmatkaa.my_bids;
+import com.evveza.androidmatkaa.notice;
+import com.evveza.androidmatkaa.profile;
+import com.evveza.androidmatkaa.single_panna_bulk;
+import com.evveza.androidmatkaa.splash;
+import com.evveza.androidmatkaa.starline_timings;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same dispatch scheme as ActionListener: kind selects the branch and target is cast to the type
+ * that branch needs.
+ */
+public final class ResultListener implements ListenerSet.Event, Consumer, VideoFrameReleaseHelper.DisplayHelper.Listener, SuccessContinuation, ActivityResultCallback, Response.Listener, OnCompleteListener, EventSource.Listener, Response.ErrorListener {
+    public final int kind;
+    public final Object target;
+
+    public ResultListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kind 2 forwards the stored exception to each DRM event dispatcher.
+        switch (kind) {
+            case 2:
+                ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError((Exception) this.target);
+                return;
+            default:
+                PlaybackEvent event = (PlaybackEvent) obj;
+                long timestamp = event.timestamp;
+                // always ends in a NullPointerException
+                throw null;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((Player.Listener) obj).onCues((CueGroup) this.target);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        // Every case reacts only to resultCode -1, Activity.RESULT_OK.
+        switch (kind) {
+            case 7:
+                DelhiGames delhiGames = (DelhiGames) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    delhiGames.refresh();
+                    return;
+                }
+                return;
+            case 8:
+                OddEven oddEven = (OddEven) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    oddEven.refresh();
+                    return;
+                }
+                return;
+            // default catches unlisted kinds and treats target as single_panna_bulk; cases written
+            // after it still match first.
+            default:
+                single_panna_bulk singlePannaBulk = (single_panna_bulk) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    singlePannaBulk.refresh();
+                    return;
+                }
+                return;
+            case 11:
+                SpDpTp spDpTp = (SpDpTp) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    spDpTp.refresh();
+                    return;
+                }
+                return;
+            case 13:
+                bank_history bankHistory = (bank_history) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    bankHistory.refresh();
+                    return;
+                }
+                return;
+            case 14:
+                betting bettingActivity = (betting) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    bettingActivity.refresh();
+                    return;
+                }
+                return;
+            case 15:
+                charts chartsActivity = (charts) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    chartsActivity.refresh();
+                    return;
+                }
+                return;
+            case 18:
+                funds fundsActivity = (funds) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    fundsActivity.refresh();
+                    return;
+                }
+                return;
+            case 19:
+                group_jodi groupJodi = (group_jodi) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    groupJodi.refresh();
+                    return;
+                }
+                return;
+            case 20:
+                jodi_betting jodiBetting = (jodi_betting) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    jodiBetting.refresh();
+                    return;
+                }
+                return;
+            case 21:
+                language languageActivity = (language) this.target;
+                // Both an OK result and a successfully taken AppLock are required before the
+                // session dialog can appear.
+                if (((ActivityResult) obj).resultCode == -1 && AppLock.acquireLock()) {
+                    SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("cuevasoft", 0);
+                    // A PIN prompt already flagged while no mpin is stored suppresses the dialog.
+                    if (sharedPreferences.getString("is_pin_asked", "").equals("true") && sharedPreferences.getString("mpin", "").equals("")) {
+                        return;
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(languageActivity);
+                    View view = LayoutInflater.from(languageActivity).inflate(R.layout.session_msg, null);
+                    TextView closeButton = (TextView) view.findViewById(R.id.close);
+                    // The third argument false is passed so the dialog cannot be dismissed by
+                    // touching outside; it closes through its own close button.
+                    Dialog dialog = ActivityHelpers.buildDialog(builder, view, false);
+                    closeButton.setOnClickListener(new DialogActionClickListener(languageActivity, 7, dialog));
+                    // A transparent window background lets the custom layout's shape show without
+                    // the default frame.
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    dialog.show();
+                    return;
+                }
+                return;
+            case 23:
+                main_bulk mainBulk = (main_bulk) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    mainBulk.refresh();
+                    return;
+                }
+                return;
+            case 24:
+                my_bids myBids = (my_bids) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    myBids.refresh();
+                    return;
+                }
+                return;
+            case 26:
+                profile profileActivity = (profile) this.target;
+                if (((ActivityResult) obj).resultCode == -1) {
+                    profileActivity.refresh();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // Each branch hides its loading dialog before the toast, so the screen is not left
+        // blocked.
+        switch (kind) {
+            case 17:
+                earn earnActivity = (earn) this.target;
+                volleyError.printStackTrace();
+                earnActivity.loadingDialog.hideDialog();
+                Toast.makeText(earnActivity, "Check your internet connection", 0).show();
+                return;
+            case 22:
+                ledger ledgerActivity = (ledger) this.target;
+                volleyError.printStackTrace();
+                ledgerActivity.loadingDialog.hideDialog();
+                Toast.makeText(ledgerActivity, "Check your internet connection", 0).show();
+                return;
+            default:
+                notice noticeActivity = (notice) this.target;
+                volleyError.printStackTrace();
+                noticeActivity.loadingDialog.hideDialog();
+                Toast.makeText(noticeActivity, "Check your internet connection", 0).show();
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        switch (kind) {
+            case 9:
+                ReoverAccount recoverActivity = (ReoverAccount) this.target;
+                String recoverResponse = (String) obj;
+                recoverActivity.loadingDialog.hideDialog();
+                try {
+                    JSONObject recoverJson = new JSONObject(recoverResponse);
+                    if (recoverJson.getBoolean("success")) {
+                        // Unlocking happens before the preferences are written, so it holds even
+                        // if a later field is missing.
+                        AppLock.setLocked(Boolean.FALSE);
+                        SharedPreferences.Editor edit = recoverActivity.getSharedPreferences("cuevasoft", 0).edit();
+                        // A missing field stops the writes at that point but navigation to
+                        // MainActivity still follows, with only the earlier values saved.
+                        try {
+                            edit.putString("mobile", recoverJson.getString("mobile")).apply();
+                            edit.putString("login", "true").apply();
+                            edit.putString("name", recoverJson.getString("name")).apply();
+                            edit.putString("session", recoverJson.getString("api_token")).apply();
+                            edit.putString("mpin", recoverActivity.pinInput.getText().toString()).apply();
+                        } catch (JSONException e) {
+                            Toast.makeText(recoverActivity, "Facing some error on recovering the account, try again or login", 0).show();
+                            e.printStackTrace();
+                        }
+                        Intent intent = new Intent(recoverActivity.getApplicationContext(), MainActivity.class);
+                        // 335544320 is NEW_TASK plus CLEAR_TOP, but setFlags below replaces it
+                        // with 268435456, NEW_TASK alone.
+                        intent.addFlags(335544320);
+                        intent.setFlags(268435456);
+                        recoverActivity.startActivity(intent);
+                        recoverActivity.finish();
+                        return;
+                    }
+                    // Any response with success false is reported as an OTP mismatch.
+                    Toast.makeText(recoverActivity.getApplicationContext(), "OTP does not match", 0).show();
+                    return;
+                } catch (JSONException error) {
+                    error.printStackTrace();
+                    recoverActivity.loadingDialog.hideDialog();
+                    return;
+                }
+            default:
+                Wallet wallet = (Wallet) this.target;
+                wallet.loadingDialog.hideDialog();
+                String walletResponse = (String) obj;
+                Log.e("edsa", "efsdc" + walletResponse);
+                try {
+                    JSONObject walletJson = new JSONObject(walletResponse);
+                    ArrayList amounts = new ArrayList();
+                    ArrayList remarks = new ArrayList();
+                    ArrayList dates = new ArrayList();
+                    JSONArray entries = walletJson.getJSONArray("data");
+                    // The three lists stay aligned by index, one entry per record; a missing key
+                    // aborts and no adapter is set.
+                    for (int index = 0; index < entries.length(); index++) {
+                        JSONObject entry = entries.getJSONObject(index);
+                        amounts.add(entry.getString("amount"));
+                        remarks.add(entry.getString("remark"));
+                        dates.add(entry.getString("date"));
+                    }
+                    HistoryAdapter historyAdapter = new HistoryAdapter(remarks, amounts, dates);
+                    // A one-column grid gives a plain vertical list.
+                    wallet.recyclerView.setLayoutManager(new GridLayoutManager(1));
+                    wallet.recyclerView.setAdapter(historyAdapter);
+                    return;
+                } catch (JSONException error) {
+                    error.printStackTrace();
+                    wallet.loadingDialog.hideDialog();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Queues a subscribe operation ("S") for the stored topic, then starts syncing if not already
+     * running, and returns the queued task.
+     */
+    @Override
+    public TaskImpl then(Object obj) {
+        String topic = (String) this.target;
+        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
+        TaskImpl task = subscriber.scheduleTopicOperation(new TopicOperation("S", topic));
+        subscriber.startTopicsSyncIfNecessary();
+        return task;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (kind) {
+            case 10:
+                UiHelper.storeFlag(((Settings) this.target).preferences, "all", "0");
+                return;
+            case 28:
+                splash splashActivity = (splash) this.target;
+                splashActivity.preferences.edit().putString("all", "1").apply();
+                // After "all" is stored, subscribing to "result" chains the next step on its
+                // completion.
+                FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new ResultAction(27, splashActivity));
+                return;
+            default:
+                UiHelper.storeFlag(((starline_timings) this.target).preferences, "starline", "0");
+                return;
+        }
+    }
+
+    /**
+     * Derives frame timing from the display; an 80% offset of a 60 Hz vsync, 16,666,666 ns, gives
+     * 13,333,333 ns.
+     */
+    public final void onDefaultDisplayChanged(Display display) {
+        VideoFrameReleaseHelper releaseHelper = (VideoFrameReleaseHelper) this.target;
+        long offset;
+        if (display != null) {
+            float refreshRate = display.getRefreshRate();
+            releaseHelper.vsyncDurationNs = (long) (1.0E9d / refreshRate);
+            offset = releaseHelper.vsyncDurationNs * 80 / 100;
+        } else {
+            Log2.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // This value, one above Long.MIN_VALUE, marks both timings as unknown when no display
+            // is available.
+            offset = -9223372036854775807L;
+            releaseHelper.vsyncDurationNs = -9223372036854775807L;
+        }
+        releaseHelper.vsyncOffsetNs = offset;
+    }
+}

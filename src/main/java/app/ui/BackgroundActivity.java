@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.apna555.R;
+
+/**
+ * A {@link f.d_2} subclass with a background image behind the
+ * content area so that all screens share a consistent look.
+ */
+public class BackgroundActivity extends f.d_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "0").equals("0")) {
+            getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "z").equals("z");
+            f.f_2.y(1);
+        } else {
+            f.f_2.y(2);
+        }
+        super.onCreate(savedInstanceState);
+        Window w = getWindow();
+        // A transparent status bar lets the root layout draw behind it.
+        w.setStatusBarColor(Color.TRANSPARENT);
+        w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        // In day mode, the chosen flags add the light status bar bit so icons stay readable. Both
+        // values lay the content out behind the status bar.
+        int light = (getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO ? 9472 : 1280;
+        w.getDecorView().setSystemUiVisibility(light);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        ViewGroup root = new FrameLayout(this); // root FrameLayout that holds background + content
+        super.setContentView(root);
+
+        ImageView bg = new ImageView(this);
+        bg.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        bg.setImageResource(R.drawable.login_background2);
+        root.addView(bg,
+                new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+
+        View statusBarBg = new View(this);
+        GradientDrawable gradient = new GradientDrawable(
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{getColor(R.color.pageBackground),
+                        getColor(R.color.pageBackground),
+                        getColor(R.color.pageBackground)});
+        statusBarBg.setLayoutParams(new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                getStatusBarHeight()));
+        root.addView(statusBarBg); // status bar background at top of entire app
+
+        // Inflate the actual screen layout and push it below the status bar.
+        View content = getLayoutInflater().inflate(layoutResID, null);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        // Pushes the content below the status bar so it is not drawn under it.
+        params.topMargin = getStatusBarHeight();
+        root.addView(content, params);
+    }
+
+    private int getStatusBarHeight() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // Returns 0 when the platform exposes no status bar height, so there is no strip and no
+        // offset.
+        return (resId > 0) ? getResources().getDimensionPixelSize(resId) : 0;
+    }
+}

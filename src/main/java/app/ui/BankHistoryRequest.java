@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.bank_history;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.listeners.RequestResponseListener;
+
+/**
+ * A POST request (method 1) for bank history that sends the stored session as a header.
+ */
+public final class BankHistoryRequest extends l4.i_2 {
+    public final bank_history activity;
+
+    public BankHistoryRequest(bank_history activity, String url, RequestResponseListener responseListener, BankHistoryErrorListener errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> headers = new HashMap<>();
+        // If no session is stored, the header value is null.
+        headers.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return headers;
+    }
+}

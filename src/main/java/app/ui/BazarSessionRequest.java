@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.bazar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request that sends only the stored session; a missing session goes as null.
+ */
+public final class BazarSessionRequest extends l4.i_2 {
+    public final bazar activity;
+
+    public BazarSessionRequest(bazar bazar, String str, BazarResponseListener responseListener, NetworkErrorListener networkErrorListener) {
+        super(1, str, responseListener, networkErrorListener);
+        this.activity = bazar;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        String str = AppConstants.appLabel;
+        params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return params;
+    }
+}

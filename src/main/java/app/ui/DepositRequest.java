@@ -1,0 +1,29 @@
+package app.ui;
+
+import app.requests.FormRequest;
+
+import com.evveza.androidmatkaa.transactions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts a form (method 1) of type "deposit" for the transactions screen, using the stored session.
+ */
+public final class DepositRequest extends FormRequest {
+    public final transactions activity;
+
+    public DepositRequest(transactions activity, String str, TransactionsResponseListener transactionsResponseListener, TransactionsErrorListener transactionsErrorListener) {
+        super(1, str, transactionsResponseListener, transactionsErrorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        // The session is null when none is saved, and it is sent as null.
+        hashMap.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        hashMap.put("type", "deposit");
+        return hashMap;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.deposit_money;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A POST request (method 1) for a deposit that sends only the stored session as a header.
+ */
+public final class DepositRequest3 extends l4.i_2 {
+    public final deposit_money activity;
+
+    public DepositRequest3(deposit_money activity, String url, PaymentCallback2 responseListener, PaymentErrorListener errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> headers = new HashMap<>();
+        // The value is null when the "cuevasoft" preferences hold no session.
+        headers.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return headers;
+    }
+}

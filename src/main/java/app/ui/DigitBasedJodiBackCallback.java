@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.digit_based_jodi;
+
+public final class DigitBasedJodiBackCallback extends androidx.activity.t_2 {
+    public final digit_based_jodi activity;
+
+    public DigitBasedJodiBackCallback(digit_based_jodi activity) {
+        // Created enabled, so back presses are intercepted from the start.
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        digit_based_jodi screen = this.activity;
+        // close the open overlay first, otherwise hand the back press on
+        if (screen.overlay.b()) {
+            screen.overlay.a();
+            return;
+        }
+        // Disable this callback before forwarding, otherwise it would catch the forwarded press
+        // again.
+        b(false);
+        screen.b().c();
+    }
+}

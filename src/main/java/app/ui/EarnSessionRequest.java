@@ -1,0 +1,29 @@
+package app.ui;
+
+import app.listeners.ActionListener;
+import app.listeners.ResultListener;
+
+import com.evveza.androidmatkaa.earn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request carrying only the stored session, read from "cuevasoft" prefs on each call.
+ */
+public final class EarnSessionRequest extends l4.i_2 {
+    public final earn activity;
+
+    public EarnSessionRequest(earn earn, String str, ActionListener actionListener, ResultListener resultListener) {
+        super(1, str, actionListener, resultListener);
+        this.activity = earn;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        String str = AppConstants.appLabel;
+        params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return params;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import com.evveza.androidmatkaa.ForgotPassword;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request method 1 is passed to the base class; the body is built from the form fields in m().
+ */
+public final class ForgotPasswordRequest extends l4.i_2 {
+    public final ForgotPassword activity;
+
+    public ForgotPasswordRequest(ForgotPassword forgotPassword, String str, r0.d_2 listener, q1.d0_2 errorListener) {
+        super(1, str, listener, errorListener);
+        this.activity = forgotPassword;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        HashMap hashMap = new HashMap();
+        ForgotPassword forgotPassword = this.activity;
+        androidx.activity.k_2.t(forgotPassword.mobileInput, hashMap, "mobile");
+        androidx.activity.k_2.t(forgotPassword.passwordInput, hashMap, "password");
+        hashMap.put("otp", forgotPassword.otp);
+        // Sends the ANDROID_ID from Settings.Secure, which Android keeps per app signing key, user
+        // and device.
+        hashMap.put("deviceid", Settings.Secure.getString(forgotPassword.getContentResolver(), "android_id"));
+        // Example value: "Google Pixel 7 14", which is manufacturer, model and release joined by
+        // single spaces.
+        hashMap.put("device_info", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE);
+        return hashMap;
+    }
+}

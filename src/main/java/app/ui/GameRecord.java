@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Holds one bet line. Only amount and enabled can change after construction.
+ */
+public final class GameRecord {
+    public final String gameType;
+    public final String number;
+    public final String market;
+    public String amount;
+    public boolean enabled;
+    public final String timing;
+    
+    public GameRecord(String gameType, String number, String market, String amount, Boolean enabled, String timing) {
+        this.gameType = gameType;
+        this.number = number;
+        this.market = market;
+        // A null Boolean here throws on unboxing, so callers must pass a value.
+        this.enabled = enabled;
+        this.amount = amount;
+        this.timing = timing;
+    }
+}

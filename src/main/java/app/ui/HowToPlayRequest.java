@@ -1,0 +1,32 @@
+package app.ui;
+
+import app.handlers.ContentResponseListener;
+import app.listeners.ActionListener;
+import app.requests.FormRequest;
+
+import com.evveza.androidmatkaa.howot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts a form request (method 1) for the how_to_play content. The current session comes from the
+ * "cuevasoft" preferences.
+ */
+public final class HowToPlayRequest extends FormRequest {
+    public final howot activity;
+
+    public HowToPlayRequest(howot activity, String str, ContentResponseListener responseListener, ActionListener actionListener) {
+        super(1, str, responseListener, actionListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("onlyContent", "how_to_play");
+        // Before any login, the session is null and is sent as a null map value.
+        hashMap.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return hashMap;
+    }
+}

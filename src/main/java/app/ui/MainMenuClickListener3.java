@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+import com.evveza.androidmatkaa.MainActivity;
+import com.evveza.androidmatkaa.Notifications;
+import com.evveza.androidmatkaa.deposit_money;
+import com.evveza.androidmatkaa.funds;
+import com.evveza.androidmatkaa.howot;
+import com.evveza.androidmatkaa.language;
+import com.evveza.androidmatkaa.my_bids;
+
+/**
+ * Mode picks the action: 0 toggles dark mode, 1 deposit, 2 funds, 3 notifications, 4 telegram
+ * link, 5 language, 6 share, 7 bids, and any other value opens the how-to screen.
+ */
+public final class MainMenuClickListener3 implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int mode;
+
+    public MainMenuClickListener3(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MainActivity.activityState;
+                mainActivity.getClass();
+                String str = AppConstants.DEFAULT_VALUE;
+                SharedPreferences.Editor editor = null;
+                // Toggle dark mode and remember the choice
+                if (mainActivity.getSharedPreferences("cuevasoft", 0).getString("dark_mode", "0").equals("1")) {
+                    f.f_2.y(1);
+                    mainActivity.darkModeSwitch.setChecked(false);
+                    editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "0");
+                } else {
+                    f.f_2.y(2);
+                    mainActivity.darkModeSwitch.setChecked(true);
+                    editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "1");
+                }
+                // apply() writes to disk in the background but updates the in-memory prefs at
+                // once, so recreate() already reads the new value.
+                editor.apply();
+                // Recreating the activity makes the new night mode apply to this screen straight
+                // away.
+                mainActivity.recreate();
+                return;
+            case 1:
+                int i3 = MainActivity.activityState;
+                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, deposit_money.class, 268435456);
+                return;
+            case 2:
+                int i4 = MainActivity.activityState;
+                mainActivity.getClass();
+                mainActivity.startActivity(new Intent(mainActivity, funds.class));
+                return;
+            case 3:
+                int i5 = MainActivity.activityState;
+                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, Notifications.class, 268435456);
+                return;
+            case 4:
+                int i6 = MainActivity.activityState;
+                mainActivity.getClass();
+                String str2 = AppConstants.DEFAULT_VALUE;
+                // If "telegram_group" was never stored, "0" is parsed as the URI, and no app may
+                // be able to handle that VIEW intent.
+                mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.getSharedPreferences("cuevasoft", 0).getString("telegram_group", "0"))));
+                return;
+            case 5:
+                int i7 = MainActivity.activityState;
+                mainActivity.getClass();
+                mainActivity.startActivity(new Intent(mainActivity, language.class));
+                return;
+            case 6:
+                int i8 = MainActivity.activityState;
+                mainActivity.getClass();
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                String str3 = AppConstants.DEFAULT_VALUE;
+                // The shared text is whatever "share_link" holds, or AppConstants.DEFAULT_VALUE
+                // when it is missing.
+                intent.putExtra("android.intent.extra.TEXT", mainActivity.getSharedPreferences("cuevasoft", 0).getString("share_link", AppConstants.DEFAULT_VALUE));
+                intent.setType("text/plain");
+                mainActivity.startActivity(intent);
+                return;
+            case 7:
+                int i9 = MainActivity.activityState;
+                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, my_bids.class, 268435456);
+                return;
+            default:
+                int i10 = MainActivity.activityState;
+                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, howot.class, 268435456);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import app.requests.FormRequest;
+
+import com.evveza.androidmatkaa.manual_deposit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts only the stored session for manual_deposit (method 1). A missing session is sent as null.
+ */
+public final class ManualDepositRequest extends FormRequest {
+    public final manual_deposit activity;
+
+    public ManualDepositRequest(manual_deposit activity, String str, ManualDepositResponseListener responseListener, ManualDepositErrorListener manualDepositErrorListener) {
+        super(1, str, responseListener, manualDepositErrorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return hashMap;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.manual_request;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request for a manual deposit. The form fields are sent as body parameters.
+ */
+public final class ManualDepositRequest2 extends l4.i_2 {
+    public final manual_request activity;
+
+    public ManualDepositRequest2(manual_request activity, String url, ManualDepositResponseListener responseListener, ManualDepositErrorListener errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        // Each input is copied into params under its key: amount, transaction ID and note.
+        androidx.activity.k_2.t(activity.amountInput, params, "amount");
+        androidx.activity.k_2.t(activity.transactionIdInput, params, "transaction_id");
+        androidx.activity.k_2.t(activity.noteInput, params, "note");
+        String image = activity.image;
+        // The image is optional, so the key is left out when no image was chosen.
+        if (image != null) params.put("image", image);
+        // Fixed label that tells the server which deposit path this is.
+        params.put("deposit_mode", "Manual Deposit");
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evveza.androidmatkaa.starline_timings;
+
+/**
+ * Opens the starline timings screen for the tapped market, passing that market's name under the
+ * "market" extra.
+ */
+public final class MarketClickListener implements View.OnClickListener {
+    public final StarlineMarketAdapter adapter;
+    public final int position;
+
+    public MarketClickListener(StarlineMarketAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StarlineMarketAdapter this_ = adapter;
+        // Reads the item at the position captured when the row was bound, so the list must not
+        // shrink before the tap.
+        this_.context.startActivity(new Intent(this_.context, starline_timings.class).putExtra("market", this_.items.get(position)));
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.evveza.androidmatkaa.Settings;
+
+import app.listeners.ResultListener;
+
+/**
+ * Follows the settings switch, subscribing to the messaging topic "all" when checked and
+ * unsubscribing when unchecked.
+ */
+public final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final Settings settings;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        w7.i_2<Void> task;
+        w7.d_2 listener;
+        // Subscribe to or leave the "all" topic depending on the switch state
+        if (isChecked) {
+            task = FirebaseMessaging.c().f("all");
+            listener = new SettingsSelectionListener(this.settings, 0);
+        } else {
+            task = FirebaseMessaging.c().i("all");
+            listener = new ResultListener(10, this.settings);
+        }
+
+        // The listener is attached after the task starts, so it still fires if the task has
+        // already completed.
+        task.b(listener);
+    }
+
+    public NotificationToggleListener(Settings settings) {
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.Notifications;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.handlers.RequestErrorHandler;
+import app.listeners.RequestResponseListener;
+
+/**
+ * POST request that fetches notifications for the stored session.
+ */
+public final class NotificationsRequest extends l4.i_2 {
+    public final Notifications activity;
+
+    public NotificationsRequest(Notifications activity, String url, RequestResponseListener responseListener, RequestErrorHandler errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        // Sends the session as a body parameter, which is null if none is stored.
+        params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return params;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evveza.androidmatkaa.MainActivity;
+import com.evveza.androidmatkaa.deposit_money;
+
+/**
+ * Opens the deposit_money screen from MainActivity when clicked.
+ */
+public final class OpenDepositClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenDepositClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK
+        mainActivity.startActivity(new Intent(mainActivity, deposit_money.class).setFlags(268435456));
+    }
+}

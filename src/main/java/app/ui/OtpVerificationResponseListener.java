@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.evveza.androidmatkaa.OTPVerification;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the OTP check reply; on success it returns the OTP and optional user info to the caller.
+ */
+public final class OtpVerificationResponseListener implements k4.p_2.b_2 {
+    public final OTPVerification activity;
+
+    public OtpVerificationResponseListener(OTPVerification activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        String str = (String) obj;
+        Log.e("response", str);
+        OTPVerification screen = this.activity;
+        // Dismissed before parsing, so the dialog closes on every response.
+        screen.progressDialog.dismiss();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.getBoolean("success")) {
+                Intent intent = new Intent();
+                intent.putExtra("verification", "success");
+                intent.putExtra("otp", screen.getOtp());
+                if (jSONObject.has("userInfo")) {
+                    intent.putExtra("userInfo", jSONObject.getJSONObject("userInfo").toString());
+                }
+                // -1 is RESULT_OK; the caller reads "verification", "otp" and, when present,
+                // "userInfo".
+                screen.setResult(-1, intent);
+                screen.finish();
+                return;
+            }
+            Object label = AppConstants.appLabel;
+            // Any reply where success is false goes to the shared error handler.
+            AppConstants.handleErrorResponse(screen.context, jSONObject);
+        } catch (JSONException e) {
+            // Malformed JSON, or a missing "success" key, is logged and nothing else is shown.
+            e.printStackTrace();
+            screen.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.evveza.androidmatkaa.profile;
+
+/**
+ * Handles a failed profile request by dismissing the activity's progress dialog and showing a
+ * short connectivity toast.
+ */
+public final class ProfileErrorListener2 implements k4.p_2.a_2 {
+    public final profile activity;
+
+    @Override
+    public final void a(k4.t_2 error) {
+        // The stack trace is printed before the UI is touched, so it is logged even if dismissing
+        // fails.
+        error.printStackTrace();
+        profile activity = this.activity;
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Check your internet connection", 0).show();
+    }
+
+    public ProfileErrorListener2(profile activity) {
+        this.activity = activity;
+    }
+}

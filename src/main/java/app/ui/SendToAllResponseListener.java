@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evveza.androidmatkaa.ChatList;
+import com.evveza.androidmatkaa.splash;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles both the reply and the failure of the send-to-all request.
+ */
+public final class SendToAllResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
+    public final ChatList chatList;
+    public final ProgressDialogHelper progress;
+
+    public SendToAllResponseListener(ChatList chatList, ProgressDialogHelper progressDialogHelper) {
+        this.chatList = chatList;
+        this.progress = progressDialogHelper;
+    }
+
+    @Override
+    public final void a(k4.t_2 error) {
+        int i = ChatList.activityState;
+        ChatList chatList = this.chatList;
+        chatList.getClass();
+        k4.l_2 response = error.p;
+        // Only a response with a body is parsed; timeouts and connection errors just hide the
+        // spinner.
+        if (!(response == null || response.a == null)) {
+            try {
+                JSONObject jSONObject = new JSONObject(new String(error.p.a));
+                Toast.makeText(chatList, jSONObject.getString("error"), 0).show();
+                // An expired session clears the stored data and returns to the splash screen
+                if (jSONObject.getString("error").equals("Session expired")) {
+                    String str = AppConstants.DEFAULT_VALUE;
+                    // Clearing the whole "cuevasoft" prefs file drops every stored value, not only
+                    // the session.
+                    chatList.getSharedPreferences("cuevasoft", 0).edit().clear().apply();
+                    chatList.startActivity(new Intent(chatList, splash.class));
+                }
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+            }
+        }
+        error.printStackTrace();
+        this.progress.dismiss();
+    }
+
+    @Override
+    public final void d(Object obj) {
+        String str = (String) obj;
+        int i = ChatList.activityState;
+        ChatList chatList = this.chatList;
+        chatList.getClass();
+        Log.e("response", str);
+        ProgressDialogHelper progressDialogHelper = this.progress;
+        progressDialogHelper.dismiss();
+        try {
+            // The list is cleared before parsing, so it stays empty if parsing fails or the
+            // message differs.
+            chatList.messages.clear();
+            // Only this exact message triggers a reload; any other reply leaves the list empty.
+            if (new JSONObject(str).getString("message").equals("Message sent to all users")) {
+                chatList.refreshChats();
+            }
+            // Tells the adapter to redraw with the list as it is now, whether or not it was
+            // reloaded.
+            chatList.adapter.d();
+        } catch (JSONException e3) {
+            e3.printStackTrace();
+            progressDialogHelper.dismiss();
+        }
+    }
+}

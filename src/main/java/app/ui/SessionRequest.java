@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.evveza.androidmatkaa.starline_timings;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request for starline timings. Its body carries only the stored session.
+ */
+public final class SessionRequest extends l4.i_2 {
+    public final starline_timings activity;
+
+    public SessionRequest(starline_timings activity, String url, StarlineTimingsListener listener, StarlineTimingsErrorListener errorListener) {
+        // 1 = POST
+        super(1, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
+        return params;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.Settings;
+
+/**
+ * Result listener for a settings task; index 0 writes "delhi" = "0", every other index writes
+ * "result" = "1".
+ */
+public final class SettingsClickListener2 implements w7.d_2 {
+    public final Settings settings;
+    public final int index;
+
+    public SettingsClickListener2(Settings settings, int index) {
+        this.index = index;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void j(w7.i_2 result) {
+        // The result argument is ignored, so the preference is written whether or not the task
+        // succeeded.
+        switch (index) {
+            case 0:
+                androidx.fragment.app.t0_2.q(settings.preferences, "delhi", "0");
+                return;
+            default:
+                androidx.fragment.app.t0_2.q(settings.preferences, "result", "1");
+        }
+    }
+}

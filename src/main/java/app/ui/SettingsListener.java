@@ -1,0 +1,31 @@
+package app.ui;
+
+import androidx.fragment.app.t0_2;
+
+import com.evveza.androidmatkaa.Settings;
+
+/**
+ * Task-completion callback for Settings. Action 0 stores delhi as "1"; any other action stores
+ * starline as "0".
+ */
+public final class SettingsListener implements w7.d_2 {
+    public final int action;
+    public final Settings screen;
+
+    public SettingsListener(Settings screen, int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void j(w7.i_2 task) {
+        switch (action) {
+            case 0:
+                t0_2.q(screen.preferences, "delhi", "1");
+                break;
+            default:
+                t0_2.q(screen.preferences, "starline", "0");
+                break;
+        }
+    }
+}

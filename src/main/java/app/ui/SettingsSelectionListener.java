@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.Settings;
+
+/**
+ * Mode 0 stores "all" = "1"; every other mode stores "result" = "0". The result passed in is not
+ * read.
+ */
+public final class SettingsSelectionListener implements w7.d_2 {
+    public final int mode;
+    public final Settings settings;
+
+    public SettingsSelectionListener(Settings settings, int mode) {
+        this.mode = mode;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void j(w7.i_2 result) {
+        int i = this.mode;
+        Settings settings = this.settings;
+        switch (i) {
+            case 0:
+                androidx.fragment.app.t0_2.q(settings.preferences, "all", "1");
+                return;
+            default:
+                androidx.fragment.app.t0_2.q(settings.preferences, "result", "0");
+                return;
+        }
+    }
+}

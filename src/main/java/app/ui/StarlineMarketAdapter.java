@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apna555.R;
+import com.evveza.androidmatkaa.starline_markets;
+
+import java.util.ArrayList;
+
+/**
+ * Recycler adapter for starline markets. Each row shows a name and opens that market's timings.
+ */
+public final class StarlineMarketAdapter extends RecyclerView.e {
+    public final Context context;
+    public ArrayList<String> items = new ArrayList();
+
+    public final class ViewHolder extends RecyclerView.b0_2 {
+        public final RelativeLayout layout;
+        public final TextView nameText;
+
+        public ViewHolder(View view) {
+            super(view);
+            layout = (RelativeLayout) view.findViewById(R.id.layout);
+            nameText = (TextView) view.findViewById(R.id.name);
+            // The time view is looked up but never assigned, so nothing sets its text.
+            TextView timeText = (TextView) view.findViewById(R.id.time);
+        }
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    @Override
+    public final void e(RecyclerView.b0_2 item, int i) {
+        ViewHolder viewHolder = (ViewHolder) item;
+        CharSequence name = items.get(i);
+        viewHolder.nameText.setText(name);
+        // A new listener is bound on every bind, with the current position captured.
+        viewHolder.layout.setOnClickListener(new MarketClickListener(this, i));
+        // Calls the holder's o(false) on every bind.
+        viewHolder.o(false);
+    }
+
+    @Override
+    public final RecyclerView.b0_2 f(RecyclerView viewGroup, int i) {
+        return new ViewHolder(androidx.fragment.app.t0_2.i(viewGroup, R.layout.market_starline_layout, viewGroup, false));
+    }
+
+    public StarlineMarketAdapter(starline_markets starline_markets, ArrayList arrayList) {
+        this.context = starline_markets;
+        this.items = arrayList;
+    }
+}

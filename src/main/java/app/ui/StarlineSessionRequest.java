@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.starline_markets;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends only the stored session value as its parameter. The request is built with method code 1,
+ * as the other requests here are.
+ */
+public final class StarlineSessionRequest extends l4.i_2 {
+    public final starline_markets activity;
+
+    @Override
+    public final Map<String, String> m() {
+        HashMap<String, String> params = new HashMap<>();
+        starline_markets activity = this.activity;
+        // If no session is saved, the value put in the map is null.
+        params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", (String) null));
+        return params;
+    }
+
+    public StarlineSessionRequest(starline_markets activity, String url, StarlineMarketsResponseListener responseListener, StarlineMarketsErrorListener errorListener) {
+        super(1, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+}

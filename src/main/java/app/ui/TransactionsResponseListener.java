@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.evveza.androidmatkaa.transactions;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Expects {"data":[{date,amount,remark,type,order_id},...]}; a single missing field in any item
+ * stops the whole list from showing.
+ */
+public final class TransactionsResponseListener implements k4.p_2.b_2 {
+    public final transactions activity;
+
+    public TransactionsResponseListener(transactions transactions) {
+        this.activity = transactions;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        String str = (String) obj;
+        Log.e("res", str);
+        transactions transactions = this.activity;
+        transactions.progressDialog.dismiss();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // Five parallel lists filled in one pass, so index i in each refers to the same
+            // transaction.
+            ArrayList dates = new ArrayList();
+            ArrayList remarks = new ArrayList();
+            ArrayList amounts = new ArrayList();
+            ArrayList types = new ArrayList();
+            ArrayList orderIds = new ArrayList();
+            JSONArray jSONArray = jSONObject.getJSONArray("data");
+            for (int i = 0; jSONArray.length() > i; i++) {
+                JSONObject item = jSONArray.getJSONObject(i);
+                dates.add(item.getString("date"));
+                amounts.add(item.getString("amount"));
+                remarks.add(item.getString("remark"));
+                types.add(item.getString("type"));
+                orderIds.add(item.getString("order_id"));
+            }
+            // Argument order here is dates, remarks, amounts, types, ids, which differs from the
+            // order the fields are read in above.
+            TransactionAdapter transactionAdapter = new TransactionAdapter(dates, remarks, amounts, types, orderIds);
+            transactions.recyclerView.setLayoutManager(new GridLayoutManager(1));
+            transactions.recyclerView.setAdapter(transactionAdapter);
+            // An empty "data" array still installs an empty adapter and shows the empty view.
+            if (dates.isEmpty()) {
+                transactions.emptyView.setVisibility(0);
+            } else {
+                transactions.emptyView.setVisibility(8);
+            }
+        } catch (JSONException e3) {
+            transactions.emptyView.setVisibility(0);
+            String str2 = AppConstants.DEFAULT_VALUE;
+            try {
+                // If the body is not JSON at all, this second parse fails and the RuntimeException
+                // ends the app.
+                AppConstants.showServerError(transactions, new JSONObject(str));
+            } catch (JSONException e4) {
+                throw new RuntimeException(e4);
+            }
+            e3.printStackTrace();
+            transactions.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.WithdrawDetails;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request (method 1) that sends the stored session with a withdraw-details id.
+ */
+public final class WithdrawDetailsRequest extends l4.i_2 {
+    public final WithdrawDetails activity;
+    public final String id;
+
+    public WithdrawDetailsRequest(WithdrawDetails activity, String url, WithdrawDetailsIdResponseListener ok, WithdrawDetailsErrorListener2 err, String id) {
+        super(1, url, ok, err);
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        HashMap<String, String> m = new HashMap<>();
+        // A null session is sent as-is when none is stored in the activity's prefs.
+        m.put("session", activity.prefs.getString("session", null));
+        m.put("id", id);
+        return m;
+    }
+}

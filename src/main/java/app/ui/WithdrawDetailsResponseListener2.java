@@ -1,0 +1,39 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.WithdrawDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills bank and branch views from the withdraw-details reply.
+ */
+public final class WithdrawDetailsResponseListener2 implements k4.p_2.b_2 {
+    public final WithdrawDetails activity;
+
+    public WithdrawDetailsResponseListener2(WithdrawDetails withdrawDetails) {
+        this.activity = withdrawDetails;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        String str = (String) obj;
+        WithdrawDetails withdrawDetails = this.activity;
+        withdrawDetails.progressDialog.dismiss();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // A "BANK" key marks success; "BRANCH" must then exist too or getString throws.
+            if (jSONObject.has("BANK")) {
+                withdrawDetails.bankView.setText(jSONObject.getString("BANK"));
+                withdrawDetails.branchView.setText(jSONObject.getString("BRANCH"));
+                return;
+            }
+            Object label = AppConstants.appLabel;
+            // Replies without "BANK" are passed to the shared error handler.
+            AppConstants.handleErrorResponse(withdrawDetails, jSONObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            withdrawDetails.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.android.volley.toolbox.StringRequest;
+import com.evveza.androidmatkaa.WithdrawDetails;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class WithdrawRequest extends StringRequest {
+    public final WithdrawDetails details;
+
+    public WithdrawRequest(WithdrawDetails details, String url, WithdrawDetailsListener listener,
+            WithdrawDetailsErrorListener errorListener) {
+        // Method 1 is Volley's POST, so getParams is sent as the form body.
+        super(1, url, listener, errorListener);
+        this.details = details;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        WithdrawDetails activity = details;
+        HashMap<String, String> rqOb = new HashMap<>();
+        // Session is null if never stored; the null value is put into the map as is.
+        rqOb.put("session", activity.specialSP.getString("session", null));
+        return rqOb;
+    }
+}

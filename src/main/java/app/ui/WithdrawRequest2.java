@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.evveza.androidmatkaa.withdraw;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST request that sends only the stored session.
+ */
+public final class WithdrawRequest2 extends l4.i_2 {
+    public final withdraw activity;
+
+    public WithdrawRequest2(withdraw withdraw, String str, WithdrawPopupListener withdrawPopupListener, WithdrawErrorListener3 withdrawErrorListener3) {
+        super(1, str, withdrawPopupListener, withdrawErrorListener3);
+        this.activity = withdraw;
+    }
+
+    @Override
+    public final Map<String, String> m() {
+        Map<String, String> params = new HashMap<>();
+        String str = AppConstants.appLabel;
+        // Reads "cuevasoft" prefs on each call; a missing session is put as null.
+        params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        return params;
+    }
+}
