@@ -26,7 +26,7 @@ import httpqueue.QueueFactory;
 import text.TextJoiner;
 
 import app.ui.ActivityHolder;
-import ui.AppConstants;
+import app.ui.AppConstants;
 import app.ui.AppLock;
 import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;

@@ -31,7 +31,7 @@ import synchronization.SynchronizationGuard;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
-import ui.AppConstants;
+import app.ui.AppConstants;
 import app.ui.OtpTimer;
 
 import util.ListenerSet;

@@ -14,18 +14,18 @@ import android.widget.ImageView;
 import com.apna555.R;
 
 /**
- * A {@link f.d_2} subclass with a background image behind the
+ * A {@link androidx.appcompat.app.AppCompatActivity} subclass with a background image behind the
  * content area so that all screens share a consistent look.
  */
-public class HomeBackgroundActivity extends f.d_2 {
+public class HomeBackgroundActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "0").equals("0")) {
             getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "z").equals("z");
-            f.f_2.y(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         } else {
-            f.f_2.y(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
         }
         super.onCreate(savedInstanceState);
         Window w = getWindow();

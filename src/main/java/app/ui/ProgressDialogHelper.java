@@ -8,10 +8,10 @@ import com.apna555.R;
 // Shows and hides a non-cancelable progress dialog over the given activity
 public final class ProgressDialogHelper {
     
-    public final f.d_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public Dialog dialog;
     
-    public ProgressDialogHelper(f.d_2 activity) {
+    public ProgressDialogHelper(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = activity;
     }
     

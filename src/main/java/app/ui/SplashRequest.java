@@ -7,9 +7,9 @@ import com.evveza.androidmatkaa.splash;
 import java.util.HashMap;
 import java.util.Map;
 
-import requests.TextRequest;
+import com.android.volley.toolbox.StringRequest;
 
-public final class SplashRequest extends TextRequest {
+public final class SplashRequest extends StringRequest {
     public final splash activity;
 
     public SplashRequest(splash splash, String str, SplashResponseListener listener, SplashErrorListener errorListener) {

@@ -1,0 +1,28 @@
+package com.evveza.androidmatkaa;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.apna555.R;
+
+import app.ui.BackgroundActivity;
+
+/**
+ * The MPIN lock. Started by splash with "launch_source" it opens MainActivity once the MPIN
+ * matches; launched for a result it answers "lock_passed".
+ */
+public class LockScreen extends BackgroundActivity {
+    public EditText pinInput;
+    public SharedPreferences preferences;
+    public String launchSource;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lock_screen);
+        preferences = getSharedPreferences("cuevasoft", 0);
+        launchSource = getIntent().hasExtra("launch_source") ? getIntent().getStringExtra("launch_source") : "";
+        pinInput = findViewById(R.id.pin);
+    }
+}

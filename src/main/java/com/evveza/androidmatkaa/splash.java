@@ -1,0 +1,35 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.android.volley.toolbox.Volley;
+import com.apna555.R;
+
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.SplashErrorListener;
+import app.ui.SplashRequest;
+import app.ui.SplashResponseListener;
+
+/** The launcher: fetches the server's settings, then opens login, or the MPIN lock for a kept session. */
+public class splash extends BackgroundActivity {
+    public SharedPreferences preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        preferences = getSharedPreferences("cuevasoft", 0);
+        Volley.newRequestQueue(this).add(new SplashRequest(this, AppConstants.BASE_URL + "settings",
+                new SplashResponseListener(this), new SplashErrorListener(this)));
+    }
+
+    public void route() {
+        Intent next = preferences.getString("session", null) == null ? new Intent(this, login.class)
+                : new Intent(this, LockScreen.class).putExtra("launch_source", "splash");
+        startActivity(next);
+        finish();
+    }
+}
