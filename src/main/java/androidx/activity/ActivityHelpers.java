@@ -1,32 +1,19 @@
 package androidx.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.media.UnsupportedSchemeException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
-
-import agents.ServiceProvider;
-import app.callbacks.Resource;
-import components.ComponentContainer;
-import components.ComponentRegistrar;
-import drm.EmptyMediaDrm;
-import drm.FrameworkMediaDrm;
-import drm.MediaDrm;
-import extractors.Component;
-import extractors.ComponentProvider;
-import inject.Provider;
-import mediautil.Listeners;
-import mediautil.MediaLog;
-import platform.AppComponent;
-import services.ServiceDependency;
-import services.ServiceImpl;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +23,7 @@ import java.util.UUID;
  * Collects small unrelated callbacks and int-to-name helpers; each interface method is independent
  * and the class holds no state.
  */
-public final class ActivityHelpers implements ComponentProvider, ComponentRegistrar, Listeners.DrmSessionListener, MediaDrm.MediaDrmFactory {
+public final class ActivityHelpers implements ListenerSet.Event, ExoMediaDrm.Provider {
     public ActivityHelpers() {
     }
 
@@ -58,38 +45,25 @@ public final class ActivityHelpers implements ComponentProvider, ComponentRegist
     }
 
     @Override
-    public MediaDrm createMediaDrm(UUID uuid) {
+    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         try {
-            return new FrameworkMediaDrm(uuid);
-        } catch (UnsupportedSchemeException e) {
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
             // the scheme is not supported; fall back to the empty implementation below
         } catch (Exception e) {
             // any other failure falls back as well
         }
         // Reached only when the constructor above threw, since a successful try returns directly.
-        MediaLog.error("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
-        return new EmptyMediaDrm();
+        androidx.media3.common.util.Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+        return new DummyExoMediaDrm();
     }
 
     @Override
-    public void onEvent(Object listener) {
-        ((Resource) listener).getClass();
+    public void invoke(Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 
-    @Override
-    public Component[] getComponents() {
-        // Contributes no components; the array is fresh on every call.
-        return new Component[0];
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        // Every dependency is resolved from the container on each call, so each call builds a new
-        // ServiceImpl.
-        return new ServiceImpl((Context) container.get(Context.class), ((AppComponent) container.get(AppComponent.class)).get(), container.getSet(ServiceDependency.class), container.getProvider(ServiceProvider.class));
-    }
-
-    public ActivityHelpers(int index, long time, Resource.ResourceListener resourceListener) {
+    public ActivityHelpers(int index, long time, AnalyticsListener.EventTime resourceListener) {
     }
 
     public static String priorityName(int value) {
@@ -229,17 +203,17 @@ public final class ActivityHelpers implements ComponentProvider, ComponentRegist
         if (index != 0) {
             int visibility;
             if (index == 1) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 visibility = 0;
             } else if (index == 2) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 visibility = 8;
             } else if (index == 3) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 visibility = 4;
@@ -255,7 +229,7 @@ public final class ActivityHelpers implements ComponentProvider, ComponentRegist
         if (viewGroup == null) {
             return;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
         }
         viewGroup.removeView(view);
@@ -357,12 +331,6 @@ public final class ActivityHelpers implements ComponentProvider, ComponentRegist
     public static int hashCombine(String str, int offset, int factor) {
         // Integer arithmetic wraps on overflow, e.g. hash 10, offset 1, factor 31 gives 341.
         return (str.hashCode() + offset) * factor;
-    }
-
-    public static HashMap singletonMap(Class cls, Provider provider) {
-        HashMap hashMap = new HashMap();
-        hashMap.put(cls, provider);
-        return hashMap;
     }
 
     public static AlertDialog buildDialog(AlertDialog.Builder builder, View view, boolean cancelable) {

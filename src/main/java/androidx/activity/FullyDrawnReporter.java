@@ -1,8 +1,8 @@
 package androidx.activity;
 
-import core.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that reports the activity as fully drawn when invoked.

@@ -3,19 +3,19 @@ package androidx.activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import result.ResultRegistry;
-import runtime.Intrinsics;
+import androidx.activity.result.ActivityResultRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a failed IntentSender launch to the result registry as a cancelled result that carries
  * the exception.
  */
 public final class IntentSenderFailureRunnable implements Runnable {
-    public final ComponentActivity$ActivityRef activity;
+    public final ActivityResultRegistry activity;
     public final IntentSender.SendIntentException exception;
     public final int requestCode;
 
-    public IntentSenderFailureRunnable(ComponentActivity$ActivityRef activity, int requestCode, IntentSender.SendIntentException sendIntentException) {
+    public IntentSenderFailureRunnable(ActivityResultRegistry activity, int requestCode, IntentSender.SendIntentException sendIntentException) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.exception = sendIntentException;
@@ -23,7 +23,7 @@ public final class IntentSenderFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ResultRegistry registry = this.activity;
+        ActivityResultRegistry registry = this.activity;
         Intrinsics.checkNotNullParameter(registry, "this$0");
         IntentSender.SendIntentException sendException = this.exception;
         Intrinsics.checkNotNullParameter(sendException, "$e");

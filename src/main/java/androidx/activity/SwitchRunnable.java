@@ -1,22 +1,12 @@
 package androidx.activity;
 
-import android.util.Pair;
 import android.widget.Toast;
 
 import app.ui.ChatMessage;
 
 import com.evveza.androidmatkaa.ChatScreen;
-import com.evveza.androidmatkaa.ChatScreen$Listener;
 import com.evveza.androidmatkaa.chatSystem.ChatNetwork;
 import com.evveza.androidmatkaa.chatSystem.CreateChatCallback;
-
-import drm.SessionEventListener;
-import executor.TaskQueue;
-import messagingutil.Operation;
-import playback.SourceList;
-import runtime.Intrinsics;
-import source.MediaSourceRef;
-import tasks.CompletionSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,48 +31,8 @@ public final class SwitchRunnable implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         switch (this.kind) {
-            case 0:
-                ComponentActivity activity = (ComponentActivity) target;
-                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) payload;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
-                DispatcherObserver observer = new DispatcherObserver(activity, dispatcher);
-                activity.lifecycleRegistry.addObserver(observer);
-                return;
-            case 1:
-                TaskQueue.SerialExecutor executor = (TaskQueue.SerialExecutor) target;
-                Runnable runnable = (Runnable) payload;
-                executor.getClass();
-                try {
-                    runnable.run();
-                } finally {
-                    // scheduleNext runs in finally so the serial queue keeps moving even when the
-                    // task throws.
-                    executor.scheduleNext();
-                }
-                return;
-            case 2:
-                SourceList.ForwardingListener forwardingListener = (SourceList.ForwardingListener) target;
-                Pair pair = (Pair) payload;
-                forwardingListener.this$0.eventListener.notifyEvent((Integer) pair.first, (MediaSourceRef.PeriodId) pair.second);
-                return;
-            case 3:
-                SessionEventListener.Dispatcher eventDispatcher = (SessionEventListener.Dispatcher) target;
-                ((SessionEventListener) payload).onSessionEvent(eventDispatcher.windowIndex, eventDispatcher.periodId);
-                return;
-            case 5:
-                Operation operation = (Operation) target;
-                CompletionSource completionSource = (CompletionSource) payload;
-                operation.getClass();
-                try {
-                    completionSource.setResult(operation.perform());
-                } catch (Exception e) {
-                    // A failure completes the task with its exception and does not rethrow.
-                    completionSource.task.setException(e);
-                }
-                return;
             case 6:
-                ChatScreen$Listener chatListener = (ChatScreen$Listener) target;
+                ChatScreen.Listener chatListener = (ChatScreen.Listener) target;
                 String json = (String) payload;
                 ChatScreen screen = chatListener.this$0;
                 try {
@@ -106,9 +56,9 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                ChatNetwork.ResponseCallback callback = (ChatNetwork.ResponseCallback) target;
+                ChatNetwork.ResponseListener callback = (ChatNetwork.ResponseListener) target;
                 Throwable error = (Exception) payload;
-                callback.onFailure(error.getMessage());
+                callback.onError(error.getMessage());
                 return;
             default:
                 CreateChatCallback creator = (CreateChatCallback) target;

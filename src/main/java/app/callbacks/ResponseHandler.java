@@ -2,9 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,19 +31,8 @@ import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.SubmitIdea;
 import com.evveza.androidmatkaa.deposit_money;
 
-import eventstore.EventStore;
-import events.EventData;
-import media.IndexedFunction;
-import media.MediaState;
-import mediautil.ListenerGroup;
-import messaging.MessageProcessor;
-import network.NetResponse;
-import network.RequestError;
-import platform.Versions;
-import tasks.ResultResolver;
-import tasks.TaskResult;
-import threading.TaskExecutor;
-import transport.EventContext;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -59,7 +46,7 @@ import org.json.JSONObject;
  * thrown.
  */
 public final class ResponseHandler implements
-    ListenerGroup.DrmSessionListener, EventStore.Function, ResultResolver, NetResponse.Listener, NetResponse.ErrorListener {
+    Response.Listener<String>, Response.ErrorListener {
 
     public final int kind;
 
@@ -77,7 +64,7 @@ public final class ResponseHandler implements
     }
 
     @Override
-    public void handleResponse(Object response) {
+    public void onResponse(String response) {
         // Only kinds 6, 7, 9 and 10 are matched here; any other kind falls to the deposit branch,
         // so its targets must be a deposit_money and a String.
         switch (this.kind) {
@@ -95,8 +82,7 @@ public final class ResponseHandler implements
                     // failure path below.
                     if (betJson.getBoolean("success")) {
                         LottieAnimationView lottieAnimationView = b.animationView;
-                        lottieAnimationView.C.add(LottieAnimationView.b_2.PLAY_OPTION);
-                        lottieAnimationView.w.j();
+                        lottieAnimationView.playAnimation();
                         b.successView.setVisibility(0);
                         b.confirmView.setVisibility(8);
                         b.loadingView.setVisibility(8);
@@ -147,7 +133,7 @@ public final class ResponseHandler implements
                     chatList.adapter.notifyDataSetChanged();
                     SwipeRefreshLayout swipeRefreshLayout = chatList.swipeRefresh;
                     // The refresh indicator is stopped only when it is currently showing.
-                    if (swipeRefreshLayout.r) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (JSONException e) {
@@ -189,7 +175,7 @@ public final class ResponseHandler implements
                         // empty one, and the rest of this branch still runs on the old instance.
                         mainActivity.recreate();
                     }
-                    SharedPreferences.Editor editor = mainActivity.prefs.edit();
+                    SharedPreferences.Editor editor = mainActivity.preferences.edit();
                     editor.putInt("is_admin", mainJson.getInt("is_admin")).apply();
                     editor.putString("wallet", mainJson.getString("wallet")).apply();
                     editor.putString("bet_active", mainJson.getString("bet_active")).apply();
@@ -242,7 +228,7 @@ public final class ResponseHandler implements
                         JSONObject msg = mainJson.getJSONObject("msgs");
                         String constant_name2 = AppConstants.NAME;
                         // A message is shown once per id; its "msg"+id key is read from
-                        // "cuevasoft" but written through mainActivity.prefs, so it shows only
+                        // "cuevasoft" but written through mainActivity.preferences, so it shows only
                         // once only if both refer to the same file.
                         if (mainActivity.getSharedPreferences("cuevasoft", 0).getString("msg" + msg.getString("id"), "").isEmpty()) {
                             editor.putString("msg" + msg.getString("id"), "done").apply();
@@ -255,7 +241,7 @@ public final class ResponseHandler implements
                             if (msg.getString("image_msg").isEmpty()) {
                                 imageView.setVisibility(8);
                             } else {
-                                com.bumptech.glide.b_2.c(mainActivity).g(mainActivity).m(msg.getString("image_msg")).z(imageView);
+                                com.bumptech.glide.Glide.with(mainActivity).load(msg.getString("image_msg")).into(imageView);
                                 imageView.setVisibility(0);
                             }
                             if (msg.getString("text_msg").isEmpty()) {
@@ -282,7 +268,7 @@ public final class ResponseHandler implements
                         mainActivity.notificationDot.setVisibility(4);
                     }
                     SwipeRefreshLayout refreshLayout = mainActivity.swipeRefresh;
-                    if (refreshLayout.r) {
+                    if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     // On the first successful load the list is GONE (8); it is swapped in for the
@@ -309,7 +295,7 @@ public final class ResponseHandler implements
                 // the response to build the error.
                 String request = (String) this.target1;
                 String ideaResponse = (String) response;
-                submitIdea.progress.dismiss();
+                submitIdea.progressDialog.dismiss();
                 try {
                     // Any response that parses as a JSON object counts as success; its content is
                     // not checked.
@@ -319,7 +305,7 @@ public final class ResponseHandler implements
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    submitIdea.progress.dismiss();
+                    submitIdea.progressDialog.dismiss();
                     try {
                         AppConstants.showError(submitIdea, new JSONObject(request));
                         return;
@@ -331,7 +317,7 @@ public final class ResponseHandler implements
                 deposit_money deposit = (deposit_money) this.target;
                 String payload = (String) this.target1;
                 String depositResponse = (String) response;
-                deposit.progress.dismiss();
+                deposit.loadingDialog.dismiss();
                 try {
                     JSONObject depositJson = new JSONObject(depositResponse);
                     if (depositJson.getBoolean("success")) {
@@ -351,35 +337,14 @@ public final class ResponseHandler implements
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    deposit.progress.dismiss();
+                    deposit.loadingDialog.dismiss();
                     return;
                 }
         }
     }
 
     @Override
-    public void onValue(Object obj) {
-        // Kinds 1 and 3 or above forward target1 to the resource; kinds 0 and 2 do nothing with
-        // it.
-        switch (this.kind) {
-            case 0:
-                ((Resource) obj).getClass();
-                return;
-            case 1:
-                ((Resource) obj).onData((EventData) this.target1);
-                return;
-            case 2:
-                ((Resource) obj).getClass();
-                return;
-            default:
-                ((Resource) obj).onState((MediaState) this.target1);
-                int stateValue = ((MediaState) this.target1).state;
-                return;
-        }
-    }
-
-    @Override
-    public void onRequestError(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // This path assumes target is a ChatStart and target1 a ProgressDialogHelper whatever kind
         // is set.
         ChatStart chatStart = (ChatStart) this.target;
@@ -389,31 +354,5 @@ public final class ResponseHandler implements
         volleyError.printStackTrace();
         progressDialogHelper.dismiss();
         Toast.makeText(chatStart, "Check your internet connection", 0).show();
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        EventStore store = (EventStore) this.target;
-        EventContext eventContext = (EventContext) this.target1;
-        Long contextId = EventStore.findContextId((SQLiteDatabase) obj, eventContext);
-        // Returns false when the context has no stored id, without running the query.
-        if (contextId == null) {
-            return Boolean.FALSE;
-        }
-        // Returns true when at least one event row references the context id; LIMIT 1 stops the
-        // scan at the first match.
-        return (Boolean) EventStore.readCursor(store.getDatabase()
-                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
-                new IndexedFunction(15));
-    }
-
-    @Override
-    public Object resolveResult(TaskResult task) {
-        Context context = (Context) this.target;
-        Intent intent = (Intent) this.target1;
-        Object lock = MessageProcessor.LOCK;
-        // The service is bound only when the platform check passes and the result code is 402;
-        // otherwise the original task is returned unchanged.
-        return (Versions.isSupported() && ((Integer) task.getResult()).intValue() == 402) ? MessageProcessor.bindToService(context, intent).continueWith(new TaskExecutor(2), new IndexedFunction(17)) : task;
     }
 }

@@ -11,19 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
+import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.t0_2;
-import androidx.media3.ui.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activitycompat.PermissionRequester;
-import callbacks.ErrorDispatcher;
-import contentcompat.PermissionHelper;
-import http.HttpQueue;
-import http.HttpRequest;
-import http.RetrySettings;
-import httpqueue.QueueFactory;
-import text.TextJoiner;
+import androidx.core.app.ActivityCompat;
+import app.callbacks2.CallbackDispatcher;
+import androidx.core.content.ContextCompat;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import app.util.UrlBuilder;
 
 import app.ui.ActivityHolder;
 import app.ui.AppConstants;
@@ -31,7 +30,6 @@ import app.ui.AppLock;
 import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;
 import app.ui.DialogActionListener;
-import ui.DialogCloseListener;
 import app.ui.LockScreenResetClickListener;
 import app.ui.Login2ResponseListener;
 import app.ui.LoginRequest;
@@ -91,29 +89,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: { // player controls
-                c_2.a((c_2) target);
-                break;
-            }
-            case 1: { // player settings list item
-                c_2.f_2 holder = (c_2.f_2) target;
-                int position = holder.c();
-                c_2 controls = holder.this$0;
-                View anchor = controls.O;
-                RecyclerView.Adapter adapter;
-                if (position == 0) {
-                    anchor.getClass(); // null check
-                    adapter = controls.v;
-                } else if (position == 1) {
-                    anchor.getClass(); // null check
-                    adapter = controls.x;
-                } else {
-                    controls.z.dismiss();
-                    break;
-                }
-                controls.e(adapter, anchor);
-                break;
-            }
             case 2: { // back button
                 android.app.Activity a = ((ActivityHolder) target).activity;
                 a.onBackPressed();
@@ -132,14 +107,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: { // submit crossing jodi bets
                 CrossingJodi c = (CrossingJodi) target;
-                c.betSubmitter.submit(c.numbers, c.amounts, c.types, c.market, c.game, c.totalAmount);
+                c.betConfirm.showBetConfirm(c.market, c.totalAmount, c.numberList, c.amountList, c.typeList, c.market);
                 break;
             }
             case 6: { // open jodi game
                 DelhiGames c = (DelhiGames) target;
                 ArrayList<String> L = c.numberList;
                 L.clear();
-                c.beforeNavigate();
+                c.collectNumbers();
                 c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", L).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1"));
                 break;
             }
@@ -216,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     View myview2 = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_error, null);
                     View findViewById2 = (TextView) myview2.findViewById(R.id.close);
                     AlertDialog alertdialog2 = t0_2.h((TextView) myview2.findViewById(R.id.msg), "Wrong pin entered", builderdialogue2, myview2, false);
-                    findViewById2.setOnClickListener(new DialogCloseListener(alertdialog2, 2));
+                    findViewById2.setOnClickListener(new DialogActionListener(alertdialog2, 2));
                     alertdialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     alertdialog2.show();
                     reset.currentPinInput.setText("");
@@ -244,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: { // add SP motor bets
                 SpMotor sm = (SpMotor) target;
-                if (t0_2.x(sm.amountInput) || t0_2.g(sm.amountInput) < k_2.l(new StringBuilder(), AppConstants.defaultMinBetAmount, "", sm.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if (t0_2.x(sm.amountInput) || t0_2.g(sm.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", sm.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(sm);
                     return;
                 }
@@ -279,10 +254,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 BidHistoryAdapter ad = new BidHistoryAdapter(sm.numbers, sm.amounts, sm.types, sm);
-                t0_2.o(1, sm.betList);
-                sm.betList.setAdapter(ad);
+                t0_2.o(1, sm.bidList);
+                sm.bidList.setAdapter(ad);
                 sm.digitsInput.setText(sm.uniqueDigits);
-                k_2.w(sm.numbers, new StringBuilder(), "", sm.countView);
+                ActivityHelpers.setCountText(sm.numbers, new StringBuilder(), "", sm.countView);
                 sm.totalAmount = 0;
                 for (i = 0; i < sm.amounts.size(); i++) {
                     sm.totalAmount = Integer.parseInt(sm.amounts.get(i)) + sm.totalAmount;
@@ -318,13 +293,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     granted = true;
                     for (String permission : a.permissions) {
-                        if (PermissionHelper.check(a, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(a, permission) != 0) {
                             granted = false;
                             break;
                         }
                     }
                 } else {
-                    granted = PermissionHelper.check(a, "android.permission.READ_MEDIA_IMAGES") == 0;
+                    granted = ContextCompat.checkSelfPermission(a, "android.permission.READ_MEDIA_IMAGES") == 0;
                 }
                 if (granted) {
                     Intent galleryIntent = new Intent();
@@ -332,32 +307,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                     galleryIntent.setAction("android.intent.action.GET_CONTENT");
                     a.startActivityForResult(Intent.createChooser(galleryIntent, "Select Image"), 1);
                 } else {
-                    PermissionRequester.request(a, ChatActivityChat.PERMISSIONS, 2);
+                    ActivityCompat.requestPermissions(a, ChatActivityChat.PERMISSIONS, 2);
                 }
                 break;
             }
             case 17: { // select first tab
                 choice_pana_spdp a = (choice_pana_spdp) target;
                 choice_pana_spdp sp = (choice_pana_spdp) target;
-                ((choice_pana_spdp) target).session = 0;
+                ((choice_pana_spdp) target).sessionType = 0;
                 ((choice_pana_spdp) target).firstTab.setTextColor(((choice_pana_spdp) target).getResources().getColor(R.color.accent));
                 ((choice_pana_spdp) target).firstTab.setBackground(((choice_pana_spdp) target).getResources().getDrawable(R.drawable.login_button_round));
                 sp.secondTab.setTextColor(sp.getResources().getColor(R.color.md_white_1000));
                 ((choice_pana_spdp) a).secondTab.setBackground(((choice_pana_spdp) a).getResources().getDrawable(R.drawable.button_gray_round));
                 if (!sp.sessionFlag.equals("1")) {
-                    ((choice_pana_spdp) a).numbers.clear();
-                    ((choice_pana_spdp) a).amounts.clear();
-                    ((choice_pana_spdp) a).types.clear();
-                    RecyclerView.Adapter<BidHistoryAdapter.ViewHolder> bidHistoryAdapter = new BidHistoryAdapter(sp.numbers, sp.amounts, sp.types, sp);
-                    t0_2.o(1, ((choice_pana_spdp) a).betList);
-                    ((choice_pana_spdp) target).betList.setAdapter(bidHistoryAdapter);
-                    bidHistoryAdapter.d();
-                    k_2.w(((choice_pana_spdp) a).numbers, new StringBuilder(), "", sp.countView);
+                    ((choice_pana_spdp) a).bidNumbers.clear();
+                    ((choice_pana_spdp) a).bidAmounts.clear();
+                    ((choice_pana_spdp) a).bidSessions.clear();
+                    RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bidHistoryAdapter = new BidHistoryAdapter(sp.bidNumbers, sp.bidAmounts, sp.bidSessions, sp);
+                    t0_2.o(1, ((choice_pana_spdp) a).bidList);
+                    ((choice_pana_spdp) target).bidList.setAdapter(bidHistoryAdapter);
+                    bidHistoryAdapter.notifyDataSetChanged();
+                    ActivityHelpers.setCountText(((choice_pana_spdp) a).bidNumbers, new StringBuilder(), "", sp.countText);
                     sp.totalAmount = 0;
-                    for (int i = 0; i < ((choice_pana_spdp) a).amounts.size(); i++) {
-                        sp.totalAmount = Integer.parseInt(((choice_pana_spdp) a).amounts.get(i)) + sp.totalAmount;
+                    for (int i = 0; i < ((choice_pana_spdp) a).bidAmounts.size(); i++) {
+                        sp.totalAmount = Integer.parseInt(((choice_pana_spdp) a).bidAmounts.get(i)) + sp.totalAmount;
                     }
-                    t0_2.u(new StringBuilder(), sp.totalAmount, "", sp.totalView);
+                    t0_2.u(new StringBuilder(), sp.totalAmount, "", sp.totalText);
                 }
                 break;
             }
@@ -372,12 +347,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!c.firstInput.getText().toString().isEmpty() && !c.firstInput.getText().toString().isEmpty()) {
                         if (c.validNumbers.contains(c.firstInput.getText().toString()) && c.validNumbers.contains(c.secondInput.getText().toString())) {
                             c.numbers.add(c.firstInput.getText().toString() + " - " + c.secondInput.getText().toString());
-                            k_2.s(c.amountInput, c.amounts);
+                            ActivityHelpers.addTextToList(c.amountInput, c.amounts);
                             c.types.add("");
                             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(c.numbers, c.amounts, c.types, c);
                             t0_2.o(1, c.betList);
                             c.betList.setAdapter(bidHistoryAdapter);
-                            k_2.w(c.numbers, new StringBuilder(), "", c.countView);
+                            ActivityHelpers.setCountText(c.numbers, new StringBuilder(), "", c.countView);
                             c.totalAmount = 0;
                             for (int i = 0; i < c.amounts.size(); i++) {
                                 c.totalAmount = Integer.parseInt(c.amounts.get(i)) + c.totalAmount;
@@ -404,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((group_jodi) a).secondTab.setBackground(((group_jodi) a).getResources().getDrawable(R.drawable.login_button_round));
                 ((group_jodi) a).firstTab.setTextColor(((group_jodi) a).getResources().getColor(R.color.md_white_1000));
                 ((group_jodi) a).firstTab.setBackground(((group_jodi) a).getResources().getDrawable(R.drawable.button_gray_round));
-                k_2.w(((group_jodi) a).numbers, new StringBuilder(), "", ((group_jodi) a).countView);
+                ActivityHelpers.setCountText(((group_jodi) a).numbers, new StringBuilder(), "", ((group_jodi) a).countView);
                 ((group_jodi) a).totalAmount = 0;
                 for (int i = 0; i < ((group_jodi) a).amounts.size(); i++) {
                     ((group_jodi) a).totalAmount = Integer.parseInt(((group_jodi) a).amounts.get(i)) + ((group_jodi) a).totalAmount;
@@ -416,11 +391,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 jodi_bulk jb = (jodi_bulk) target;
                 if (t0_2.x(jb.numberInput) || !jb.validNumbers.contains(jb.numberInput.getText().toString())) {
                     jb.numberInput.setError("Enter valid number");
-                } else if (t0_2.x(jb.amountInput) || t0_2.g(jb.amountInput) < k_2.l(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jb.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                } else if (t0_2.x(jb.amountInput) || t0_2.g(jb.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jb.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(jb);
                 } else {
-                    k_2.s(jb.numberInput, jb.numbers);
-                    k_2.s(jb.amountInput, jb.amounts);
+                    ActivityHelpers.addTextToList(jb.numberInput, jb.numbers);
+                    ActivityHelpers.addTextToList(jb.amountInput, jb.amounts);
                     if (jb.game.equals("jodi")) {
                         jb.types.add("");
                     } else {
@@ -429,7 +404,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     BidHistoryAdapter mAdapter = new BidHistoryAdapter(jb.numbers, jb.amounts, jb.types, jb);
                     t0_2.o(1, jb.betList);
                     jb.betList.setAdapter(mAdapter);
-                    k_2.w(jb.numbers, new StringBuilder(), "", jb.countView);
+                    ActivityHelpers.setCountText(jb.numbers, new StringBuilder(), "", jb.countView);
                     jb.totalAmount = 0;
                     for (int i = 0; i < jb.amounts.size(); i++) {
                         jb.totalAmount = Integer.parseInt(jb.amounts.get(i)) + jb.totalAmount;
@@ -453,23 +428,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     a.passwordInput.setError("Enter password");
                 } else {
                     (a.progressDialog = new ProgressDialogHelper(a)).show();
-                    HttpQueue queue = QueueFactory.create(a.getApplicationContext());
-                    HttpRequest r6 = new LoginRequest(a, TextJoiner.join(new StringBuilder(), AppConstants.baseUrl, "login"), new Login2ResponseListener(a), new ErrorDispatcher(26, a));
-                    r6.retryPolicy = new RetrySettings(0);
+                    RequestQueue queue = Volley.newRequestQueue(a.getApplicationContext());
+                    Request<?> r6 = new LoginRequest(a, UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "login"), new Login2ResponseListener(a), new CallbackDispatcher(26, a));
+                    r6.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                     queue.add(r6);
                 }
                 break;
             }
             case 23: { // submit single bets
                 single_bet c = (single_bet) target;
-                c.betSubmitter.submit(c.numbers, c.amounts, c.types, c.market, c.game, c.totalAmount);
+                c.betConfirm.showBetConfirm(c.market, c.totalAmount, c.numbers, c.amounts, c.sessions, c.market);
                 break;
             }
             case 24: { // open double patti game
                 starline_games sg = (starline_games) target;
                 int i = 268435456;
-                sg.beforeNavigate();
-                sg.startActivity(new Intent(sg, SpMotor.class).putExtra("market", sg.market).putExtra("list", sg.list).putExtra("game", "doublepatti").putExtra("timing", sg.timing).setFlags(i));
+                sg.prepareGameLaunch();
+                sg.startActivity(new Intent(sg, SpMotor.class).putExtra("market", sg.market).putExtra("list", sg.numberList).putExtra("game", "doublepatti").putExtra("timing", sg.timing).setFlags(i));
                 break;
             }
             case 25: { // open starline game history

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
-import androidx.appcompat.app.b_2;
+import androidx.activity.ActivityHelpers;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.t0_2;
 
@@ -19,9 +19,9 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SignupRequest2;
 import app.ui.SignupSuccessListener;
 
-import callbacks.ResponseErrorHandler;
+import app.callbacks2.CallbackDispatcher;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;
@@ -56,11 +56,11 @@ import com.evveza.androidmatkaa.signup;
 import com.evveza.androidmatkaa.starline_timings;
 import com.evveza.androidmatkaa.transactions;
 
-import net.Request;
-import net.RequestQueue;
-import net.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import nettools.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 /**
  * This single listener serves many screens. action chooses the branch, and target must be the
@@ -79,10 +79,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
   public final void onClick(View view) {
     String msg;
     switch (action) {
-      case 0: {
-        ClickHandler.handleClick((ClickHandler)target, view);
-        break;
-      }
       case 1: {
         AllinOne allinOne = (AllinOne) target;
         allinOne.sessionType = 0;
@@ -101,7 +97,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(allinOne.bidNumbers, allinOne.bidAmounts, allinOne.bidSessions, allinOne);
           t0_2.o(1, allinOne.bidList);
           allinOne.bidList.setAdapter(bidHistoryAdapter);
-          bidHistoryAdapter.d();
+          bidHistoryAdapter.notifyDataSetChanged();
         }
         break;
       }
@@ -155,7 +151,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(familySangam.bidNumbers, familySangam.bidAmounts, familySangam.bidSessions, familySangam);
             t0_2.o(1, familySangam.bidList);
             familySangam.bidList.setAdapter(bidHistoryAdapter);
-            k_2.w(familySangam.bidNumbers, new StringBuilder(), "", familySangam.countText);
+            ActivityHelpers.setCountText(familySangam.bidNumbers, new StringBuilder(), "", familySangam.countText);
             familySangam.totalAmount = 0;
 
             // The sum is taken over the stored amount strings. A value that is not an integer
@@ -196,7 +192,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         OddEven oddEven = (OddEven) target;
         // Bids are refused when the amount is below the stored minimum, read from preferences with
         // AppConstants.DEFAULT_MIN_BET as the fallback.
-        if (t0_2.x(oddEven.amountInput) || t0_2.g(oddEven.amountInput) < k_2.l(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", oddEven.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+        if (t0_2.x(oddEven.amountInput) || t0_2.g(oddEven.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", oddEven.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
           BetErrorHelper.showBetError(oddEven);
         } else {
             // Each checked box adds five digits. Every digit gets one amount entry and one session
@@ -205,11 +201,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             if (oddEven.oddCheck.isChecked()) {
                 t0_2.w(oddEven.bidNumbers, "1", "3", "5", "7");
                 oddEven.bidNumbers.add("9");
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 if (oddEven.sessionType == 0) {
                   t0_2.w(oddEven.bidSessions, "OPEN", "OPEN", "OPEN", "OPEN");
                   oddEven.bidSessions.add("OPEN");
@@ -222,11 +218,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             if (oddEven.evenCheck.isChecked()) {
                 t0_2.w(oddEven.bidNumbers, "0", "2", "4", "6");
                 oddEven.bidNumbers.add("8");
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
-                k_2.s(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
+                ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 if (oddEven.sessionType == 0) {
                   t0_2.w(oddEven.bidSessions, "OPEN", "OPEN", "OPEN", "OPEN");
                   oddEven.bidSessions.add("OPEN");
@@ -239,7 +235,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(oddEven.bidNumbers, oddEven.bidAmounts, oddEven.bidSessions, oddEven);
             t0_2.o(1, oddEven.bidList);
             oddEven.bidList.setAdapter(bidHistoryAdapter);
-            k_2.w(oddEven.bidNumbers, new StringBuilder(), "", oddEven.countText);
+            ActivityHelpers.setCountText(oddEven.bidNumbers, new StringBuilder(), "", oddEven.countText);
             oddEven.totalAmount = 0;
 
             for (int v = 0; v < oddEven.bidAmounts.size(); v++) {
@@ -257,7 +253,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           // The runtime notification permission exists from API 33, so on older releases nothing
           // is requested. Any failure during the request is only printed.
           if (Build.VERSION.SDK_INT > 32) {
-            PermissionHelper.requestPermissions(permissionScreen, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+            ActivityCompat.requestPermissions(permissionScreen, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -329,7 +325,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 15: {
-        ((b_2)this.target).dismiss();
+        ((AlertDialog)this.target).dismiss();
         break;
       }
       case 16: {
@@ -337,26 +333,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         if (t0_2.x(choicePanaSpdp.firstDigitInput) && t0_2.x(choicePanaSpdp.secondDigitInput) && t0_2.x(choicePanaSpdp.thirdDigitInput)) {
           choicePanaSpdp.firstDigitInput.setError("Enter valid number");
         } else if (!t0_2.x(choicePanaSpdp.amountInput) &&
-                t0_2.g(choicePanaSpdp.amountInput) >= k_2.l(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", choicePanaSpdp.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                t0_2.g(choicePanaSpdp.amountInput) >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", choicePanaSpdp.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                 String panna0 = !t0_2.x(choicePanaSpdp.firstDigitInput) ? choicePanaSpdp.firstDigitInput.getText().toString() : "*";
                 Log.e("getPan", panna0);
                 String panna1;
                 if (!t0_2.x(choicePanaSpdp.secondDigitInput)) {
-                  StringBuilder getString = k_2.o(panna0);
+                  StringBuilder getString = ActivityHelpers.startBuilder(panna0);
                   getString.append(choicePanaSpdp.secondDigitInput.getText().toString());
                   panna1 = getString.toString();
                 } else {
-                  panna1 = k_2.p(panna0, "*").toString();
+                  panna1 = ActivityHelpers.concatStrings(panna0, "*").toString();
                 }
 
                 Log.e("getPan", panna1);
                 String panna2;
                 if (!t0_2.x(choicePanaSpdp.thirdDigitInput)) {
-                  StringBuilder getString = k_2.o(panna1);
+                  StringBuilder getString = ActivityHelpers.startBuilder(panna1);
                   getString.append(choicePanaSpdp.thirdDigitInput.getText().toString());
                   panna2 = getString.toString();
                 } else {
-                  panna2 = k_2.p(panna1, "*").toString();
+                  panna2 = ActivityHelpers.concatStrings(panna1, "*").toString();
                 }
 
                 Log.e("getPan", panna2);
@@ -399,16 +395,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                       if (!panna0.equals("*") && !choicePanaSpdp.spPanas.get(i).substring(0, 1).equals(panna0)) {
                         Log.e(
                                 "spchec", 
-                                k_2.p(panna0, "-").append(choicePanaSpdp.spPanas.get(i).substring(0, 1)).toString()
+                                ActivityHelpers.concatStrings(panna0, "-").append(choicePanaSpdp.spPanas.get(i).substring(0, 1)).toString()
                         );
                       } else if (!panna1.equals("*") && !choicePanaSpdp.spPanas.get(i).substring(1, 2).equals(panna1)) {
                         Log.e(
                                 "spchec2", 
-                                k_2.p(panna1, "-").append(choicePanaSpdp.spPanas.get(i).substring(1, 2)).toString()
+                                ActivityHelpers.concatStrings(panna1, "-").append(choicePanaSpdp.spPanas.get(i).substring(1, 2)).toString()
                         );
                       } else if (panna2.equals("*") || choicePanaSpdp.spPanas.get(i).substring(2, 3).equals(panna2)) {
                         choicePanaSpdp.bidNumbers.add(choicePanaSpdp.spPanas.get(i));
-                        k_2.s(choicePanaSpdp.amountInput, choicePanaSpdp.bidAmounts);
+                        ActivityHelpers.addTextToList(choicePanaSpdp.amountInput, choicePanaSpdp.bidAmounts);
                         if (choicePanaSpdp.sessionType == 0) {
                           choicePanaSpdp.bidSessions.add("OPEN");
                         } else {
@@ -417,7 +413,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                       } else {
                         Log.e(
                                 "spchec3", 
-                                k_2.p(panna2, "-").append(choicePanaSpdp.spPanas.get(i).substring(2, 3)).toString()
+                                ActivityHelpers.concatStrings(panna2, "-").append(choicePanaSpdp.spPanas.get(i).substring(2, 3)).toString()
                         );
                       }
                     }
@@ -432,7 +428,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                               (panna1.equals("*") || choicePanaSpdp.dpPanas.get(i).substring(1, 2).equals(panna1)) &&
                               (panna2.equals("*") || choicePanaSpdp.dpPanas.get(i).substring(2, 3).equals(panna2))) {
                         choicePanaSpdp.bidNumbers.add(choicePanaSpdp.dpPanas.get(i));
-                        k_2.s(choicePanaSpdp.amountInput, choicePanaSpdp.bidAmounts);
+                        ActivityHelpers.addTextToList(choicePanaSpdp.amountInput, choicePanaSpdp.bidAmounts);
                         if (choicePanaSpdp.sessionType == 0) {
                           choicePanaSpdp.bidSessions.add("OPEN");
                         } else {
@@ -451,7 +447,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                               (panna1.equals("*") || choicePanaSpdp.tpPanas.get(i).substring(1, 2).equals(panna1)) &&
                               (panna2.equals("*") || choicePanaSpdp.tpPanas.get(i).substring(2, 3).equals(panna2))) {
                         choicePanaSpdp.bidNumbers.add(choicePanaSpdp.tpPanas.get(i));
-                        k_2.s(choicePanaSpdp.amountInput, choicePanaSpdp.bidAmounts);
+                        ActivityHelpers.addTextToList(choicePanaSpdp.amountInput, choicePanaSpdp.bidAmounts);
                         if (choicePanaSpdp.sessionType == 0) {
                           choicePanaSpdp.bidSessions.add("OPEN");
                         } else {
@@ -464,7 +460,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                   BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(choicePanaSpdp.bidNumbers, choicePanaSpdp.bidAmounts, choicePanaSpdp.bidSessions, choicePanaSpdp);
                   t0_2.o(1, choicePanaSpdp.bidList);
                   choicePanaSpdp.bidList.setAdapter(bidHistoryAdapter);
-                  k_2.w(choicePanaSpdp.bidNumbers, new StringBuilder(), "", choicePanaSpdp.countText);
+                  ActivityHelpers.setCountText(choicePanaSpdp.bidNumbers, new StringBuilder(), "", choicePanaSpdp.countText);
                   // The total is rebuilt from the whole amount list on every tap, not increased
                   // step by step. Integer.parseInt throws if any stored amount is not a plain
                   // integer.
@@ -487,7 +483,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 18: {
         digit_based_jodi digitBasedJodi = (digit_based_jodi) target;
-          digitBasedJodi.sessionType = 1;
+          digitBasedJodi.session = 1;
           digitBasedJodi.closeButton.setTextColor(digitBasedJodi.getResources().getColor(R.color.accent));
           digitBasedJodi.closeButton.setBackground(digitBasedJodi.getResources().getDrawable(R.drawable.login_button_round));
           digitBasedJodi.openButton.setTextColor(digitBasedJodi.getResources().getColor(R.color.md_white_1000));
@@ -518,24 +514,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 21: {
-        ((group_jodi)target).bidSubmitter.submit(
+        ((group_jodi)target).betConfirm.showBetConfirm(
                 ((group_jodi)target).marketName,
-                ((group_jodi)target).bidNumbers,
-                ((group_jodi)target).bidAmounts,
-                ((group_jodi)target).bidSessions,
-                ((group_jodi)target).gameName,
-                ((group_jodi)target).gameType
+                ((group_jodi)target).totalAmount,
+                ((group_jodi)target).numbers,
+                ((group_jodi)target).amounts,
+                ((group_jodi)target).types,
+                ((group_jodi)target).marketName
         );
         break;
       }
       case 22: {
-        ((halfsangam)target).bidSubmitter.submit(
+        ((halfsangam)target).betConfirm.showBetConfirm(
                 ((halfsangam)target).marketName,
-                ((halfsangam)target).gameName,
-                ((halfsangam)target).bidNumbers,
-                ((halfsangam)target).bidAmounts,
-                ((halfsangam)target).bidSessions,
-                ""
+                ((halfsangam)target).totalAmount,
+                ((halfsangam)target).numbers,
+                ((halfsangam)target).amounts,
+                ((halfsangam)target).types,
+                ((halfsangam)target).marketName
         );
         break;
       }
@@ -562,15 +558,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           if (!t0_2.x(signup.mobileInput) && signup.mobileInput.getText().toString().length() == 10) {
             signup.progressDialog = new ProgressDialogHelper(signup);
             signup.progressDialog.show();
-            RequestQueue requestQueue = RequestQueues.newRequestQueue(signup.getApplicationContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(signup.getApplicationContext());
             Request stringRequest =
                     new SignupRequest2(
                                     signup,
                                     AppConstants.BASE_URL + "checkMobile",
                                     new SignupSuccessListener(signup),
-                                    new ResponseErrorHandler(28, signup));
+                                    new CallbackDispatcher(28, signup));
             // The retry policy is built with 0, so that the check request is not sent twice.
-            stringRequest.retryPolicy = new RetryPolicy(0);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
             requestQueue.add(stringRequest);
           } else {
             signup.mobileInput.setError("Enter valid mobile number");
@@ -587,15 +583,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             if (txt.equals("1")) {
               // An OTP sheet that is already showing is reused and only given the current number,
               // so that a second tap does not stack another sheet.
-              if (signup.otpSheet != null && signup.otpSheet.v()) {
+              if (signup.otpSheet != null && signup.otpSheet.isAdded()) {
                 signup.otpSheet.mobileNumber = signup.mobileInput.getText().toString();
-                if (signup.otpSheet.mobileText != null) {
-                  signup.otpSheet.mobileText.setText(signup.otpSheet.mobileNumber);
+                if (signup.otpSheet.mobileView != null) {
+                  signup.otpSheet.mobileView.setText(signup.otpSheet.mobileNumber);
                 }
               } else {
                 signup.otpSheet = CountdownHolder.newInstance(signup.mobileInput.getText().toString());
-                signup.otpSheet.otpListener = new SignupOtpListener(signup);
-                signup.otpSheet.Z(signup.x(), "signup_otp_sheet");
+                signup.otpSheet.otpCallback = new SignupOtpListener(signup);
+                signup.otpSheet.show(signup.getSupportFragmentManager(), "signup_otp_sheet");
               }
               // The OTP is sent whether the sheet was just created or reused.
               signup.sendSignupOtp();

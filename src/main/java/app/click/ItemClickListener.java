@@ -12,13 +12,13 @@ import app.ui.ProgressDialogHelper;
 import com.evveza.androidmatkaa.ChatStart;
 
 import app.callbacks.ResponseHandler;
-import handlers.ResponseListener;
+import app.callbacks.ChatResponseListener;
 
-import network.NetworkRequest;
-import network.RequestDispatcher;
-import network.RetryConfig;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import networkutil.DispatcherFactory;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Click handler for one list row. kind picks the branch, and adapter must be the adapter type that
@@ -35,33 +35,21 @@ public final class ItemClickListener implements View.OnClickListener {
         int position = this.position;
         RecyclerView.Adapter adapter = this.adapter;
         switch(kind) {
-            case 0:
-                androidx.media3.ui.c_2.d_2 trackAdapter = (androidx.media3.ui.c_2.d_2) adapter;
-                androidx.media3.ui.c_2 controlView = trackAdapter.this$0;
-                // Picking the row that is already selected only closes the popup, without
-                // reapplying the same choice.
-                if(position != trackAdapter.u) {
-                    androidx.media3.ui.c_2.b(controlView, trackAdapter.t[position]);
-                }
-
-                // The popup closes in both cases.
-                controlView.z.dismiss();
-                return;
             default:
                 // position is fixed when the listener is built. If the chats list changes without
                 // rebinding, this can pick a different chat or go out of range.
-                String chatId = ((ChatListAdapter) adapter).chats.get(position).id;
+                String chatId = ((ChatListAdapter) adapter).items.get(position).market;
                 // host must be a ChatStart, or this cast fails.
-                ChatStart chatStart = (ChatStart) ((ChatListAdapter) adapter).host;
+                ChatStart chatStart = (ChatStart) ((ChatListAdapter) adapter).clickListener;
                 ProgressDialogHelper dialog = new ProgressDialogHelper(chatStart);
                 dialog.show();
-                RequestDispatcher queue = DispatcherFactory.create(chatStart.getApplicationContext());
+                RequestQueue queue = Volley.newRequestQueue(chatStart.getApplicationContext());
                 // The chat id is appended to the URL path as is. Both callbacks get the dialog so
                 // it can be closed when the call ends.
-                NetworkRequest request = new ChatSessionRequest(chatStart, AppConstants.baseUrl + "conversations/findChat/" + chatId, new ResponseListener(chatStart, 8, dialog), new ResponseHandler(chatStart, 8, dialog));
+                Request request = new ChatSessionRequest(chatStart, AppConstants.baseUrl + "conversations/findChat/" + chatId, new ChatResponseListener(chatStart, 8, dialog), new ResponseHandler(chatStart, 8, dialog));
                 // No retry, so a slow reply does not start duplicate lookups.
-                request.retryConfig = new RetryConfig(0);
-                queue.enqueue(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+                queue.add(request);
                 return;
         }
     }

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,8 @@ import app.ui.ProgressDialogHelper;
 import app.ui.ReferralRequest;
 import app.ui.SubmitIdeaRequest;
 
-import callbacks.ActivityCallback;
-import callbacks.ActivityErrorCallback;
+import app.handlers.RequestErrorHandler;
+import app.callbacks2.CallbackDispatcher;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;
@@ -60,16 +61,13 @@ import com.evveza.androidmatkaa.passbook;
 
 import app.callbacks.ResponseHandler;
 
-import media.PlaybackController;
-import media.TrackSettings;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import network.NetworkRequest;
-import network.RequestDispatcher;
-import network.RetryConfig;
+import com.android.volley.toolbox.Volley;
 
-import networkutil.DispatcherFactory;
-
-import text.TextBuilder;
+import app.util.UrlBuilder;
 
 /**
  * Click handler shared by many screens. The kind value picks the branch, and target is cast to the
@@ -89,37 +87,10 @@ public final class MultiClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object target = this.target;
         switch(kind) {
-            case 0:
-                // Kind 0 expects the inner listener object and reaches its enclosing control view
-                // through the outer-instance field.
-                androidx.media3.ui.c_2 controlView = ((androidx.media3.ui.c_2.a_2) target).this$0$;
-                PlaybackController player = controlView.w0;
-                // With no player attached there is nothing to change, so the click is ignored.
-                if(player == null) {
-                    return;
-                }
-
-                // The track change is only attempted when the player reports support for command
-                // 29. Otherwise the menu stays open and nothing changes.
-                if(!player.supportsCommand(29)) {
-                    return;
-                }
-
-                TrackSettings trackSettings = controlView.w0.getTrackSettings();
-                // Overrides for track type 1 are cleared and that type is reset, so the player
-                // returns to automatic choice for that type.
-                controlView.w0.setTrackSettings(trackSettings.toBuilder().clearOverrides(1).resetTrackType(1).build());
-                // Slot 1 of the settings labels is updated to show the automatic choice, so the
-                // menu text matches the new player state.
-                controlView.u.t[1] = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                // The popup is dismissed only after the settings and label are updated, so it
-                // never closes on a stale state.
-                controlView.z.dismiss();
-                return;
             // Session 1 is chosen here. The close button gets the highlighted style and the open
             // button the gray style, so the visuals match the session value.
             case 1:
-                ((AllinOne) target).session = 1;
+                ((AllinOne) target).sessionType = 1;
                 ((AllinOne) target).closeButton.setTextColor(((AllinOne) target).getResources().getColor(R.color.accent));
                 ((AllinOne) target).closeButton.setBackground(((AllinOne) target).getResources().getDrawable(R.drawable.login_button_round));
                 ((AllinOne) target).openButton.setTextColor(((AllinOne) target).getResources().getColor(R.color.md_white_1000));
@@ -156,10 +127,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6:
                 ((DepositHistory) target).onBackPressed();
                 return;
-            // An empty string is passed in the last slot, where the choice_pana_spdp branch passes
-            // its game.
+            // The market is both the panel's title and the market the bets go to.
             case 7:
-                ((FamilySangam) target).submitDialog.show(((FamilySangam) target).market, ((FamilySangam) target).numbers, ((FamilySangam) target).amounts, ((FamilySangam) target).types, ((FamilySangam) target).totalAmount, "");
+                ((FamilySangam) target).betConfirm.showBetConfirm(((FamilySangam) target).market, ((FamilySangam) target).totalAmount, ((FamilySangam) target).bidNumbers, ((FamilySangam) target).bidAmounts, ((FamilySangam) target).bidSessions, ((FamilySangam) target).market);
                 return;
             // The checkbox states and market filter are copied into fields before the reload, so
             // the next load uses the new filter.
@@ -174,7 +144,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // to act when the animation ends.
                 Animation hideAnimation = AnimationUtils.loadAnimation(((GameHistory) target), R.anim.slide_down_fade_out);
                 hideAnimation.setAnimationListener(new AnimationEndListener(((GameHistory) target)));
-                ((GameHistory) target).filterSheet.startAnimation(hideAnimation);
+                ((GameHistory) target).bottomSheet.startAnimation(hideAnimation);
                 ((GameHistory) target).markets.clear();
                 ((GameHistory) target).games.clear();
                 ((GameHistory) target).numbers.clear();
@@ -208,14 +178,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 if(username.matches("^[a-zA-Z]+$")) {
                     ProgressDialogHelper loginDialog = new ProgressDialogHelper(((LoginUsername) target));
                     loginDialog.show();
-                    RequestDispatcher loginQueue = DispatcherFactory.create(((LoginUsername) target).getApplicationContext());
+                    RequestQueue loginQueue = Volley.newRequestQueue(((LoginUsername) target).getApplicationContext());
                     // The request goes to baseUrl followed by "register". Its listeners get the
                     // dialog so it can be closed when a response or error arrives.
-                    NetworkRequest loginRequest = new LoginRequest(((LoginUsername) target), TextBuilder.concat(new StringBuilder(), AppConstants.baseUrl, "register"), new LoginResponseListener(((LoginUsername) target), loginDialog), new LoginErrorListener(((LoginUsername) target), loginDialog));
+                    Request loginRequest = new LoginRequest(((LoginUsername) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "register"), new LoginResponseListener(((LoginUsername) target), loginDialog), new LoginErrorListener(((LoginUsername) target), loginDialog));
                     // RetryConfig(0) is used, so a failed register call is not resent in a way
                     // that could register twice.
-                    loginRequest.retryConfig = new RetryConfig(0);
-                    loginQueue.enqueue(loginRequest);
+                    loginRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+                    loginQueue.add(loginRequest);
                     return;
                 }
 
@@ -233,7 +203,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 13:
                 if(!t0_2.x(((RedBracket) target).amountInput)) {
                     int bracketAmount = t0_2.g(((RedBracket) target).amountInput);
-                    if(bracketAmount >= androidx.activity.k_2.l(new StringBuilder(), AppConstants.minBetDefault, "", ((RedBracket) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                    if(bracketAmount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((RedBracket) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                         // Half red brackets
                         if(((RedBracket) target).halfBracketCheck.isChecked()) {
                             t0_2.w(((RedBracket) target).numbers, "05", "16", "27", "38");
@@ -242,15 +212,15 @@ public final class MultiClickListener implements View.OnClickListener {
                             ((RedBracket) target).numbers.add("94");
                             // Each of these nine calls adds one amount entry. The tenth comes from
                             // the explicit add that follows.
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
                             ((RedBracket) target).amounts.add(((RedBracket) target).amountInput.getText().toString());
                             ((RedBracket) target).types.add("");
                             ((RedBracket) target).types.add("");
@@ -266,15 +236,15 @@ public final class MultiClickListener implements View.OnClickListener {
                             t0_2.w(((RedBracket) target).numbers, "44", "55", "66", "77");
                             ((RedBracket) target).numbers.add("88");
                             ((RedBracket) target).numbers.add("99");
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
-                            androidx.activity.k_2.s(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
+                            ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
                             ((RedBracket) target).amounts.add(((RedBracket) target).amountInput.getText().toString());
                             ((RedBracket) target).types.add("");
                             ((RedBracket) target).types.add("");
@@ -287,7 +257,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         BidHistoryAdapter bracketAdapter = new BidHistoryAdapter(((RedBracket) target).numbers, ((RedBracket) target).amounts, ((RedBracket) target).types, ((RedBracket) target));
                         t0_2.o(1, ((RedBracket) target).bidList);
                         ((RedBracket) target).bidList.setAdapter(bracketAdapter);
-                        androidx.activity.k_2.w(((RedBracket) target).numbers, new StringBuilder(), "", ((RedBracket) target).totalBids);
+                        ActivityHelpers.setCountText(((RedBracket) target).numbers, new StringBuilder(), "", ((RedBracket) target).totalBids);
                         ((RedBracket) target).totalAmount = 0;
                         int index = 0;
                         while(true) {
@@ -328,11 +298,11 @@ public final class MultiClickListener implements View.OnClickListener {
                     ((SpMotor) target).amounts.clear();
                     ((SpMotor) target).types.clear();
                     // The cleared lists get a new adapter, so the on-screen bid list empties too.
-                    RecyclerView.Adapter<BidHistoryAdapter.ViewHolder> motorAdapter = new BidHistoryAdapter(((SpMotor) target).numbers, ((SpMotor) target).amounts, ((SpMotor) target).types, ((SpMotor) target));
+                    RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> motorAdapter = new BidHistoryAdapter(((SpMotor) target).numbers, ((SpMotor) target).amounts, ((SpMotor) target).types, ((SpMotor) target));
                     t0_2.o(1, ((SpMotor) target).bidList);
                     ((SpMotor) target).bidList.setAdapter(motorAdapter);
-                    motorAdapter.d();
-                    androidx.activity.k_2.w(((SpMotor) target).numbers, new StringBuilder(), "", ((SpMotor) target).totalBids);
+                    motorAdapter.notifyDataSetChanged();
+                    ActivityHelpers.setCountText(((SpMotor) target).numbers, new StringBuilder(), "", ((SpMotor) target).countView);
                     ((SpMotor) target).submitButton.setText("Bidding closed");
                     ((SpMotor) target).submitButton.setBackgroundColor(((SpMotor) target).getResources().getColor(R.color.gray));
                     return;
@@ -350,11 +320,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 ProgressDialogHelper ideaDialog = new ProgressDialogHelper(((SubmitIdea) target));
                 ((SubmitIdea) target).progressDialog = ideaDialog;
                 ideaDialog.show();
-                RequestDispatcher ideaQueue = DispatcherFactory.create(((SubmitIdea) target).getApplicationContext());
-                NetworkRequest ideaRequest = new SubmitIdeaRequest(((SubmitIdea) target), TextBuilder.concat(new StringBuilder(), AppConstants.baseUrl, "submit-idea"), new ResponseHandler(((SubmitIdea) target), 10, null), new ActivityCallback(18, ((SubmitIdea) target)));
+                RequestQueue ideaQueue = Volley.newRequestQueue(((SubmitIdea) target).getApplicationContext());
+                Request ideaRequest = new SubmitIdeaRequest(((SubmitIdea) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "submit-idea"), new ResponseHandler(((SubmitIdea) target), 10, null), new RequestErrorHandler(18, ((SubmitIdea) target)));
                 // No automatic retry, so one tap sends at most one idea.
-                ideaRequest.retryConfig = new RetryConfig(0);
-                ideaQueue.enqueue(ideaRequest);
+                ideaRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+                ideaQueue.add(ideaRequest);
                 return;
             case 17:
                 ((WithdrawDetails) target).finish();
@@ -369,7 +339,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((ImageViewerActivity) target).finish();
                 return;
             case 21:
-                ((choice_pana_spdp) target).submitDialog.show(((choice_pana_spdp) target).market, ((choice_pana_spdp) target).numbers, ((choice_pana_spdp) target).amounts, ((choice_pana_spdp) target).types, ((choice_pana_spdp) target).totalAmount, ((choice_pana_spdp) target).game);
+                ((choice_pana_spdp) target).betConfirm.showBetConfirm(((choice_pana_spdp) target).market, ((choice_pana_spdp) target).totalAmount, ((choice_pana_spdp) target).bidNumbers, ((choice_pana_spdp) target).bidAmounts, ((choice_pana_spdp) target).bidSessions, ((choice_pana_spdp) target).market);
                 return;
             case 22:
                 // The error is shown only when both digit fields fail the check. One digit is
@@ -382,7 +352,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The amount must pass the check and meet the stored minimum
                 // ("min_single_bet_amount", default minBetDefault). Otherwise the shared bet error
                 // is shown and nothing is added.
-                if((t0_2.x(((digit_based_jodi) target).amountInput)) || t0_2.g(((digit_based_jodi) target).amountInput) < androidx.activity.k_2.l(new StringBuilder(), AppConstants.minBetDefault, "", ((digit_based_jodi) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if((t0_2.x(((digit_based_jodi) target).amountInput)) || t0_2.g(((digit_based_jodi) target).amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((digit_based_jodi) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showError(((digit_based_jodi) target));
                     return;
                 }
@@ -394,7 +364,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // both match is added once, not twice.
                     if(!(t0_2.x(((digit_based_jodi) target).firstDigitInput)) && (String.valueOf(((digit_based_jodi) target).jodiNumbers.get(jodiIndex).charAt(0)).equals(((digit_based_jodi) target).firstDigitInput.getText().toString()))) {
                         ((digit_based_jodi) target).numbers.add(((digit_based_jodi) target).jodiNumbers.get(jodiIndex));
-                        androidx.activity.k_2.s(((digit_based_jodi) target).amountInput, ((digit_based_jodi) target).amounts);
+                        ActivityHelpers.addTextToList(((digit_based_jodi) target).amountInput, ((digit_based_jodi) target).amounts);
                         // The "jodi" game gets an empty type. Other games are tagged OPEN for
                         // session 0 and CLOSE otherwise.
                         if(((digit_based_jodi) target).game.equals("jodi")) {
@@ -413,7 +383,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         BidHistoryAdapter firstDigitAdapter = new BidHistoryAdapter(((digit_based_jodi) target).numbers, ((digit_based_jodi) target).amounts, ((digit_based_jodi) target).types, ((digit_based_jodi) target));
                         t0_2.o(1, ((digit_based_jodi) target).bidList);
                         ((digit_based_jodi) target).bidList.setAdapter(firstDigitAdapter);
-                        androidx.activity.k_2.w(((digit_based_jodi) target).numbers, new StringBuilder(), "", ((digit_based_jodi) target).totalBids);
+                        ActivityHelpers.setCountText(((digit_based_jodi) target).numbers, new StringBuilder(), "", ((digit_based_jodi) target).totalBids);
                         ((digit_based_jodi) target).totalAmount = 0;
                         int firstAmountIndex = 0;
                         while(firstAmountIndex < ((digit_based_jodi) target).amounts.size()) {
@@ -425,7 +395,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     else if(!(t0_2.x(((digit_based_jodi) target).secondDigitInput)) && (String.valueOf(((digit_based_jodi) target).jodiNumbers.get(jodiIndex).charAt(1)).equals(((digit_based_jodi) target).secondDigitInput.getText().toString()))) {
                         ((digit_based_jodi) target).numbers.add(((digit_based_jodi) target).jodiNumbers.get(jodiIndex));
-                        androidx.activity.k_2.s(((digit_based_jodi) target).amountInput, ((digit_based_jodi) target).amounts);
+                        ActivityHelpers.addTextToList(((digit_based_jodi) target).amountInput, ((digit_based_jodi) target).amounts);
                         if(((digit_based_jodi) target).game.equals("jodi")) {
                             ((digit_based_jodi) target).types.add("");
                         }
@@ -439,7 +409,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         BidHistoryAdapter secondDigitAdapter = new BidHistoryAdapter(((digit_based_jodi) target).numbers, ((digit_based_jodi) target).amounts, ((digit_based_jodi) target).types, ((digit_based_jodi) target));
                         t0_2.o(1, ((digit_based_jodi) target).bidList);
                         ((digit_based_jodi) target).bidList.setAdapter(secondDigitAdapter);
-                        androidx.activity.k_2.w(((digit_based_jodi) target).numbers, new StringBuilder(), "", ((digit_based_jodi) target).totalBids);
+                        ActivityHelpers.setCountText(((digit_based_jodi) target).numbers, new StringBuilder(), "", ((digit_based_jodi) target).totalBids);
                         ((digit_based_jodi) target).totalAmount = 0;
                         int secondAmountIndex = 0;
                         while(secondAmountIndex < ((digit_based_jodi) target).amounts.size()) {
@@ -470,13 +440,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 ProgressDialogHelper referralDialog = new ProgressDialogHelper(((earn) target));
                 ((earn) target).progressDialog = referralDialog;
                 referralDialog.show();
-                RequestDispatcher referralQueue = DispatcherFactory.create(((earn) target).getApplicationContext());
+                RequestQueue referralQueue = Volley.newRequestQueue(((earn) target).getApplicationContext());
                 // The request goes to referralUrl, held on the screen. Both callbacks use code 23
                 // to pick their handling for this screen.
-                NetworkRequest referralRequest = new ReferralRequest(((earn) target), ((earn) target).referralUrl, new ActivityCallback(23, ((earn) target)), new ActivityErrorCallback(23, ((earn) target)));
+                Request referralRequest = new ReferralRequest(((earn) target), ((earn) target).referralUrl, new RequestErrorHandler(23, ((earn) target)), new CallbackDispatcher(23, ((earn) target)));
                 // No retry, so the referral code is not applied twice.
-                referralRequest.retryConfig = new RetryConfig(0);
-                referralQueue.enqueue(referralRequest);
+                referralRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+                referralQueue.add(referralRequest);
                 return;
             case 24:
                 ((funds) target).startActivity(new Intent(((funds) target), WithdrawRequests.class).putExtra("type", "withdraw").setFlags(268435456));
@@ -494,10 +464,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     ((jodi_bulk) target).numbers.clear();
                     ((jodi_bulk) target).amounts.clear();
                     ((jodi_bulk) target).types.clear();
-                    RecyclerView.Adapter<BidHistoryAdapter.ViewHolder> bulkAdapter = new BidHistoryAdapter(((jodi_bulk) target).numbers, ((jodi_bulk) target).amounts, ((jodi_bulk) target).types, ((jodi_bulk) target));
-                    t0_2.o(1, ((jodi_bulk) target).bidList);
-                    ((jodi_bulk) target).bidList.setAdapter(bulkAdapter);
-                    bulkAdapter.d();
+                    RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bulkAdapter = new BidHistoryAdapter(((jodi_bulk) target).numbers, ((jodi_bulk) target).amounts, ((jodi_bulk) target).types, ((jodi_bulk) target));
+                    t0_2.o(1, ((jodi_bulk) target).betList);
+                    ((jodi_bulk) target).betList.setAdapter(bulkAdapter);
+                    bulkAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -506,7 +476,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((login2) target).startActivity(new Intent(((login2) target), ForgotPassword.class).setFlags(268435456));
                 return;
             case 27:
-                ((main_bulk) target).selectMode("2");
+                ((main_bulk) target).selectDigit("2");
                 return;
             case 28:
                 ((my_bids) target).startActivity(new Intent(((my_bids) target), ResultHistory.class).putExtra("type", "starline").setFlags(268435456));

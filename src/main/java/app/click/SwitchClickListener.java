@@ -8,13 +8,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.n_2;
+import androidx.activity.ActivityHelpers;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.t0_2;
-import androidx.media3.ui.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.ForgotOtpResponseHandler;
+import app.callbacks2.CallbackDispatcher;
 import app.listeners.ResultListener;
 
 import app.ui.AppConstants;
@@ -31,10 +30,10 @@ import app.ui.PasswordLoginRequest;
 import app.ui.PasswordLoginResponseListener;
 import app.ui.ProgressDialogHelper;
 
-import app.network.DefaultRetryPolicy;
-import app.network.Request;
-import app.network.RequestQueue;
-import app.queue.RequestQueueFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import app.util.UrlBuilder;
 
@@ -69,13 +68,11 @@ import com.evveza.androidmatkaa.main_bulk;
 import com.evveza.androidmatkaa.passbook;
 import com.evveza.androidmatkaa.starline_games;
 
-import app.media.TrackParams;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.permissions.PermissionChecker;
-import app.permissionrequest.PermissionHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * One click listener shared by many screens; action picks the branch and target is cast to the
@@ -101,31 +98,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object target = this.target;
         // Every branch returns, so no case falls through into the next one.
         switch (action) {
-            case 0: {
-                c_2.a((c_2) target);
-                return;
-            }
-            case 1: {
-                // The target here is the inner c_2.i_2 object; the outer c_2 is reached through
-                // its this$0$ reference.
-                c_2 trackSelectionView = ((c_2.i_2) target).this$0$;
-                if (trackSelectionView.w0 != null) {
-                    // Command 29 must be available before the track parameters are touched;
-                    // otherwise the click does nothing and the dialog stays open.
-                    if (!trackSelectionView.w0.isCommandAvailable(29)) return;
-                    TrackParams trackParams = trackSelectionView.w0.getTrackParams();
-                    // Clears overrides of type 3 and the text selection flags in one rebuilt
-                    // parameter set, then dismisses z only after the new parameters are applied.
-                    trackSelectionView.w0.setTrackParams(trackParams.buildUpon().clearOverridesOfType(3).clearTextSelectionFlags().build());
-                    trackSelectionView.z.dismiss();
-                    return;
-                }
-                return;
-            }
-            case 2: {
-                ClickHandler.handleClick((ClickHandler) target, view);
-                return;
-            }
             case 3: {
                 BetConfirmView betConfirmView = (BetConfirmView) target;
                 // Reading the static field forces class initialization of BetConfirmView before
@@ -167,7 +139,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The list is cleared before launch, so the next screen receives an empty list;
                 // the same instance is passed as the "list" extra.
                 numberList.clear();
-                delhiGames.prepareGameLaunch();
+                delhiGames.collectNumbers();
                 // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
                 // earlier; putExtra after it does not affect them.
                 delhiGames.startActivity(new Intent(delhiGames, group_jodi.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(0x10000000).putExtra("open_av", "1"));
@@ -193,12 +165,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (!verification.getOtp().isEmpty() && verification.getOtp().length() == 4) {
                     verification.progressDialog = new ProgressDialogHelper(verification);
                     verification.progressDialog.show();
-                    RequestQueue requestQueue = RequestQueueFactory.create(verification.getApplicationContext());
+                    RequestQueue requestQueue = Volley.newRequestQueue(verification.getApplicationContext());
                     Request request = new OtpSignupRequest(verification, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "verifyOTP"), new OtpVerificationResponseListener(verification), new OtpSignupErrorListener(verification));
                     // A retry policy built with 0 is attached before queueing. The progress dialog
                     // is shown first, so the response and error listeners are expected to dismiss
                     // it.
-                    request.retryPolicy = new DefaultRetryPolicy(0);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                     requestQueue.add(request);
                     return;
                 }
@@ -221,7 +193,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Toast.makeText(countdownHolder.m(), "Enter OTP", 0).show();
+                Toast.makeText(countdownHolder.requireContext(), "Enter OTP", 0).show();
                 return;
             }
             case 11: {
@@ -244,9 +216,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (reoverAccount.mpinInput.getText().length() == 4) {
                         reoverAccount.progressDialog = new ProgressDialogHelper(reoverAccount);
                         reoverAccount.progressDialog.show();
-                        RequestQueue requestQueue = RequestQueueFactory.create(reoverAccount.getApplicationContext());
-                        Request request = new ForgotOtpVerifyRequest(reoverAccount, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "verifyForgotOTP"), new ForgotOtpResponseHandler(9, reoverAccount), new ResultListener(16, reoverAccount));
-                        request.retryPolicy = new DefaultRetryPolicy(0);
+                        RequestQueue requestQueue = Volley.newRequestQueue(reoverAccount.getApplicationContext());
+                        Request request = new ForgotOtpVerifyRequest(reoverAccount, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "verifyForgotOTP"), new ResultListener(9, reoverAccount), new CallbackDispatcher(16, reoverAccount));
+                        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                         requestQueue.add(request);
                         return;
                     }
@@ -265,9 +237,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 14: {
                 SpMotor spMotor = (SpMotor) target;
-                // The final argument is groupType. Other screens pass gameType or an empty string
-                // in this position.
-                spMotor.betSubmitter.submit(spMotor.numbers, spMotor.amounts, spMotor.types, spMotor.market, spMotor.motorType, spMotor.groupType);
+                // The market is both the panel's title and the market the bets go to.
+                spMotor.betConfirm.showBetConfirm(spMotor.market, spMotor.totalAmount, spMotor.numbers, spMotor.amounts, spMotor.types, spMotor.market);
                 return;
             }
             case 15: {
@@ -283,14 +254,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // recording may start; a result of 0 from the check means granted.
                 String[] permissionsRef = ChatActivityChat.permissions;
                 String[] permissions = ChatActivityChat.permissions;
-                boolean granted = PermissionChecker.check(chatActivityChat, permissions[0]) == 0;
+                boolean granted = ContextCompat.checkSelfPermission(chatActivityChat, permissions[0]) == 0;
                 if (granted) {
                     chatActivityChat.toggleRecording();
                     return;
                 }
                 // Request code 3 is passed with the full permission array, so the result callback
                 // must recognize 3 to continue.
-                PermissionHelper.request(chatActivityChat, permissions, 3);
+                ActivityCompat.requestPermissions(chatActivityChat, permissions, 3);
                 return;
             }
             case 17: {
@@ -301,9 +272,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 18: {
                 choice_pana_spdp choicePana = (choice_pana_spdp) target;
-                // Selecting the second tab sets selectedTab to 1 and swaps the accent styling onto
+                // Selecting the second tab sets sessionType to 1 and swaps the accent styling onto
                 // it.
-                choicePana.selectedTab = 1;
+                choicePana.sessionType = 1;
                 choicePana.secondTab.setTextColor(choicePana.getResources().getColor(R.color.accent));
                 choicePana.secondTab.setBackground(choicePana.getResources().getDrawable(R.drawable.login_button_round));
                 choicePana.firstTab.setTextColor(choicePana.getResources().getColor(R.color.md_white_1000));
@@ -314,11 +285,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 digit_based_jodi digitJodi = (digit_based_jodi) target;
                 // Selecting tab 0 always restyles the tabs. The bet list is reset only when
                 // openStatus is not "1".
-                digitJodi.selectedTab = 0;
-                digitJodi.firstTab.setTextColor(digitJodi.getResources().getColor(R.color.accent));
-                digitJodi.firstTab.setBackground(digitJodi.getResources().getDrawable(R.drawable.login_button_round));
-                digitJodi.secondTab.setTextColor(digitJodi.getResources().getColor(R.color.md_white_1000));
-                digitJodi.secondTab.setBackground(digitJodi.getResources().getDrawable(R.drawable.button_gray_round));
+                digitJodi.session = 0;
+                digitJodi.openButton.setTextColor(digitJodi.getResources().getColor(R.color.accent));
+                digitJodi.openButton.setBackground(digitJodi.getResources().getDrawable(R.drawable.login_button_round));
+                digitJodi.closeButton.setTextColor(digitJodi.getResources().getColor(R.color.md_white_1000));
+                digitJodi.closeButton.setBackground(digitJodi.getResources().getDrawable(R.drawable.button_gray_round));
                 // openStatus must not be null, or equals throws.
                 if (!digitJodi.openStatus.equals("1")) {
                     ArrayList<String> numbers = digitJodi.numbers;
@@ -327,14 +298,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                     amounts.clear();
                     ArrayList<String> types = digitJodi.types;
                     types.clear();
-                    RecyclerView.Adapter<BidHistoryAdapter.ViewHolder> bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, digitJodi);
+                    RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, digitJodi);
                     // The bet list is emptied, so the count resets to 0 and the total recomputes
                     // to 0. The loop below still runs over the now-empty amounts list.
-                    t0_2.o(1, digitJodi.betList);
-                    digitJodi.betList.setAdapter(bidHistoryAdapter);
+                    t0_2.o(1, digitJodi.bidList);
+                    digitJodi.bidList.setAdapter(bidHistoryAdapter);
                     bidHistoryAdapter.notifyDataSetChanged();
                     // shows the number of bets
-                    k_2.w(numbers, new StringBuilder(), "", digitJodi.countView);
+                    ActivityHelpers.setCountText(numbers, new StringBuilder(), "", digitJodi.totalBids);
                     digitJodi.totalAmount = 0;
                     for (int i = 0; i < amounts.size(); ++i) {
                         int previous = digitJodi.totalAmount;
@@ -343,7 +314,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // "20" gives 70.
                         digitJodi.totalAmount = Integer.parseInt(amounts.get(i)) + previous;
                     }
-                    t0_2.u(new StringBuilder(), digitJodi.totalAmount, "", digitJodi.totalView);
+                    t0_2.u(new StringBuilder(), digitJodi.totalAmount, "", digitJodi.totalAmountView);
                 }
                 return;
             }
@@ -355,7 +326,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 21: {
                 fullsangam fullSangam = (fullsangam) target;
-                fullSangam.betSubmitter.submit(fullSangam.numbers, fullSangam.amounts, fullSangam.types, fullSangam.market, fullSangam.game, "");
+                fullSangam.betConfirm.showBetConfirm(fullSangam.market, fullSangam.totalAmount, fullSangam.numbers, fullSangam.amounts, fullSangam.types, fullSangam.market);
                 return;
             }
             case 22: {
@@ -379,7 +350,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // not used here.
                         SharedPreferences sharedPreferences = groupJodi.getSharedPreferences("cuevasoft", 0);
                         // compares against the stored minimum single bet amount
-                        if (amount >= k_2.l(new StringBuilder(), AppConstants.minBetDefault, "", sharedPreferences, "min_single_bet_amount")) {
+                        if (amount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", sharedPreferences, "min_single_bet_amount")) {
                             boolean isPanelGroup = groupJodi.gameType.equals("panel_group");
                             HashMap<String, ArrayList<String>> panelGroups = groupJodi.panelGroups;
                             ArrayList<String> numbers = groupJodi.numbers;
@@ -399,7 +370,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                         // numbers, amounts and types the same length as the
                                         // adapter expects. The amount field is only cleared after
                                         // the loop.
-                                        k_2.s(groupJodi.amountInput, amounts);
+                                        ActivityHelpers.addTextToList(groupJodi.amountInput, amounts);
                                         // Jodi bets have no session; otherwise session 0 maps to
                                         // OPEN and any other value to CLOSE.
                                         if (groupJodi.gameType.equals("jodi")) {
@@ -415,7 +386,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                         BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, groupJodi);
                                         t0_2.o(1, groupJodi.betList);
                                         groupJodi.betList.setAdapter(bidHistoryAdapter);
-                                        k_2.w(numbers, new StringBuilder(), "", groupJodi.countView);
+                                        ActivityHelpers.setCountText(numbers, new StringBuilder(), "", groupJodi.countView);
                                         groupJodi.totalAmount = 0;
                                         for (int j = 0; j < amounts.size(); ++j) {
                                             int previous = groupJodi.totalAmount;
@@ -432,7 +403,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                     if (!groupJodi.numberGroups.get(group).contains(groupJodi.numberInput.getText().toString())) continue;
                                     for (int i = 0; i < groupJodi.numberGroups.get(group).size(); ++i) {
                                         numbers.add(groupJodi.numberGroups.get(group).get(i));
-                                        k_2.s(groupJodi.amountInput, amounts);
+                                        ActivityHelpers.addTextToList(groupJodi.amountInput, amounts);
                                         if (groupJodi.gameType.equals("jodi")) {
                                             types.add("");
                                         } else if (groupJodi.session == 0) {
@@ -443,7 +414,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                         BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, groupJodi);
                                         t0_2.o(1, groupJodi.betList);
                                         groupJodi.betList.setAdapter(bidHistoryAdapter);
-                                        k_2.w(numbers, new StringBuilder(), "", groupJodi.countView);
+                                        ActivityHelpers.setCountText(numbers, new StringBuilder(), "", groupJodi.countView);
                                         groupJodi.totalAmount = 0;
                                         for (int j = 0; j < amounts.size(); ++j) {
                                             int previous = groupJodi.totalAmount;
@@ -458,7 +429,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 if (panelGroups.get(number) != null) {
                                     for (int i = 0; i < panelGroups.get(number).size(); ++i) {
                                         numbers.add(panelGroups.get(number).get(i));
-                                        k_2.s(groupJodi.amountInput, amounts);
+                                        ActivityHelpers.addTextToList(groupJodi.amountInput, amounts);
                                         if (groupJodi.gameType.equals("jodi")) {
                                             types.add("");
                                         } else if (groupJodi.session == 0) {
@@ -469,7 +440,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                         BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, groupJodi);
                                         t0_2.o(1, groupJodi.betList);
                                         groupJodi.betList.setAdapter(bidHistoryAdapter);
-                                        k_2.w(numbers, new StringBuilder(), "", groupJodi.countView);
+                                        ActivityHelpers.setCountText(numbers, new StringBuilder(), "", groupJodi.countView);
                                         groupJodi.totalAmount = 0;
                                         for (int j = 0; j < amounts.size(); ++j) {
                                             int previous = groupJodi.totalAmount;
@@ -519,13 +490,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Both halves are stored as one entry joined by " - ", for example "123 - 5".
                 numbers.add(halfSangam.firstInput.getText().toString() + " - " + halfSangam.secondInput.getText().toString());
                 ArrayList<String> amounts = halfSangam.amounts;
-                k_2.s(halfSangam.amountInput, amounts);
+                ActivityHelpers.addTextToList(halfSangam.amountInput, amounts);
                 ArrayList<String> types = halfSangam.types;
                 types.add("");
                 BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, halfSangam);
                 t0_2.o(1, halfSangam.betList);
                 halfSangam.betList.setAdapter(bidHistoryAdapter);
-                k_2.w(numbers, new StringBuilder(), "", halfSangam.countView);
+                ActivityHelpers.setCountText(numbers, new StringBuilder(), "", halfSangam.countView);
                 halfSangam.totalAmount = 0;
                 for (int i = 0; i < amounts.size(); ++i) {
                     int previous = halfSangam.totalAmount;
@@ -542,7 +513,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 25: {
                 jodi_bulk jodiBulk = (jodi_bulk) target;
-                jodiBulk.betSubmitter.submit(jodiBulk.numbers, jodiBulk.amounts, jodiBulk.types, jodiBulk.market, jodiBulk.game, jodiBulk.gameType);
+                jodiBulk.betConfirm.showBetConfirm(jodiBulk.market, jodiBulk.totalAmount, jodiBulk.numbers, jodiBulk.amounts, jodiBulk.types, jodiBulk.market);
                 return;
             }
             case 26: {
@@ -563,9 +534,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (mode == 0) {
                     loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
                     loginActivity.progressDialog.show();
-                    RequestQueue requestQueue = RequestQueueFactory.create(loginActivity.getApplicationContext());
+                    RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.getApplicationContext());
                     Request request = new LoginMobileRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "checkMobile"), new ResultListener(25, loginActivity), new MobileCheckErrorListener(loginActivity));
-                    request.retryPolicy = new DefaultRetryPolicy(0);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                     requestQueue.add(request);
                     return;
                 }
@@ -573,9 +544,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (!t0_2.x(loginActivity.passwordInput)) {
                         loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
                         loginActivity.progressDialog.show();
-                        RequestQueue requestQueue = RequestQueueFactory.create(loginActivity.getApplicationContext());
+                        RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.getApplicationContext());
                         Request request = new PasswordLoginRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "login"), new PasswordLoginResponseListener(loginActivity), new ErrorHandler(loginActivity, 0));
-                        request.retryPolicy = new DefaultRetryPolicy(0);
+                        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                         requestQueue.add(request);
                         return;
                     }
@@ -594,11 +565,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Signup goes through an OTP sheet only when the stored signup_otp flag is "1".
                 // The default "0" skips straight to signup().
                 if (loginActivity.getSharedPreferences("cuevasoft", 0).getString("signup_otp", "0").equals("1")) {
-                    n_2 otpSheetFragment = loginActivity.otpSheet;
-                    // An existing sheet for which v() is true is reused and updated with the new
+                    DialogFragment otpSheetFragment = loginActivity.otpSheet;
+                    // An existing sheet for which isAdded() is true is reused and updated with the new
                     // number. Otherwise a new sheet is created, so repeated clicks do not stack
                     // sheets.
-                    if (otpSheetFragment != null && otpSheetFragment.v()) {
+                    if (otpSheetFragment != null && otpSheetFragment.isAdded()) {
                         CountdownHolder countdownHolder = loginActivity.otpSheet;
                         String mobileNumber = loginActivity.mobileInput.getText().toString();
                         countdownHolder.mobileNumber = mobileNumber;
@@ -611,7 +582,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // The callback is set before the sheet is shown so an entered OTP is never
                         // dropped.
                         loginActivity.otpSheet.otpCallback = new LoginOtpListener(loginActivity);
-                        loginActivity.otpSheet.Z(loginActivity.x(), "signup_otp_sheet");
+                        loginActivity.otpSheet.show(loginActivity.getSupportFragmentManager(), "signup_otp_sheet");
                     }
                     // The OTP is requested on every click, including when the sheet was only
                     // updated.

@@ -3,41 +3,28 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.UiHelper;
+import androidx.fragment.app.t0_2;
 
-import common.Player;
-import common.Tracks;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 
-import fcm.WakeLockHolder;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import persistence.SQLiteEventStore;
-
-import result.ActivityResult;
-import result.ActivityResultCallback;
-
-import runtime.TransportContext;
-
-import scheduling.WorkInitializer;
-
-import session.SessionManager;
-
-import synchronization.SynchronizationGuard;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.AppConstants;
 import app.ui.OtpTimer;
 
-import util.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.evveza.androidmatkaa.ForgotPassword;
 import com.evveza.androidmatkaa.GameHistory;
@@ -71,7 +58,7 @@ import org.json.JSONObject;
  * One object serves many callback interfaces; kind picks the branch and target is cast to the type
  * that branch expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class ActionListener implements ListenerSet.Event, SessionManager.SessionCallback, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, OnCompleteListener, Response.ErrorListener, ActivityResultCallback, Response.Listener {
+public final class ActionListener implements ListenerSet.Event, OnCompleteListener, Response.ErrorListener, ActivityResultCallback, Response.Listener {
     public final int kind;
     public final Object target;
 
@@ -92,28 +79,28 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
         switch (kind) {
             case 10:
                 Notifications notifications = (Notifications) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     notifications.refresh();
                     return;
                 }
                 return;
             case 11:
                 ResultHistory resultHistory = (ResultHistory) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     resultHistory.reload();
                     return;
                 }
                 return;
             case 12:
                 SpMotor spMotor = (SpMotor) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     spMotor.refresh();
                     return;
                 }
                 return;
             case 13:
                 TransferCoin transferCoin = (TransferCoin) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     transferCoin.refresh();
                     return;
                 }
@@ -122,29 +109,29 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
             // after it such as 16, 19, 21, 23 and 25 go to their own cases.
             default:
                 videos_nav videosNav = (videos_nav) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     videosNav.refresh();
                     return;
                 }
                 return;
             case 16:
                 Wallet wallet = (Wallet) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     wallet.refresh();
                     return;
                 }
                 return;
             case 19:
                 jodi_bulk jodiBulk = (jodi_bulk) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     jodiBulk.refresh();
                     return;
                 }
                 return;
             case 21:
                 login2 login = (login2) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
-                    Intent intent = ((ActivityResult) obj).data;
+                if (((ActivityResult) obj).getResultCode() == -1) {
+                    Intent intent = ((ActivityResult) obj).getData();
                     // A missing extra or any value other than "success" ends quietly, with no
                     // preferences written and no navigation.
                     if (intent != null && intent.hasExtra("verification")) {
@@ -176,14 +163,14 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
                 return;
             case 23:
                 played playedActivity = (played) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     playedActivity.reload();
                     return;
                 }
                 return;
             case 25:
                 starline_markets starlineMarkets = (starline_markets) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     starlineMarkets.refresh();
                     return;
                 }
@@ -199,14 +186,14 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
             case 7:
                 ForgotPassword forgotPassword = (ForgotPassword) this.target;
                 volleyError.printStackTrace();
-                forgotPassword.loadingDialog.hideDialog();
-                Toast.makeText(forgotPassword.context, "Check your internet connection", 0).show();
+                forgotPassword.loadingDialog.dismiss();
+                Toast.makeText(forgotPassword.activity, "Check your internet connection", 0).show();
                 return;
             case 8:
                 GameHistory gameHistory = (GameHistory) this.target;
-                gameHistory.progressView.hide();
+                gameHistory.progressView.dismiss();
                 volleyError.printStackTrace();
-                gameHistory.progressView.hide();
+                gameHistory.progressView.dismiss();
                 Toast.makeText(gameHistory, "Check your internet connection", 0).show();
                 return;
             case 14:
@@ -219,45 +206,17 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
             case 15:
                 Videos videos = (Videos) this.target;
                 volleyError.printStackTrace();
-                videos.loadingDialog.hideDialog();
+                videos.loadingDialog.dismiss();
                 Toast.makeText(videos, "Check your internet connection", 0).show();
                 return;
             // default covers any kind not listed above and treats target as howot.
             default:
                 howot howotActivity = (howot) this.target;
                 volleyError.printStackTrace();
-                howotActivity.loadingDialog.hideDialog();
+                howotActivity.loadingDialog.dismiss();
                 Toast.makeText(howotActivity, "Check your internet connection", 0).show();
                 return;
         }
-    }
-
-    /**
-     * Runs inside a database transaction given by the store; it clears dropped-event counts and
-     * stamps the upload time from the store's clock.
-     */
-    @Override
-    public Object apply(Object obj) {
-        SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        database.compileStatement("DELETE FROM log_event_dropped").execute();
-        // The time is concatenated as a number into the SQL, so it must stay a numeric millisecond
-        // value.
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.wallClock.getTime()).execute();
-        return null;
-    }
-
-    /**
-     * Runs under the synchronization guard; each active context loaded from the store is scheduled
-     * again with attempt number 1.
-     */
-    @Override
-    public Object execute() {
-        WorkInitializer initializer = (WorkInitializer) this.target;
-        for (TransportContext context : initializer.store.loadActiveContexts()) {
-            initializer.scheduler.schedule(context, 1);
-        }
-        return null;
     }
 
     @Override
@@ -267,20 +226,20 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
         switch (kind) {
             case 17:
                 earn earnActivity = (earn) this.target;
-                earnActivity.loadingDialog.hideDialog();
+                earnActivity.progressDialog.dismiss();
                 try {
                     earnActivity.dataText.setText(new JSONObject((String) obj).getString("data"));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    earnActivity.loadingDialog.hideDialog();
+                    earnActivity.progressDialog.dismiss();
                     return;
                 }
             case 20:
                 ledger ledgerActivity = (ledger) this.target;
                 String ledgerResponse = (String) obj;
                 Log.e("edsa", "efsdc" + ledgerResponse);
-                ledgerActivity.loadingDialog.hideDialog();
+                ledgerActivity.loadingDialog.dismiss();
                 try {
                     JSONObject ledgerJson = new JSONObject(ledgerResponse);
                     ArrayList types = new ArrayList();
@@ -301,12 +260,12 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ledgerActivity.loadingDialog.hideDialog();
+                    ledgerActivity.loadingDialog.dismiss();
                     return;
                 }
             case 22:
                 notice noticeActivity = (notice) this.target;
-                noticeActivity.loadingDialog.hideDialog();
+                noticeActivity.loadingDialog.dismiss();
                 try {
                     noticeActivity.webView.loadDataWithBaseURL(null, new JSONObject((String) obj).getString("content"), "text/html", "utf-8", null);
                     return;
@@ -319,14 +278,14 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
                     } catch (JSONException parseError) {
                         throw new RuntimeException(parseError);
                     }
-                    noticeActivity.loadingDialog.hideDialog();
+                    noticeActivity.loadingDialog.dismiss();
                     return;
                 }
             default:
                 signup signupActivity = (signup) this.target;
                 String signupResponse = (String) obj;
                 Log.e("response", signupResponse);
-                signupActivity.loadingDialog.hideDialog();
+                signupActivity.progressDialog.dismiss();
                 try {
                     JSONObject signupJson = new JSONObject(signupResponse);
                     // A missing "success" key throws and lands in the catch, same as malformed
@@ -346,7 +305,7 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    signupActivity.loadingDialog.hideDialog();
+                    signupActivity.progressDialog.dismiss();
                     return;
                 }
         }
@@ -355,17 +314,12 @@ public final class ActionListener implements ListenerSet.Event, SessionManager.S
     @Override
     public void onComplete(Task task) {
         switch (kind) {
-            case 6:
-                // Releases the wake lock held for this intent once the task finishes, whatever its
-                // outcome.
-                WakeLockHolder.completeWakefulIntent((Intent) this.target);
-                return;
             case 9:
-                UiHelper.storeFlag(((MainActivity) this.target).preferences, "result", "0");
+                t0_2.q(((MainActivity) this.target).preferences, "result", "0");
                 return;
             // default treats target as starline_timings and stores "1" under "starline".
             default:
-                UiHelper.storeFlag(((starline_timings) this.target).preferences, "starline", "1");
+                t0_2.q(((starline_timings) this.target).preferences, "starline", "1");
                 return;
         }
     }

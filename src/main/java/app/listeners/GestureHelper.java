@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Context;
 import android.view.GestureDetector;
 
-import gesture.GestureListener;
 
 /**
  * Wraps a GestureDetector built with no Handler, so it uses the calling thread's looper.
@@ -12,7 +11,7 @@ import gesture.GestureListener;
 public final class GestureHelper {
     public final GestureDetector detector;
 
-    public GestureHelper(Context context, GestureListener gestureListener) {
+    public GestureHelper(Context context, GestureDetector.OnGestureListener gestureListener) {
         detector = new GestureDetector(context, gestureListener, null);
     }
 }

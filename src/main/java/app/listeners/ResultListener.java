@@ -5,51 +5,37 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
-import androidx.fragment.app.UiHelper;
+import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import actions.ResultAction;
 
-import common.Player;
+import androidx.media3.common.Player;
 
-import drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
-import events.EventSource;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import fcm.TopicOperation;
-import fcm.TopicsSubscriber;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import playback.PlaybackEvent;
-
-import result.ActivityResult;
-import result.ActivityResultCallback;
-
-import tasks.OnCompleteListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.TaskImpl;
-
-import text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
 import app.ui.AppLock;
 import app.ui.DialogActionClickListener;
 import app.ui.HistoryAdapter;
 
-import util.Consumer;
-import util.ListenerSet;
-import util.Log2;
-
-import video.VideoFrameReleaseHelper;
-
-import volley.Response;
-import volley.VolleyError;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.apna555.R;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -87,7 +73,7 @@ import org.json.JSONObject;
  * Same dispatch scheme as ActionListener: kind selects the branch and target is cast to the type
  * that branch needs.
  */
-public final class ResultListener implements ListenerSet.Event, Consumer, VideoFrameReleaseHelper.DisplayHelper.Listener, SuccessContinuation, ActivityResultCallback, Response.Listener, OnCompleteListener, EventSource.Listener, Response.ErrorListener {
+public final class ResultListener implements ListenerSet.Event, Consumer, ActivityResultCallback, Response.Listener, OnCompleteListener, Response.ErrorListener {
     public final int kind;
     public final Object target;
 
@@ -104,8 +90,6 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                 ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError((Exception) this.target);
                 return;
             default:
-                PlaybackEvent event = (PlaybackEvent) obj;
-                long timestamp = event.timestamp;
                 // always ends in a NullPointerException
                 throw null;
         }
@@ -122,14 +106,14 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
         switch (kind) {
             case 7:
                 DelhiGames delhiGames = (DelhiGames) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     delhiGames.refresh();
                     return;
                 }
                 return;
             case 8:
                 OddEven oddEven = (OddEven) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     oddEven.refresh();
                     return;
                 }
@@ -138,56 +122,56 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
             // after it still match first.
             default:
                 single_panna_bulk singlePannaBulk = (single_panna_bulk) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     singlePannaBulk.refresh();
                     return;
                 }
                 return;
             case 11:
                 SpDpTp spDpTp = (SpDpTp) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     spDpTp.refresh();
                     return;
                 }
                 return;
             case 13:
                 bank_history bankHistory = (bank_history) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     bankHistory.refresh();
                     return;
                 }
                 return;
             case 14:
                 betting bettingActivity = (betting) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     bettingActivity.refresh();
                     return;
                 }
                 return;
             case 15:
                 charts chartsActivity = (charts) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     chartsActivity.refresh();
                     return;
                 }
                 return;
             case 18:
                 funds fundsActivity = (funds) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     fundsActivity.refresh();
                     return;
                 }
                 return;
             case 19:
                 group_jodi groupJodi = (group_jodi) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     groupJodi.refresh();
                     return;
                 }
                 return;
             case 20:
                 jodi_betting jodiBetting = (jodi_betting) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     jodiBetting.refresh();
                     return;
                 }
@@ -196,7 +180,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                 language languageActivity = (language) this.target;
                 // Both an OK result and a successfully taken AppLock are required before the
                 // session dialog can appear.
-                if (((ActivityResult) obj).resultCode == -1 && AppLock.acquireLock()) {
+                if (((ActivityResult) obj).getResultCode() == -1 && AppLock.acquireLock()) {
                     SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("cuevasoft", 0);
                     // A PIN prompt already flagged while no mpin is stored suppresses the dialog.
                     if (sharedPreferences.getString("is_pin_asked", "").equals("true") && sharedPreferences.getString("mpin", "").equals("")) {
@@ -218,21 +202,21 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                 return;
             case 23:
                 main_bulk mainBulk = (main_bulk) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     mainBulk.refresh();
                     return;
                 }
                 return;
             case 24:
                 my_bids myBids = (my_bids) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     myBids.refresh();
                     return;
                 }
                 return;
             case 26:
                 profile profileActivity = (profile) this.target;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     profileActivity.refresh();
                     return;
                 }
@@ -248,19 +232,19 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
             case 17:
                 earn earnActivity = (earn) this.target;
                 volleyError.printStackTrace();
-                earnActivity.loadingDialog.hideDialog();
+                earnActivity.progressDialog.dismiss();
                 Toast.makeText(earnActivity, "Check your internet connection", 0).show();
                 return;
             case 22:
                 ledger ledgerActivity = (ledger) this.target;
                 volleyError.printStackTrace();
-                ledgerActivity.loadingDialog.hideDialog();
+                ledgerActivity.loadingDialog.dismiss();
                 Toast.makeText(ledgerActivity, "Check your internet connection", 0).show();
                 return;
             default:
                 notice noticeActivity = (notice) this.target;
                 volleyError.printStackTrace();
-                noticeActivity.loadingDialog.hideDialog();
+                noticeActivity.loadingDialog.dismiss();
                 Toast.makeText(noticeActivity, "Check your internet connection", 0).show();
                 return;
         }
@@ -272,7 +256,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
             case 9:
                 ReoverAccount recoverActivity = (ReoverAccount) this.target;
                 String recoverResponse = (String) obj;
-                recoverActivity.loadingDialog.hideDialog();
+                recoverActivity.progressDialog.dismiss();
                 try {
                     JSONObject recoverJson = new JSONObject(recoverResponse);
                     if (recoverJson.getBoolean("success")) {
@@ -287,7 +271,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                             edit.putString("login", "true").apply();
                             edit.putString("name", recoverJson.getString("name")).apply();
                             edit.putString("session", recoverJson.getString("api_token")).apply();
-                            edit.putString("mpin", recoverActivity.pinInput.getText().toString()).apply();
+                            edit.putString("mpin", recoverActivity.mpinInput.getText().toString()).apply();
                         } catch (JSONException e) {
                             Toast.makeText(recoverActivity, "Facing some error on recovering the account, try again or login", 0).show();
                             e.printStackTrace();
@@ -306,12 +290,12 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                     return;
                 } catch (JSONException error) {
                     error.printStackTrace();
-                    recoverActivity.loadingDialog.hideDialog();
+                    recoverActivity.progressDialog.dismiss();
                     return;
                 }
             default:
                 Wallet wallet = (Wallet) this.target;
-                wallet.loadingDialog.hideDialog();
+                wallet.loadingDialog.dismiss();
                 String walletResponse = (String) obj;
                 Log.e("edsa", "efsdc" + walletResponse);
                 try {
@@ -330,35 +314,22 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                     }
                     HistoryAdapter historyAdapter = new HistoryAdapter(remarks, amounts, dates);
                     // A one-column grid gives a plain vertical list.
-                    wallet.recyclerView.setLayoutManager(new GridLayoutManager(1));
+                    wallet.recyclerView.setLayoutManager(new GridLayoutManager(wallet, 1));
                     wallet.recyclerView.setAdapter(historyAdapter);
                     return;
                 } catch (JSONException error) {
                     error.printStackTrace();
-                    wallet.loadingDialog.hideDialog();
+                    wallet.loadingDialog.dismiss();
                     return;
                 }
         }
-    }
-
-    /**
-     * Queues a subscribe operation ("S") for the stored topic, then starts syncing if not already
-     * running, and returns the queued task.
-     */
-    @Override
-    public TaskImpl then(Object obj) {
-        String topic = (String) this.target;
-        TopicsSubscriber subscriber = (TopicsSubscriber) obj;
-        TaskImpl task = subscriber.scheduleTopicOperation(new TopicOperation("S", topic));
-        subscriber.startTopicsSyncIfNecessary();
-        return task;
     }
 
     @Override
     public void onComplete(Task task) {
         switch (kind) {
             case 10:
-                UiHelper.storeFlag(((Settings) this.target).preferences, "all", "0");
+                t0_2.q(((Settings) this.target).preferences, "all", "0");
                 return;
             case 28:
                 splash splashActivity = (splash) this.target;
@@ -368,29 +339,8 @@ public final class ResultListener implements ListenerSet.Event, Consumer, VideoF
                 FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new ResultAction(27, splashActivity));
                 return;
             default:
-                UiHelper.storeFlag(((starline_timings) this.target).preferences, "starline", "0");
+                t0_2.q(((starline_timings) this.target).preferences, "starline", "0");
                 return;
         }
-    }
-
-    /**
-     * Derives frame timing from the display; an 80% offset of a 60 Hz vsync, 16,666,666 ns, gives
-     * 13,333,333 ns.
-     */
-    public final void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper releaseHelper = (VideoFrameReleaseHelper) this.target;
-        long offset;
-        if (display != null) {
-            float refreshRate = display.getRefreshRate();
-            releaseHelper.vsyncDurationNs = (long) (1.0E9d / refreshRate);
-            offset = releaseHelper.vsyncDurationNs * 80 / 100;
-        } else {
-            Log2.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // This value, one above Long.MIN_VALUE, marks both timings as unknown when no display
-            // is available.
-            offset = -9223372036854775807L;
-            releaseHelper.vsyncDurationNs = -9223372036854775807L;
-        }
-        releaseHelper.vsyncOffsetNs = offset;
     }
 }

@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AllinOne allinOne = (AllinOne) context;
-                allinOne.betConfirm.showBetConfirm(allinOne.title, allinOne.totalAmount, allinOne.numbers, allinOne.amounts, allinOne.sessions, allinOne.market);
+                allinOne.betConfirm.showBetConfirm(allinOne.title, allinOne.totalAmount, allinOne.bidNumbers, allinOne.bidAmounts, allinOne.bidSessions, allinOne.market);
                 return;
             case 1:
                 context.startActivity(new Intent(context, funds.class));
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Digits are added only when the amount field is non-empty and at least the
                 // minimum single bet read from the "cuevasoft" preferences under
                 // "min_single_bet_amount".
-                if (!androidx.fragment.app.t0_2.x(crossingJodi.amountInput) && androidx.fragment.app.t0_2.g(crossingJodi.amountInput) >= androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMinBet, "", crossingJodi.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if (!androidx.fragment.app.t0_2.x(crossingJodi.amountInput) && androidx.fragment.app.t0_2.g(crossingJodi.amountInput) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", crossingJodi.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     // Checked boxes are added in ascending digit order, 0 to 9; an unchecked box
                     // is skipped.
                     if (crossingJodi.digit0Box.isChecked()) {
@@ -178,11 +178,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 // Puts the filter boxes back to their saved state and slides the filter panel out.
                 GameHistory gameHistory = (GameHistory) context;
-                gameHistory.firstFilterBox.setChecked(gameHistory.firstFilterSaved);
-                gameHistory.secondFilterBox.setChecked(gameHistory.secondFilterSaved);
-                gameHistory.thirdFilterBox.setChecked(gameHistory.thirdFilterSaved);
-                gameHistory.fourthFilterBox.setChecked(gameHistory.fourthFilterSaved);
-                gameHistory.fifthFilterBox.setChecked(gameHistory.fifthFilterSaved);
+                gameHistory.singleDigitCheck.setChecked(gameHistory.showSingleDigit);
+                gameHistory.jodiCheck.setChecked(gameHistory.showJodi);
+                gameHistory.singlePanaCheck.setChecked(gameHistory.showSinglePana);
+                gameHistory.doublePanaCheck.setChecked(gameHistory.showDoublePana);
+                gameHistory.triplePanaCheck.setChecked(gameHistory.showTriplePana);
                 HistoryAdapter historyAdapter = gameHistory.historyAdapter;
                 // The adapter gets the saved filters before refresh, so the list redraws with
                 // them.
@@ -193,13 +193,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The listener receives the screen so the panel can be handled once the slide-out
                 // ends.
                 loadAnimation.setAnimationListener(new FilterPanelHideListener(gameHistory));
-                gameHistory.filterPanel.startAnimation(loadAnimation);
+                gameHistory.bottomSheet.startAnimation(loadAnimation);
                 return;
             case 8:
                 LockScreenReset lockScreenReset = (LockScreenReset) context;
                 // Wipes every stored preference, not just the lock data, before restarting from
                 // the splash screen.
-                lockScreenReset.prefs.edit().clear().apply();
+                lockScreenReset.preferences.edit().clear().apply();
                 Intent intent = new Intent(lockScreenReset.getApplicationContext(), splash.class);
                 // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK; the
                 // setFlags call below replaces the whole flag set with NEW_TASK alone.
@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 RedBracket redBracket = (RedBracket) context;
                 // Unlike the other confirm calls, the market is passed as an empty string.
-                redBracket.betConfirm.showBetConfirm(redBracket.title, redBracket.totalAmount, redBracket.numbers, redBracket.amounts, redBracket.sessions, "");
+                redBracket.betConfirm.showBetConfirm(redBracket.title, redBracket.totalAmount, redBracket.numbers, redBracket.amounts, redBracket.types, "");
                 return;
             case 10:
                 Settings settings = (Settings) context;
@@ -230,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 spMotor.closeButton.setBackgroundColor(spMotor.getResources().getColor(R.color.primary));
                 spMotor.openButton.setTextColor(spMotor.getResources().getColor(R.color.font));
                 spMotor.openButton.setBackgroundColor(spMotor.getResources().getColor(R.color.gray));
-                spMotor.sessionBar.setBackgroundColor(spMotor.getResources().getColor(R.color.primary));
+                spMotor.submitButton.setBackgroundColor(spMotor.getResources().getColor(R.color.primary));
                 return;
             case 13:
                 Wallet wallet = (Wallet) context;
@@ -254,8 +254,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             Log.e("click", "submit");
                             betting.betConfirm.showBetConfirm(betting.title, betting.totalAmount, betting.numbers, betting.amounts, betting.sessions, betting.market);
                             break;
-                        } else if (betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(betting.enteredAmounts.get(index)) >= androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMinBet, "", betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                            if (Integer.parseInt(betting.enteredAmounts.get(index)) <= androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMaxBet, "", betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
+                        } else if (betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(betting.enteredAmounts.get(index)) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                            if (Integer.parseInt(betting.enteredAmounts.get(index)) <= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMaxBet, "", betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
                                 if (!betting.enteredAmounts.get(index).equals("0")) {
                                     // digits is indexed in step with enteredAmounts, so both lists
                                     // must have the same order and length.
@@ -304,13 +304,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 17:
                 digit_based_jodi digit_based_jodi = (digit_based_jodi) context;
-                digit_based_jodi.betConfirm.showBetConfirm(digit_based_jodi.title, digit_based_jodi.totalAmount, digit_based_jodi.numbers, digit_based_jodi.amounts, digit_based_jodi.sessions, digit_based_jodi.market);
+                digit_based_jodi.betConfirm.showBetConfirm(digit_based_jodi.title, digit_based_jodi.totalAmount, digit_based_jodi.numbers, digit_based_jodi.amounts, digit_based_jodi.types, digit_based_jodi.market);
                 return;
             case 18:
                 jodi_betting jodi_betting = (jodi_betting) context;
                 // The whole total must fall within the single-bet minimum and maximum before any
                 // rows are examined.
-                if (jodi_betting.totalAmount < androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMinBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount") || jodi_betting.totalAmount > androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMaxBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
+                if (jodi_betting.totalAmount < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount") || jodi_betting.totalAmount > androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMaxBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
                     BetErrorHelper.showAmountError(jodi_betting);
                     return;
                 }
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     View balanceView = LayoutInflater.from(jodi_betting).inflate(R.layout.msg_dialog_error, null);
                     View balanceClose = (TextView) balanceView.findViewById(R.id.close);
                     TextView balanceMessage = (TextView) balanceView.findViewById(R.id.msg);
-                    AlertDialog balanceDialog = androidx.activity.k_2.m(balanceBuilder, balanceView, false);
+                    AlertDialog balanceDialog = androidx.activity.ActivityHelpers.buildDialog(balanceBuilder, balanceView, false);
                     balanceClose.setOnClickListener(new ActionDialogListener(balanceDialog, 9));
                     balanceDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     balanceDialog.show();
@@ -335,8 +335,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Rows follow the same rules as the plain betting screen: "0" is skipped, and
                 // anything outside the limits clears the lists and stops.
                 for (int index = 0; index < jodi_betting.enteredAmounts.size(); index++) {
-                    if (jodi_betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(jodi_betting.enteredAmounts.get(index)) >= androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMinBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                        if (Integer.parseInt(jodi_betting.enteredAmounts.get(index)) <= androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMaxBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
+                    if (jodi_betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(jodi_betting.enteredAmounts.get(index)) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                        if (Integer.parseInt(jodi_betting.enteredAmounts.get(index)) <= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMaxBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
                             if (!jodi_betting.enteredAmounts.get(index).equals("0")) {
                                 jodi_betting.numbers.add("" + (String) jodi_betting.digits.get(index));
                                 jodi_betting.amounts.add(jodi_betting.enteredAmounts.get(index));
@@ -387,7 +387,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     afterText.setText(AppConstants.getBalanceAfter(jodi_betting, total));
                     BetConfirmAdapter confirmAdapter = new BetConfirmAdapter(jodi_betting.numbers, jodi_betting.amounts, jodi_betting.sessions);
                     // The value 1 gives a vertical list.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(jodi_betting, 1, false));
                     recyclerView.setAdapter(confirmAdapter);
                     // Submit receives the same list objects, so later changes to the screen's
                     // lists reach the placed bet.
@@ -401,7 +401,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View errorView = LayoutInflater.from(jodi_betting).inflate(R.layout.msg_dialog_error, null);
                 View closeButton = (TextView) errorView.findViewById(R.id.close);
                 TextView messageText = (TextView) errorView.findViewById(R.id.msg);
-                AlertDialog show = androidx.activity.k_2.m(errorBuilder, errorView, false);
+                AlertDialog show = androidx.activity.ActivityHelpers.buildDialog(errorBuilder, errorView, false);
                 closeButton.setOnClickListener(new DialogDismissListener2(show, 0));
                 show.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 show.show();
@@ -429,12 +429,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (single_bet.numberInput.getText().toString().isEmpty() || !single_bet.validNumbers.contains(single_bet.numberInput.getText().toString())) {
                     single_bet.numberInput.setError("Enter valid number");
                     return;
-                } else if (androidx.fragment.app.t0_2.x(single_bet.amountInput) || androidx.fragment.app.t0_2.g(single_bet.amountInput) < androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultMinBet, "", single_bet.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                } else if (androidx.fragment.app.t0_2.x(single_bet.amountInput) || androidx.fragment.app.t0_2.g(single_bet.amountInput) < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", single_bet.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(single_bet);
                     return;
                 } else {
                     single_bet.numbers.add(single_bet.numberInput.getText().toString());
-                    androidx.activity.k_2.s(single_bet.amountInput, single_bet.amounts);
+                    androidx.activity.ActivityHelpers.addTextToList(single_bet.amountInput, single_bet.amounts);
                     if (single_bet.gameType.equals("jodi")) {
                         single_bet.sessions.add("");
                     } else {
@@ -448,7 +448,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     androidx.fragment.app.t0_2.o(1, single_bet.betList);
                     single_bet.betList.setAdapter(groupJodiAdapter);
                     TextView countText = single_bet.countText;
-                    androidx.activity.k_2.w(single_bet.numbers, new StringBuilder(), "", countText);
+                    androidx.activity.ActivityHelpers.setCountText(single_bet.numbers, new StringBuilder(), "", countText);
                     // The total is recomputed from all amounts rather than incremented, so it
                     // stays in step with the list.
                     single_bet.totalAmount = 0;

@@ -35,13 +35,13 @@ public final class AmountTextWatcher implements TextWatcher {
             } else {
                 // Setting the text here triggers this watcher again, which then stores "100000"
                 // within the limit.
-                holder.amountView.setText("100000");
+                holder.amountInput.setText("100000");
                 owner.zeroes.set(holderPosition, "100000");
             }
         } else {
             owner.zeroes.set(holderPosition, "0");
         }
         // Reports the holder's current position so the owner can recompute after each edit.
-        owner.listener.onIndex(holder.c());
+        owner.listener.onIndex(holder.getBindingAdapterPosition());
     }
 }

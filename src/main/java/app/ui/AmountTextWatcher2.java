@@ -9,10 +9,10 @@ import android.text.TextWatcher;
  */
 public final class AmountTextWatcher2 implements TextWatcher {
     public final BetAdapter adapter;
-    public final BetAdapter.BetHolder holder;
+    public final BetAdapter.BetViewHolder holder;
     public final int position;
 
-    public AmountTextWatcher2(BetAdapter betAdapter, int i, BetAdapter.BetHolder betHolder) {
+    public AmountTextWatcher2(BetAdapter betAdapter, int i, BetAdapter.BetViewHolder betHolder) {
         this.adapter = betAdapter;
         this.position = i;
         this.holder = betHolder;
@@ -30,7 +30,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int position = this.position;
         BetAdapter betAdapter = this.adapter;
-        BetAdapter.BetHolder betHolder = this.holder;
+        BetAdapter.BetViewHolder betHolder = this.holder;
         if (!charSequence.toString().isEmpty()) {
             // Amounts above 10000 are capped at 10000
             if (Integer.parseInt(charSequence.toString()) <= 10000) {
@@ -44,6 +44,6 @@ public final class AmountTextWatcher2 implements TextWatcher {
             betAdapter.amounts.set(position, "0");
         }
         // Called after every change, so the listener sees the updated amount.
-        betAdapter.listener.onAmountChanged(betHolder.c());
+        betAdapter.listener.onIndex(betHolder.getBindingAdapterPosition());
     }
 }

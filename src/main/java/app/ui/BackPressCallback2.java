@@ -17,13 +17,13 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        if (mainBulkActivity.sideMenu.b()) {
-            mainBulkActivity.sideMenu.a();
+        if (mainBulkActivity.sideMenu.isOpen()) {
+            mainBulkActivity.sideMenu.close();
         } else {
             // Disabling before delegating stops this callback intercepting the forwarded back
             // press.
             setEnabled(false);
-            mainBulkActivity.b().c();
+            mainBulkActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -25,6 +25,6 @@ public final class BackPressCallback3 extends OnBackPressedCallback {
         }
         // Disabling first stops this callback from catching the press again when it is passed on.
         setEnabled(false);
-        activity.b().c();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

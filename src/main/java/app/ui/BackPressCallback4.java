@@ -3,6 +3,8 @@ package app.ui;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.apna555.R;
 import com.evveza.androidmatkaa.GameHistory;
 
@@ -10,11 +12,11 @@ import com.evveza.androidmatkaa.GameHistory;
  * Back-press callback: a visible bottom sheet is closed first, and only the next back press leaves
  * the screen.
  */
-public final class BackPressCallback4 extends androidx.activity.t_2 {
+public final class BackPressCallback4 extends OnBackPressedCallback {
     public final GameHistory history;
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         GameHistory Screen = this.history;
         // 0 is View.VISIBLE.
         if (Screen.bottomSheet.getVisibility() == 0) {
@@ -39,7 +41,7 @@ public final class BackPressCallback4 extends androidx.activity.t_2 {
             return;
         }
         // Disables this callback before navigating, so the back press is not caught again.
-        b(false);
+        setEnabled(false);
         GameHistory.goBack(Screen);
     }
 

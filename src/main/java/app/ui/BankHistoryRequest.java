@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.bank_history;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import app.listeners.RequestResponseListener;
 /**
  * A POST request (method 1) for bank history that sends the stored session as a header.
  */
-public final class BankHistoryRequest extends l4.i_2 {
+public final class BankHistoryRequest extends StringRequest {
     public final bank_history activity;
 
     public BankHistoryRequest(bank_history activity, String url, RequestResponseListener responseListener, BankHistoryErrorListener errorListener) {
@@ -19,7 +20,7 @@ public final class BankHistoryRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         // If no session is stored, the header value is null.
         headers.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));

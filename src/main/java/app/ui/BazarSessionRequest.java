@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.bazar;
 
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * POST request that sends only the stored session; a missing session goes as null.
  */
-public final class BazarSessionRequest extends l4.i_2 {
+public final class BazarSessionRequest extends StringRequest {
     public final bazar activity;
 
     public BazarSessionRequest(bazar bazar, String str, BazarResponseListener responseListener, NetworkErrorListener networkErrorListener) {
@@ -17,7 +18,7 @@ public final class BazarSessionRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String str = AppConstants.appLabel;
         params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));

@@ -43,7 +43,7 @@ public final class BetAdapter extends RecyclerView.Adapter {
         amounts.add("0");
         ih.numberText.setText(numbers.get(position));
         // The watcher captures this position to record the entered amount.
-        ih.amountInput.addTextChangedListener(new AmountTextWatcher(this, position, ih));
+        ih.amountInput.addTextChangedListener(new AmountTextWatcher2(this, position, ih));
         // Rows are made non-recyclable so each EditText keeps its own watcher and text instead of
         // being reused for another position.
         ih.setIsRecyclable(false);

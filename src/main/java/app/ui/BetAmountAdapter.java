@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * Editable variant: each row shows a bet number and an amount field whose edits go to
  * AmountTextWatcher for that position.
  */
-public final class BetAmountAdapter extends RecyclerView.e {
+public final class BetAmountAdapter extends RecyclerView.Adapter {
     public final IndexCallback listener;
 
     public ArrayList<String> bets = new ArrayList<>();
@@ -25,7 +26,7 @@ public final class BetAmountAdapter extends RecyclerView.e {
         this.listener = listener;
     }
 
-    public final class BetAmountViewHolder extends RecyclerView.b0_2 {
+    public final class BetAmountViewHolder extends RecyclerView.ViewHolder {
         public final EditText amountInput;
         public final TextView numberText;
 
@@ -37,12 +38,12 @@ public final class BetAmountAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.bets.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BetAmountViewHolder betAmountViewHolder = (BetAmountViewHolder) holder;
         // Grows on every bind, not once per row, so its size is not a row count.
         this.zeroes.add("0");
@@ -50,11 +51,11 @@ public final class BetAmountAdapter extends RecyclerView.e {
         // Each bind adds another watcher; a recycled holder keeps the watchers from its earlier
         // positions, so one edit can reach several of them.
         betAmountViewHolder.amountInput.addTextChangedListener(new AmountTextWatcher(this, position, betAmountViewHolder));
-        betAmountViewHolder.o(false);
+        betAmountViewHolder.setIsRecyclable(false);
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView view, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         return new BetAmountViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.betlayout, view, false));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * Display-only variant: each amount is shown in a field that cannot be focused, clicked or edited,
  * and the number label is hidden.
  */
-public final class BetInputAdapter extends RecyclerView.e {
+public final class BetInputAdapter extends RecyclerView.Adapter {
     public ArrayList<String> bets = new ArrayList<>();
     public final ArrayList<String> zeroes = new ArrayList<>();
 
@@ -22,7 +23,7 @@ public final class BetInputAdapter extends RecyclerView.e {
         this.bets = bets;
     }
 
-    public final class BetInputViewHolder extends RecyclerView.b0_2 {
+    public final class BetInputViewHolder extends RecyclerView.ViewHolder {
         public final EditText amountInput;
         public final TextView numberText;
 
@@ -34,12 +35,12 @@ public final class BetInputAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.bets.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BetInputViewHolder betInputViewHolder = (BetInputViewHolder) holder;
         // One "0" is added on every bind, so zeroes grows as rows are rebound during scrolling and
         // its size does not match the row count.
@@ -53,11 +54,11 @@ public final class BetInputAdapter extends RecyclerView.e {
         betInputViewHolder.amountInput.setText(this.bets.get(position));
         // The argument false is passed on each bind so this holder is set up the same way every
         // time it is reused.
-        betInputViewHolder.o(false);
+        betInputViewHolder.setIsRecyclable(false);
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView view, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         return new BetInputViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.betlayout, view, false));
     }
 }

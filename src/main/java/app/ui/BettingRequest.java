@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.BettingGroup;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Map;
 /**
  * POST request that places a bet using the fields held on the BettingGroup screen.
  */
-public final class BettingRequest extends l4.i_2 {
+public final class BettingRequest extends StringRequest {
     public final BettingGroup activity;
 
     public BettingRequest(BettingGroup activity, String url, ActivityHolder listener, BettingErrorListener errorListener) {
@@ -20,7 +21,7 @@ public final class BettingRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("number", activity.number);
         params.put("amount", activity.amount);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows one row per entry in the three parallel lists; index i of dates, amounts and remarks
  * describes the same bid, so all three must stay the same length and order.
  */
-public final class BidHistoryAdapter extends RecyclerView.e {
+public final class BidHistoryAdapter extends RecyclerView.Adapter {
     public final IndexCallback listener;
 
     public ArrayList<String> dates = new ArrayList<>();
@@ -35,7 +35,7 @@ public final class BidHistoryAdapter extends RecyclerView.e {
         this.listener = listener;
     }
 
-    public final class BidViewHolder extends RecyclerView.b0_2 {
+    public final class BidViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;
         public final ImageView deleteButton;
         public final TextView dateText;
@@ -53,14 +53,14 @@ public final class BidHistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Row count comes from dates alone; if amounts or remarks is shorter, binding a later row
         // throws IndexOutOfBoundsException.
         return this.dates.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BidViewHolder bidViewHolder = (BidViewHolder) holder;
         bidViewHolder.dateText.setText((CharSequence) this.dates.get(position));
         bidViewHolder.amountText.setText((CharSequence) this.amounts.get(position));
@@ -81,7 +81,7 @@ public final class BidHistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView view, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         return new BidViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.single_bets, view, false));
     }
 }

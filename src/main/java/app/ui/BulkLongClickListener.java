@@ -24,10 +24,10 @@ public final class BulkLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (action) {
             case 0:
-                screen.onDigitLongClick("3");
+                screen.selectDigit("3");
                 return true;
             default:
-                screen.onDigitLongClick("7");
+                screen.selectDigit("7");
                 return true;
         }
     }

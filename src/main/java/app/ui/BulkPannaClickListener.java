@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.activity.ActivityHelpers;
+
 import com.apna555.R;
 import com.evveza.androidmatkaa.single_panna_bulk;
 
@@ -31,12 +33,12 @@ public final class BulkPannaClickListener implements View.OnClickListener {
                 if (!screen.modeFlag.equals("1")) {
                     screen.bidNumbers.clear();
                     screen.bidAmounts.clear();
-                    screen.bidTypes.clear();
-                    androidx.fragment.app.t0_2.o(1, screen.recyclerView);
+                    screen.sessionTypes.clear();
+                    androidx.fragment.app.t0_2.o(1, screen.bidList);
                     // A fresh adapter over the now-empty lists redraws the bid list, and the total
                     // text is then refreshed.
-                    screen.recyclerView.setAdapter(new BidHistoryAdapter(screen.bidNumbers, screen.bidAmounts, screen.bidTypes, screen));
-                    androidx.activity.k_2.w(screen.bidNumbers, new StringBuilder(), "", screen.totalText);
+                    screen.bidList.setAdapter(new BidHistoryAdapter(screen.bidNumbers, screen.bidAmounts, screen.sessionTypes, screen));
+                    ActivityHelpers.setCountText(screen.bidNumbers, new StringBuilder(), "", screen.bidCountView);
                 }
                 break;
             case 1:

@@ -13,6 +13,8 @@ import com.apna555.R;
 
 import java.util.ArrayList;
 
+import app.click.ItemClickListener;
+
 /**
  * Lists chart names; each row offers a card tap plus separate jodi and panel buttons.
  */

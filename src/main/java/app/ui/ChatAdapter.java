@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,14 +27,16 @@ import java.util.ArrayList;
  * RecyclerView adapter for chat messages (text, image, audio, video). One MediaPlayer is shared
  * across all rows, so only one audio message plays at a time.
  */
-public final class ChatAdapter extends RecyclerView.e implements Handler.Callback{
+public final class ChatAdapter extends RecyclerView.Adapter implements Handler.Callback{
     public final Context context;
     public ArrayList<ChatMessage> messages = new ArrayList<>();
 
     /**
      * A row holder. It is also the listener for its own play button and seek bar.
      */
-    public final class MessageViewHolder extends RecyclerView.b0_2 implements View.OnClickListener,SeekBar.OnSeekBarChangeListener, View.OnLongClickListener {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,SeekBar.OnSeekBarChangeListener, View.OnLongClickListener {
+        /** The adapter this row belongs to; the player callbacks reach the shared player through it. */
+        public final ChatAdapter adapter = ChatAdapter.this;
 
         public final TextView messageText;
         public final LinearLayout parentView;
@@ -95,7 +98,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
         public void onClick(View v) {
             Log.e("play","0");
             // Check if the Clicked position and playing items are same
-            if (c() == ChatAdapter.this.playingPosition) {
+            if (getBindingAdapterPosition() == ChatAdapter.this.playingPosition) {
              //Check media player
                 Log.e("play","1");
                 if (ChatAdapter.this.player.isPlaying()) {
@@ -110,7 +113,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
             } else {
                 Log.e("play","4");
                 // Set the current playing position
-                ChatAdapter.this.playingPosition =c();
+                ChatAdapter.this.playingPosition =getBindingAdapterPosition();
 
                 // Before switching rows, the old row's UI is reset and the old player released.
                 // The release must come after resetHolder, which only stops progress ticks while
@@ -210,13 +213,13 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
     }
 
     @Override
-    public RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = t0_2.i(parent, R.layout.chat_item, parent, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder viewHolder = (MessageViewHolder) holder;
         int gravity;
 
@@ -241,7 +244,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 viewHolder.imageTime.setText(messages.get(position).time);
                 viewHolder.imageLayout.setOnClickListener(new ImageClickListener(this,position));
-                com.bumptech.glide.b_2.c(context).f(context).m(AppConstants.baseUrl+messages.get(position).filePath).B(new ImageLoadListener(viewHolder.progressBar)).z(viewHolder.imageAttachment);
+                com.bumptech.glide.Glide.with(context).load(AppConstants.baseUrl+messages.get(position).filePath).listener(new ProgressBarHider(viewHolder.progressBar)).into(viewHolder.imageAttachment);
             } else {
                 if (messages.get(position).type.equals("audio")) {
                     viewHolder.audioLayout.setVisibility(View.VISIBLE);
@@ -261,9 +264,9 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
                 } else {
                     if (messages.get(position).type.equals("video")) {
                       viewHolder.videoLayout.setVisibility(View.VISIBLE);
-                      viewHolder.videoLayout.setOnClickListener(new VideoClickListener(this,position));
+                      viewHolder.videoLayout.setOnClickListener(new VideoItemClickListener(this,position));
                       viewHolder.videoTime.setText(messages.get(position).time);
-                        com.bumptech.glide.b_2.c(context).f(context).m(AppConstants.baseUrl+messages.get(position).thumbnailPath).z(viewHolder.videoAttachment);
+                        com.bumptech.glide.Glide.with(context).load(AppConstants.baseUrl+messages.get(position).thumbnailPath).into(viewHolder.videoAttachment);
 
                     }
                 }
@@ -315,7 +318,7 @@ public final class ChatAdapter extends RecyclerView.e implements Handler.Callbac
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return messages.size();
     }
 }

@@ -43,7 +43,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 AlertDialog create = builder.create();
                 EditText editText = (EditText) inflate.findViewById(R.id.message);
                 TextView textView = (TextView) inflate.findViewById(R.id.cancel);
-                ((TextView) inflate.findViewById(R.id.submit)).setOnClickListener(new SendToAllSubmitListener(chatList, create, editText));
+                ((TextView) inflate.findViewById(R.id.submit)).setOnClickListener(new ChatSendClickListener(chatList, create, editText));
                 textView.setOnClickListener(new DialogActionListener(create, 0));
                 // The transparent window background lets the layout's own background show as the
                 // dialog's outline.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.ChatStart;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import app.callbacks.ResponseHandler;
 /**
  * GET request (method 0). The session travels in a header because a GET has no body.
  */
-public final class ChatSessionRequest extends l4.i_2 {
+public final class ChatSessionRequest extends StringRequest {
     public final ChatStart activity;
 
     public ChatSessionRequest(ChatStart activity, String url, ChatResponseListener responseListener, ResponseHandler errorListener) {
@@ -20,7 +21,7 @@ public final class ChatSessionRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> l() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         // The header is null when no session is stored.
         params.put("X-Session-Token", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import callbacks.TaskCallback;
+import app.callbacks2.CallbackDispatcher;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 MainActivity mainActivity = (MainActivity) backgroundActivity;
                 int index = MainActivity.INDEX;
                 if (z) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new TaskCallback(15, mainActivity));
+                    FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new CallbackDispatcher(15, mainActivity));
                     return;
                 } else {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("result").addOnCompleteListener(new ActionListener(9, mainActivity));

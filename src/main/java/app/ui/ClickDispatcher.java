@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     request.put("action", "create");
                     request.put("user_id", activity.userId);
                     request.put("category_id", category.id);
-                    ChatNetwork.request("chat.php", request, new ChatCreateCallback(activity, category));
+                    ChatNetwork.sendRequest("chat.php", request, new ChatCreateCallback(activity, category));
                 } catch (Exception ex) {
                     Log.e("ChatApna", "Error creating chat request", ex);
                     Toast.makeText(activity, "Error creating request: " + ex.getMessage(), Toast.LENGTH_SHORT).show();

@@ -2,17 +2,19 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.DepositHistory;
 
 /**
  * Handles a failed deposit-history request by dismissing the activity's progress dialog and
  * showing a connectivity toast.
  */
-public final class DepositHistoryErrorListener implements k4.p_2.a_2 {
+public final class DepositHistoryErrorListener implements Response.ErrorListener {
     public final DepositHistory activity;
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         DepositHistory activity = this.activity;
         activity.progressDialog.dismiss();

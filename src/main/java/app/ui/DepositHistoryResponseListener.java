@@ -60,7 +60,7 @@ public final class DepositHistoryResponseListener implements Response.Listener {
             }
             DepositRequestAdapter depositHistoryAdapter = new DepositRequestAdapter(depositHistory, amount, transaction_id, opening, date, status, title);
             // A grid with one column lays the entries out as a single vertical list.
-            depositHistory.recyclerView.setLayoutManager(new GridLayoutManager(1));
+            depositHistory.recyclerView.setLayoutManager(new GridLayoutManager(depositHistory, 1));
             depositHistory.recyclerView.setAdapter(depositHistoryAdapter);
         } catch (JSONException e) {
             Object prefs = AppConstants.prefs;

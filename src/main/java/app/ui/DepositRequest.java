@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.requests.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.transactions;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Posts a form (method 1) of type "deposit" for the transactions screen, using the stored session.
  */
-public final class DepositRequest extends FormRequest {
+public final class DepositRequest extends StringRequest {
     public final transactions activity;
 
     public DepositRequest(transactions activity, String str, TransactionsResponseListener transactionsResponseListener, TransactionsErrorListener transactionsErrorListener) {

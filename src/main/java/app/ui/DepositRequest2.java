@@ -3,7 +3,7 @@ package app.ui;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.deposit_money;
 
-import handlers.DepositListener;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public final class DepositRequest2 extends StringRequest {
     public final String refNo;
     public final String refId;
 
-    public DepositRequest2(deposit_money activity, String url, DepositListener depositListener, PaymentCallback2 paymentCallback,
+    public DepositRequest2(deposit_money activity, String url, Response.Listener<String> depositListener, PaymentCallback2 paymentCallback,
             String utr, String uid) {
         // Method 1 is POST; utr and uid become ref_no and ref_id.
         super(1, url, depositListener, paymentCallback);

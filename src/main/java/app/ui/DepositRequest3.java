@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.deposit_money;
 
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * A POST request (method 1) for a deposit that sends only the stored session as a header.
  */
-public final class DepositRequest3 extends l4.i_2 {
+public final class DepositRequest3 extends StringRequest {
     public final deposit_money activity;
 
     public DepositRequest3(deposit_money activity, String url, PaymentCallback2 responseListener, PaymentErrorListener errorListener) {
@@ -17,7 +18,7 @@ public final class DepositRequest3 extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         // The value is null when the "cuevasoft" preferences hold no session.
         headers.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));

@@ -90,13 +90,13 @@ public final class DepositRequestAdapter extends RecyclerView.Adapter {
         // "Completed", including "pending", gets the red colour and the close icon.
         if (this.statuses.get(i).equals("Pending")) {
             ((DepositViewHolder) holder).status.setTextColor(this.context.getResources().getColor(R.color.md_yellow_700));
-            com.bumptech.glide.Glide.c(this.context).f(this.context).load(R.drawable.pending).into(((DepositViewHolder) holder).statusImage);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.pending).into(((DepositViewHolder) holder).statusImage);
         } else if (this.statuses.get(i).equals("Completed")) {
             ((DepositViewHolder) holder).status.setTextColor(this.context.getResources().getColor(R.color.md_green_700));
-            com.bumptech.glide.Glide.c(this.context).f(this.context).load(R.drawable.success_green).into(((DepositViewHolder) holder).statusImage);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.success_green).into(((DepositViewHolder) holder).statusImage);
         } else {
             ((DepositViewHolder) holder).status.setTextColor(this.context.getResources().getColor(R.color.md_red_700));
-            com.bumptech.glide.Glide.c(this.context).f(this.context).load(R.drawable.close_icon).into(((DepositViewHolder) holder).statusImage);
+            com.bumptech.glide.Glide.with(this.context).load(R.drawable.close_icon).into(((DepositViewHolder) holder).statusImage);
         }
     }
 

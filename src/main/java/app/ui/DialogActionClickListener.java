@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evveza.androidmatkaa.LockScreen;
 import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.RedBracket;
@@ -65,7 +69,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 alertDialog2.dismiss();
                 // Cases 2, 3 and 6 to 9 dismiss the dialog, then open LockScreen through the
                 // screen's launcher.
-                redBracket.lockScreenLauncher.E(new Intent(redBracket, LockScreen.class));
+                redBracket.lockScreenLauncher.launch(new Intent(redBracket, LockScreen.class));
                 return;
             case 3:
                 WithdrawRequests withdrawRequests = (WithdrawRequests) first;
@@ -73,7 +77,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int i4 = WithdrawRequests.screenId;
                 withdrawRequests.getClass();
                 alertDialog3.dismiss();
-                withdrawRequests.lockScreenLauncher.E(new Intent(withdrawRequests, LockScreen.class));
+                withdrawRequests.lockScreenLauncher.launch(new Intent(withdrawRequests, LockScreen.class));
                 return;
             case 4:
                 Dialog dialog = (AlertDialog) first;
@@ -98,7 +102,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int i6 = howot.screenId;
                 howot.getClass();
                 alertDialog5.dismiss();
-                howot.lockScreenLauncher.E(new Intent(howot, LockScreen.class));
+                howot.lockScreenLauncher.launch(new Intent(howot, LockScreen.class));
                 return;
             case 7:
                 language language = (language) first;
@@ -106,7 +110,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int i7 = language.screenId;
                 language.getClass();
                 alertDialog6.dismiss();
-                language.lockScreenLauncher.E(new Intent(language, LockScreen.class));
+                language.lockScreenLauncher.launch(new Intent(language, LockScreen.class));
                 return;
             case 8:
                 passbook passbook = (passbook) first;
@@ -114,7 +118,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int i8 = passbook.screenId;
                 passbook.getClass();
                 alertDialog7.dismiss();
-                passbook.lockScreenLauncher.E(new Intent(passbook, LockScreen.class));
+                passbook.lockScreenLauncher.launch(new Intent(passbook, LockScreen.class));
                 return;
             case 9:
                 profile profile = (profile) first;
@@ -122,7 +126,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 int i9 = profile.screenId;
                 profile.getClass();
                 alertDialog8.dismiss();
-                profile.lockScreenLauncher.E(new Intent(profile, LockScreen.class));
+                profile.lockScreenLauncher.launch(new Intent(profile, LockScreen.class));
                 return;
             default:
                 // The default branch submits the withdrawal after its confirm dialog closes.
@@ -134,14 +138,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 withdraw withdraw = listener.outer;
                 withdraw.getClass();
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
-                k4.o queue = l4.k_2.a(withdraw.getApplicationContext());
+                RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
                 String str = AppConstants.baseUrl;
                 Log.e("url", str + "withdraw");
-                k4.n_2 request = new WithdrawSubmitRequest(withdraw, androidx.fragment.app.t0_2.k(str, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
+                Request request = new WithdrawSubmitRequest(withdraw, androidx.fragment.app.t0_2.k(str, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
                 // Replaces the request's policy with k4.f_2(0), set before queuing so it takes
                 // effect.
-                request.z = new k4.f_2(0);
-                queue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+                queue.add(request);
                 return;
         }
     }

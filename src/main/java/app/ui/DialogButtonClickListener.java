@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.evveza.androidmatkaa.BettingGroup;
-import com.evveza.androidmatkaa.BettingGroup$ButtonClickListener;
 import com.evveza.androidmatkaa.DelhiGames;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
 import com.evveza.androidmatkaa.DepositHistory;
@@ -23,7 +23,7 @@ import com.evveza.androidmatkaa.game_Rates;
 import com.evveza.androidmatkaa.games;
 import com.evveza.androidmatkaa.main_bulk;
 import com.evveza.androidmatkaa.thankyou;
-import com.evveza.androidmatkaa.withdraw$ButtonClickListener;
+import com.evveza.androidmatkaa.withdraw;
 
 /**
  * One listener class serves many screens. The action code picks the case, and target must be of
@@ -51,7 +51,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Sends the betting request behind a fresh progress dialog
-                BettingGroup$ButtonClickListener listener = (BettingGroup$ButtonClickListener) target;
+                BettingGroup.ButtonClickListener listener = (BettingGroup.ButtonClickListener) target;
                 // The confirm dialog is closed before the progress dialog opens, so the two never
                 // stack.
                 dialog.dismiss();
@@ -67,7 +67,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 Request request = new BettingGroupRequest(group, url, responseListener, errorListener);
                 // Replaces the request's default setting before it is queued. It must be set
                 // before queue.add, since the queue may start the request right away.
-                request.z = new k4.f_2(0);
+                request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                 queue.add(request);
                 break;
             }
@@ -80,7 +80,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent(delhiGames, LockScreen.class);
                 // Going through the launcher rather than startActivity lets the screen get the
                 // LockScreen result back.
-                delhiGames.lockScreenLauncher.E(intent);
+                delhiGames.lockScreenLauncher.launch(intent);
                 delhiGames.finish();
                 break;
             }
@@ -89,7 +89,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = DelhiJodiMarkets.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(markets, LockScreen.class);
-                markets.lockScreenLauncher.E(intent);
+                markets.lockScreenLauncher.launch(intent);
                 break;
             }
             case 3: {
@@ -97,7 +97,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = DepositHistory.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(history, LockScreen.class);
-                history.lockScreenLauncher.E(intent);
+                history.lockScreenLauncher.launch(intent);
                 break;
             }
             case 4: {
@@ -105,7 +105,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = GameSelection.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(selection, LockScreen.class);
-                selection.lockScreenLauncher.E(intent);
+                selection.lockScreenLauncher.launch(intent);
                 selection.finish();
                 break;
             }
@@ -114,7 +114,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = bazar.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(bazarActivity, LockScreen.class);
-                bazarActivity.lockScreenLauncher.E(intent);
+                bazarActivity.lockScreenLauncher.launch(intent);
                 break;
             }
             case 6: {
@@ -122,7 +122,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = charts.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(chartsActivity, LockScreen.class);
-                chartsActivity.lockScreenLauncher.E(intent);
+                chartsActivity.lockScreenLauncher.launch(intent);
                 break;
             }
             case 7: {
@@ -130,7 +130,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = fullsangam.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(fullsangamActivity, LockScreen.class);
-                fullsangamActivity.lockScreenLauncher.E(intent);
+                fullsangamActivity.lockScreenLauncher.launch(intent);
                 break;
             }
             case 8: {
@@ -138,7 +138,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = game_Rates.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(rates, LockScreen.class);
-                rates.lockScreenLauncher.E(intent);
+                rates.lockScreenLauncher.launch(intent);
                 rates.finish();
                 break;
             }
@@ -147,7 +147,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = games.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(gamesActivity, LockScreen.class);
-                gamesActivity.lockScreenLauncher.E(intent);
+                gamesActivity.lockScreenLauncher.launch(intent);
                 break;
             }
             case 10: {
@@ -155,7 +155,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = main_bulk.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(mainBulk, LockScreen.class);
-                mainBulk.lockScreenLauncher.E(intent);
+                mainBulk.lockScreenLauncher.launch(intent);
                 break;
             }
             case 11: {
@@ -163,11 +163,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int flag = thankyou.staticFlag;
                 dialog.dismiss();
                 Intent intent = new Intent(thankyouActivity, LockScreen.class);
-                thankyouActivity.lockScreenLauncher.E(intent);
+                thankyouActivity.lockScreenLauncher.launch(intent);
                 break;
             }
             case 12: {
-                withdraw$ButtonClickListener listener = (withdraw$ButtonClickListener) target;
+                withdraw.ButtonClickListener listener = (withdraw.ButtonClickListener) target;
                 // Uses the enclosing activity as the context for the launch.
                 Context context = listener.this$0;
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Here the activity starts before the

@@ -48,12 +48,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // Kind 0: target is a BidHistoryAdapter and extra is its view holder.
                 BidHistoryAdapter adapter = (BidHistoryAdapter) target;
                 RecyclerView.ViewHolder holder = (BidHistoryAdapter.BidViewHolder) extra;
-                PositionListener listener = adapter.listener;
+                IndexCallback listener = adapter.listener;
                 // The adapter listener may be unset, in which case the click does nothing.
                 if (listener != null) {
                     // Uses the holder's current position rather than a position captured at bind
                     // time.
-                    listener.onIndex(holder.c());
+                    listener.onIndex(holder.getBindingAdapterPosition());
                 }
                 return;
             }
@@ -70,35 +70,35 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Dialog dialog = (AlertDialog) extra;
                 // Dismissing first keeps the dialog from outliving the screen launch.
                 dialog.dismiss();
-                activity.lockScreenLauncher.E(new Intent(activity, LockScreen.class));
+                activity.lockScreenLauncher.launch(new Intent(activity, LockScreen.class));
                 return;
             }
             case 3: {
                 ResultHistory history = (ResultHistory) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                history.lockScreenLauncher.E(new Intent(history, LockScreen.class));
+                history.lockScreenLauncher.launch(new Intent(history, LockScreen.class));
                 return;
             }
             case 4: {
                 Settings settings = (Settings) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                settings.lockScreenLauncher.E(new Intent(settings, LockScreen.class));
+                settings.lockScreenLauncher.launch(new Intent(settings, LockScreen.class));
                 return;
             }
             case 5: {
                 Videos videos = (Videos) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                videos.lockScreenLauncher.E(new Intent(videos, LockScreen.class));
+                videos.lockScreenLauncher.launch(new Intent(videos, LockScreen.class));
                 return;
             }
             case 6: {
                 choice_pana_spdp choicePanaActivity = (choice_pana_spdp) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                choicePanaActivity.lockScreenLauncher.E(new Intent(choicePanaActivity, LockScreen.class));
+                choicePanaActivity.lockScreenLauncher.launch(new Intent(choicePanaActivity, LockScreen.class));
                 return;
             }
             // Kind 7 differs: extra is an amount String, not a dialog, and it fills the amount
@@ -116,56 +116,56 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 group_jodi groupJodiActivity = (group_jodi) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                groupJodiActivity.lockScreenLauncher.E(new Intent(groupJodiActivity, LockScreen.class));
+                groupJodiActivity.lockScreenLauncher.launch(new Intent(groupJodiActivity, LockScreen.class));
                 return;
             }
             case 9: {
                 halfsangam halfSangamActivity = (halfsangam) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                halfSangamActivity.lockScreenLauncher.E(new Intent(halfSangamActivity, LockScreen.class));
+                halfSangamActivity.lockScreenLauncher.launch(new Intent(halfSangamActivity, LockScreen.class));
                 return;
             }
             case 10: {
                 my_bids myBidsActivity = (my_bids) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                myBidsActivity.lockScreenLauncher.E(new Intent(myBidsActivity, LockScreen.class));
+                myBidsActivity.lockScreenLauncher.launch(new Intent(myBidsActivity, LockScreen.class));
                 return;
             }
             case 11: {
                 single_panna_bulk singlePannaActivity = (single_panna_bulk) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                singlePannaActivity.lockScreenLauncher.E(new Intent(singlePannaActivity, LockScreen.class));
+                singlePannaActivity.lockScreenLauncher.launch(new Intent(singlePannaActivity, LockScreen.class));
                 return;
             }
             case 12: {
                 starline_games starlineGamesActivity = (starline_games) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                starlineGamesActivity.lockScreenLauncher.E(new Intent(starlineGamesActivity, LockScreen.class));
+                starlineGamesActivity.lockScreenLauncher.launch(new Intent(starlineGamesActivity, LockScreen.class));
                 return;
             }
             case 13: {
                 starline_markets starlineMarketsActivity = (starline_markets) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                starlineMarketsActivity.lockScreenLauncher.E(new Intent(starlineMarketsActivity, LockScreen.class));
+                starlineMarketsActivity.lockScreenLauncher.launch(new Intent(starlineMarketsActivity, LockScreen.class));
                 return;
             }
             case 14: {
                 transactions transactionsActivity = (transactions) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                transactionsActivity.lockScreenLauncher.E(new Intent(transactionsActivity, LockScreen.class));
+                transactionsActivity.lockScreenLauncher.launch(new Intent(transactionsActivity, LockScreen.class));
                 return;
             }
             case 15: {
                 videos_nav videosNavActivity = (videos_nav) target;
                 Dialog dialog = (AlertDialog) extra;
                 dialog.dismiss();
-                videosNavActivity.lockScreenLauncher.E(new Intent(videosNavActivity, LockScreen.class));
+                videosNavActivity.lockScreenLauncher.launch(new Intent(videosNavActivity, LockScreen.class));
                 // Only kind 15 also finishes the screen after launching LockScreen.
                 videosNavActivity.finish();
                 return;

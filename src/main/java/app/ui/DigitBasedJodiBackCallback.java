@@ -1,8 +1,10 @@
 package app.ui;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.evveza.androidmatkaa.digit_based_jodi;
 
-public final class DigitBasedJodiBackCallback extends androidx.activity.t_2 {
+public final class DigitBasedJodiBackCallback extends OnBackPressedCallback {
     public final digit_based_jodi activity;
 
     public DigitBasedJodiBackCallback(digit_based_jodi activity) {
@@ -12,16 +14,16 @@ public final class DigitBasedJodiBackCallback extends androidx.activity.t_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         digit_based_jodi screen = this.activity;
         // close the open overlay first, otherwise hand the back press on
-        if (screen.overlay.b()) {
-            screen.overlay.a();
+        if (screen.overlay.isOpen()) {
+            screen.overlay.close();
             return;
         }
         // Disable this callback before forwarding, otherwise it would catch the forwarded press
         // again.
-        b(false);
-        screen.b().c();
+        setEnabled(false);
+        screen.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import app.listeners.ActionListener;
 import app.listeners.ResultListener;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.earn;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.Map;
 /**
  * POST request carrying only the stored session, read from "cuevasoft" prefs on each call.
  */
-public final class EarnSessionRequest extends l4.i_2 {
+public final class EarnSessionRequest extends StringRequest {
     public final earn activity;
 
     public EarnSessionRequest(earn earn, String str, ActionListener actionListener, ResultListener resultListener) {
@@ -20,7 +21,7 @@ public final class EarnSessionRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String str = AppConstants.appLabel;
         params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));

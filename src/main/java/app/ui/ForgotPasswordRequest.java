@@ -3,6 +3,10 @@ package app.ui;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.activity.ActivityHelpers;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.ForgotPassword;
 
 import java.util.HashMap;
@@ -11,20 +15,20 @@ import java.util.Map;
 /**
  * Request method 1 is passed to the base class; the body is built from the form fields in m().
  */
-public final class ForgotPasswordRequest extends l4.i_2 {
+public final class ForgotPasswordRequest extends StringRequest {
     public final ForgotPassword activity;
 
-    public ForgotPasswordRequest(ForgotPassword forgotPassword, String str, r0.d_2 listener, q1.d0_2 errorListener) {
+    public ForgotPasswordRequest(ForgotPassword forgotPassword, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(1, str, listener, errorListener);
         this.activity = forgotPassword;
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         ForgotPassword forgotPassword = this.activity;
-        androidx.activity.k_2.t(forgotPassword.mobileInput, hashMap, "mobile");
-        androidx.activity.k_2.t(forgotPassword.passwordInput, hashMap, "password");
+        ActivityHelpers.putTextInMap(forgotPassword.mobileInput, hashMap, "mobile");
+        ActivityHelpers.putTextInMap(forgotPassword.passwordInput, hashMap, "password");
         hashMap.put("otp", forgotPassword.otp);
         // Sends the ANDROID_ID from Settings.Secure, which Android keeps per app signing key, user
         // and device.

@@ -40,7 +40,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             // The shared number list is cleared before loading, so the next screen gets only this
             // game's numbers.
             list.clear();
-            activity.loadJodiNumbers();
+            activity.addJodi();
             Intent intent = new Intent(activity, group_jodi.class);
             // FLAG_ACTIVITY_NEW_TASK is set because the start may come from a non-activity
             // context. The open flag is passed along for the next screen.
@@ -76,7 +76,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
          if (activity.closeAvailable.equals("1")) {
             ArrayList<String> list = activity.numberList;
             list.clear();
-            activity.loadSinglePattiNumbers();
+            activity.addSinglePatti();
             Intent intent = new Intent(activity, single_panna_bulk.class);
             intent.putExtra("market", activity.market).putExtra("game", "singlepatti").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", activity.openAvailable);
             activity.startActivity(intent);
@@ -103,7 +103,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
          if (activity.closeAvailable.equals("1")) {
             ArrayList<String> list = activity.numberList;
             list.clear();
-            activity.loadDoublePattiNumbers();
+            activity.addDoublePatti();
             // Double patti opens the single_bet screen, not a dedicated double patti screen.
             Intent intent = new Intent(activity, single_bet.class);
             intent.putExtra("market", activity.market).putExtra("game", "doublepatti").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", activity.openAvailable);
@@ -131,9 +131,9 @@ public final class GameButtonClickListener implements View.OnClickListener {
          // Full sangam does not clear the list. Single, double and triple patti numbers are added
          // on top of whatever it already holds.
          if (activity.openAvailable.equals("1")) {
-            activity.loadSinglePattiNumbers();
-            activity.loadDoublePattiNumbers();
-            activity.loadTriplePattiNumbers();
+            activity.addSinglePatti();
+            activity.addDoublePatti();
+            activity.addTriplePatti();
             Intent intent = new Intent(activity, fullsangam.class);
             // The open flag is not passed to the full sangam screen.
             intent.putExtra("market", activity.market).putExtra("game", "fullsangam").putExtra("list", activity.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -162,7 +162,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
          if (activity.closeAvailable.equals("1")) {
             ArrayList<String> list = activity.numberList;
             list.clear();
-            activity.loadSingleNumbers();
+            activity.addSingleDigit();
             Intent intent = new Intent(activity, OddEven.class);
             intent.putExtra("market", activity.market).putExtra("game", "single").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", activity.openAvailable);
             activity.startActivity(intent);

@@ -51,7 +51,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     // The list is attached after the add calls fill it. open_av passes
                     // openAvailable on so the next screen can tell whether the open session is
                     // still accepting bets.
-                    screen.startActivity(new Intent(screen, group_jodi.class).putExtra("market", screen.marketName).putExtra("game", "Panel Group").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
+                    screen.startActivity(new Intent(screen, group_jodi.class).putExtra("market", screen.market).putExtra("game", "Panel Group").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
                 } else {
                     AlertDialog alertDialog;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen.context);
@@ -62,7 +62,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     TextView closeBid = dialogView.findViewById(R.id.close_bid);
                     TextView name = dialogView.findViewById(R.id.market_name);
                     TextView yesButton = dialogView.findViewById(R.id.submit);
-                    name.setText(screen.marketName);
+                    name.setText(screen.market);
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeRseult.setText(screen.closeResult);
@@ -84,7 +84,7 @@ public final class GameSelectListener implements View.OnClickListener {
                 if (screen.closeAvailable.equals("1")) {
                     screen.numberList.clear();
                     screen.addDoublePatti();
-                    screen.startActivity(new Intent(screen, SpMotor.class).putExtra("market", screen.marketName).putExtra("game", "doublepatti").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
+                    screen.startActivity(new Intent(screen, SpMotor.class).putExtra("market", screen.market).putExtra("game", "doublepatti").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
                 } else {
                     AlertDialog alertDialog;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen.context);
@@ -95,7 +95,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     TextView closeBid = dialogView.findViewById(R.id.close_bid);
                     TextView name = dialogView.findViewById(R.id.market_name);
                     TextView yesButton = dialogView.findViewById(R.id.submit);
-                    name.setText(screen.marketName);
+                    name.setText(screen.market);
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeRseult.setText(screen.closeResult);
@@ -112,7 +112,7 @@ public final class GameSelectListener implements View.OnClickListener {
                 if (screen.closeAvailable.equals("1")) {
                     screen.numberList.clear();
                     screen.addTriplePatti();
-                    screen.startActivity(new Intent(screen, single_bet.class).putExtra("market", screen.marketName).putExtra("game", "triplepatti").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
+                    screen.startActivity(new Intent(screen, single_bet.class).putExtra("market", screen.market).putExtra("game", "triplepatti").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
 
                 } else {
                     AlertDialog alertDialog;
@@ -124,7 +124,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     TextView closeBid = dialogView.findViewById(R.id.close_bid);
                     TextView name = dialogView.findViewById(R.id.market_name);
                     TextView yesButton = dialogView.findViewById(R.id.submit);
-                    name.setText(screen.marketName);
+                    name.setText(screen.market);
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeRseult.setText(screen.closeResult);
@@ -145,7 +145,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     screen.addSinglePatti();
                     screen.addDoublePatti();
                     screen.addTriplePatti();
-                    screen.startActivity(new Intent(screen, AllinOne.class).putExtra("market", screen.marketName).putExtra("game", "single").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
+                    screen.startActivity(new Intent(screen, AllinOne.class).putExtra("market", screen.market).putExtra("game", "single").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
                 } else {
                     AlertDialog alertDialog;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen.context);
@@ -156,7 +156,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     TextView closeBid = dialogView.findViewById(R.id.close_bid);
                     TextView name = dialogView.findViewById(R.id.market_name);
                     TextView yesButton = dialogView.findViewById(R.id.submit);
-                    name.setText(screen.marketName);
+                    name.setText(screen.market);
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeRseult.setText(screen.closeResult);
@@ -173,7 +173,7 @@ public final class GameSelectListener implements View.OnClickListener {
                 if (screen.openAvailable.equals("1")) {
                     screen.numberList.clear();
                     screen.addJodi();
-                    screen.startActivity(new Intent(screen, CrossingJodi.class).putExtra("market", screen.marketName).putExtra("game", "jodi").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
+                    screen.startActivity(new Intent(screen, CrossingJodi.class).putExtra("market", screen.market).putExtra("game", "jodi").putExtra("list", screen.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", screen.openAvailable));
                 } else {
                     AlertDialog alertDialog;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen.context);
@@ -184,7 +184,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     TextView closeBid = dialogView.findViewById(R.id.close_bid);
                     TextView name = dialogView.findViewById(R.id.market_name);
                     TextView yesButton = dialogView.findViewById(R.id.submit);
-                    name.setText(screen.marketName);
+                    name.setText(screen.market);
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeRseult.setText(screen.closeResult);

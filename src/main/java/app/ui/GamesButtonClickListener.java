@@ -43,7 +43,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     // numberList is shared by every game. It is cleared before refilling, so items
                     // from an earlier game never carry over.
                     list.clear();
-                    games.prepareJodiList();
+                    games.addJodi();
                     // The list is handed over in the intent at this moment, so the next screen
                     // gets exactly what was just prepared.
                     games.startActivity(new Intent(games, digit_based_jodi.class).putExtra("market", games.market).putExtra("game", "jodi").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
@@ -58,12 +58,12 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView dgf = view.findViewById(R.id.submit);
                     // Sets up the close-bid text with the close time and builds the dialog. The
                     // shown dialog is then styled and filled in.
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeTime, dialog, view, true);
+                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openTime);
+                    opentime.setText(games.openResult);
                     // Both the open result and open bid fields show the open time.
-                    open.setText(games.openTime);
-                    closetime.setText(games.closeTime);
+                    open.setText(games.openResult);
+                    closetime.setText(games.closeResult);
                     cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     cd112.show();
                     // Each case passes its own code to the dialog's submit listener.
@@ -87,11 +87,11 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView gdfg = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeTime, dialog, view, true);
+                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openTime);
-                    open.setText(games.openTime);
-                    closetime.setText(games.closeTime);
+                    opentime.setText(games.openResult);
+                    open.setText(games.openResult);
+                    closetime.setText(games.closeResult);
                     cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     cd112.show();
                     dgf.setOnClickListener(new DialogActionListener(cd112, 9));
@@ -115,11 +115,11 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView gdfg = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeTime, dialog, view, true);
+                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openTime);
-                    open.setText(games.openTime);
-                    closetime.setText(games.closeTime);
+                    opentime.setText(games.openResult);
+                    open.setText(games.openResult);
+                    closetime.setText(games.closeResult);
                     cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     cd112.show();
                     // Half sangam and single bet use DialogDismissListener2 rather than
@@ -131,7 +131,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 if (games.closeAvailable.equals("1")) {
                     ArrayList list = games.numberList;
                     list.clear();
-                    games.prepareSingleList();
+                    games.addSingleDigit();
                     games.startActivity(new Intent(games, main_bulk.class).putExtra("market", games.market).putExtra("game", "single").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
@@ -142,11 +142,11 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView gdfg = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeTime, dialog, view, true);
+                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openTime);
-                    open.setText(games.openTime);
-                    closetime.setText(games.closeTime);
+                    opentime.setText(games.openResult);
+                    open.setText(games.openResult);
+                    closetime.setText(games.closeResult);
                     cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     cd112.show();
                     dgf.setOnClickListener(new DialogActionListener(cd112, 7));
@@ -158,7 +158,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     list.clear();
                     // Single bet fills the list with the jodi items and sends "jodi" as the game
                     // name.
-                    games.prepareJodiList();
+                    games.addJodi();
                     games.startActivity(new Intent(games, single_bet.class).putExtra("market", games.market).putExtra("game", "jodi").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
@@ -169,11 +169,11 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView gdfg = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeTime, dialog, view, true);
+                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openTime);
-                    open.setText(games.openTime);
-                    closetime.setText(games.closeTime);
+                    opentime.setText(games.openResult);
+                    open.setText(games.openResult);
+                    closetime.setText(games.closeResult);
                     cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     cd112.show();
                     dgf.setOnClickListener(new DialogDismissListener2(cd112, 9));

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.handlers.ContentResponseListener;
+import app.callbacks2.CallbackDispatcher;
 import app.listeners.ActionListener;
-import app.requests.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.howot;
 
@@ -13,10 +13,10 @@ import java.util.Map;
  * Posts a form request (method 1) for the how_to_play content. The current session comes from the
  * "cuevasoft" preferences.
  */
-public final class HowToPlayRequest extends FormRequest {
+public final class HowToPlayRequest extends StringRequest {
     public final howot activity;
 
-    public HowToPlayRequest(howot activity, String str, ContentResponseListener responseListener, ActionListener actionListener) {
+    public HowToPlayRequest(howot activity, String str, CallbackDispatcher responseListener, ActionListener actionListener) {
         super(1, str, responseListener, actionListener);
         this.activity = activity;
     }

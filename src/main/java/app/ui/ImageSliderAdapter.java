@@ -1,10 +1,13 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.apna555.R;
+import com.bumptech.glide.Glide;
 import com.evveza.androidmatkaa.MainActivity;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
@@ -37,5 +40,17 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
     @Override
     public final int getCount() {
         return this.images.size();
+    }
+
+    @Override
+    public final SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new SliderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false));
+    }
+
+    /** Each page shows the image address the server sent in the entry's first field. */
+    @Override
+    public final void onBindViewHolder(SliderViewHolder viewHolder, int position) {
+        KeyValueHolder item = (KeyValueHolder) this.images.get(position);
+        Glide.with(this.context).load(item.first).into(viewHolder.image);
     }
 }

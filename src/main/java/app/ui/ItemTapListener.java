@@ -16,6 +16,6 @@ public final class ItemTapListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        owner.showMarketDetails(position);
+        owner.showMarketDialog(position);
     }
 }

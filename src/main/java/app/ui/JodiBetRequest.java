@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.crossing;
 
 import java.util.HashMap;
@@ -8,11 +9,11 @@ import java.util.Map;
 /**
  * Posts a jodi bet built from the crossing screen's current number, amount, market and total.
  */
-public final class JodiBetRequest extends l4.i_2 {
+public final class JodiBetRequest extends StringRequest {
    public final crossing activity;
 
    @Override
-   public final Map<String, String> m() {
+   public final Map<String, String> getParams() {
       HashMap<String, String> params = new HashMap<>();
       crossing activity = this.activity;
       params.put("number", activity.number);

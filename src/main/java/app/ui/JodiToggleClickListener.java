@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.activity.ActivityHelpers;
+
 import com.apna555.R;
 import com.evveza.androidmatkaa.group_jodi;
 
@@ -23,28 +25,28 @@ public final class JodiToggleClickListener implements View.OnClickListener {
             case 0:
                 // The first view gets the selected styling and the second view the gray styling,
                 // to mark which option is active.
-                groupJodiActivity.selectedOption = 0;
-                groupJodiActivity.firstOptionView.setTextColor(groupJodiActivity.getResources().getColor(R.color.accent));
-                groupJodiActivity.firstOptionView.setBackground(groupJodiActivity.getResources().getDrawable(R.drawable.login_button_round));
-                groupJodiActivity.secondOptionView.setTextColor(groupJodiActivity.getResources().getColor(R.color.md_white_1000));
-                groupJodiActivity.secondOptionView.setBackground(groupJodiActivity.getResources().getDrawable(R.drawable.button_gray_round));
+                groupJodiActivity.session = 0;
+                groupJodiActivity.firstTab.setTextColor(groupJodiActivity.getResources().getColor(R.color.accent));
+                groupJodiActivity.firstTab.setBackground(groupJodiActivity.getResources().getDrawable(R.drawable.login_button_round));
+                groupJodiActivity.secondTab.setTextColor(groupJodiActivity.getResources().getColor(R.color.md_white_1000));
+                groupJodiActivity.secondTab.setBackground(groupJodiActivity.getResources().getDrawable(R.drawable.button_gray_round));
                 // While statusFlag is "1", only the styling changes and the entered bids are kept.
                 if (!groupJodiActivity.statusFlag.equals("1")) {
-                    groupJodiActivity.numberList.clear();
-                    groupJodiActivity.amountList.clear();
-                    groupJodiActivity.detailList.clear();
+                    groupJodiActivity.numbers.clear();
+                    groupJodiActivity.amounts.clear();
+                    groupJodiActivity.types.clear();
                     // A fresh adapter is built over the cleared lists so the list view shows
                     // empty.
-                    BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(groupJodiActivity.numberList, groupJodiActivity.amountList, groupJodiActivity.detailList, groupJodiActivity);
-                    androidx.fragment.app.t0_2.o(1, groupJodiActivity.recyclerView);
-                    groupJodiActivity.recyclerView.setAdapter(bidHistoryAdapter);
+                    BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(groupJodiActivity.numbers, groupJodiActivity.amounts, groupJodiActivity.types, groupJodiActivity);
+                    androidx.fragment.app.t0_2.o(1, groupJodiActivity.betList);
+                    groupJodiActivity.betList.setAdapter(bidHistoryAdapter);
                     bidHistoryAdapter.notifyDataSetChanged();
-                    androidx.activity.k_2.w(groupJodiActivity.numberList, new StringBuilder(), "", groupJodiActivity.countView);
+                    ActivityHelpers.setCountText(groupJodiActivity.numbers, new StringBuilder(), "", groupJodiActivity.countView);
                     // The lists were just cleared, so the loop runs zero times and the total stays
                     // 0.
                     groupJodiActivity.totalAmount = 0;
-                    for (int i = 0; i < groupJodiActivity.amountList.size(); i++) {
-                        groupJodiActivity.totalAmount += Integer.parseInt(groupJodiActivity.amountList.get(i));
+                    for (int i = 0; i < groupJodiActivity.amounts.size(); i++) {
+                        groupJodiActivity.totalAmount += Integer.parseInt(groupJodiActivity.amounts.get(i));
                     }
                     androidx.fragment.app.t0_2.u(new StringBuilder(), groupJodiActivity.totalAmount, "", groupJodiActivity.totalView);
                     return;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.activity.ActivityHelpers;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -26,7 +28,7 @@ public final class LoginMobileRequest extends StringRequest {
         login login = this.login;
 
         // Read at body-build time, so the value is whatever the input holds when Volley sends.
-        androidx.activity.k_2.t(login.mobileInput, params, "mobile");
+        ActivityHelpers.putTextInMap(login.mobileInput, params, "mobile");
         return params;
     }
 }

@@ -39,7 +39,7 @@ public final class LoginResponseListener implements Response.Listener {
                 SharedPreferences.Editor editor = username.getSharedPreferences("cuevasoft", 0).edit();
                 editor.putString("mobile", username.mobile).apply();
                 editor.putString("login", "true").apply();
-                editor.putString("name", username.nameInput.getText().toString()).apply();
+                editor.putString("name", username.usernameInput.getText().toString()).apply();
                 editor.putString("email", "").apply();
                 // A reply missing "api_token" throws here, after the earlier fields have already
                 // been saved.

@@ -21,17 +21,17 @@ public final class MainBulkClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int index = main_bulk.INDEX;
-                main_bulk.selectGame("7");
+                main_bulk.selectDigit("7");
                 return;
             }
             case 1:
                 // Passes the activity's current lists and selections as they are at the moment of
                 // the click.
-                main_bulk.submitHandler.submit(main_bulk.numbers, main_bulk.amounts, main_bulk.types, main_bulk.market, main_bulk.game, main_bulk.session);
+                main_bulk.betConfirm.showBetConfirm(main_bulk.game, main_bulk.totalAmount, main_bulk.numbers, main_bulk.amounts, main_bulk.types, main_bulk.market);
                 return;
             default: {
                 int index = main_bulk.INDEX;
-                main_bulk.selectGame("4");
+                main_bulk.selectDigit("4");
                 return;
             }
         }

@@ -12,7 +12,7 @@ public final class MainBulkLongClickListener2 implements View.OnLongClickListene
 
    @Override
    public final boolean onLongClick(View view) {
-      this.activity.addNumber("1");
+      this.activity.selectDigit("1");
       // Returning true consumes the long press, so no normal click follows.
       return true;
    }

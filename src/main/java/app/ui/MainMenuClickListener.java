@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.t0_2;
 
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
@@ -55,13 +54,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, Notifications.class));
                 break;
             case 6:
-                View mDrawerView = activity.drawerLayout.d(Gravity.START);
                 // If no view has START gravity, this throws IllegalArgumentException.
-                if (mDrawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.i(Gravity.START));
-                }
-                activity.drawerLayout.b(mDrawerView);
+                activity.drawerLayout.openDrawer(Gravity.START);
                 break;
             case 7:
                 t0_2.r(activity, activity, TransferCoin.class, Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.ActivityHelpers;
+
 import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.Notifications;
 import com.evveza.androidmatkaa.Wallet;
@@ -65,7 +67,7 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 // The URL is the chosen prefix followed by this app's own package name, so it
                 // always points at this app's listing.
                 activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(androidx.activity.k_2.o(prefix).append(activity.getPackageName()).toString())));
+                        Uri.parse(ActivityHelpers.startBuilder(prefix).append(activity.getPackageName()).toString())));
                 return;
             }
             case 7:

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.Notifications;
 import com.evveza.androidmatkaa.deposit_money;
@@ -38,11 +40,11 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 SharedPreferences.Editor editor = null;
                 // Toggle dark mode and remember the choice
                 if (mainActivity.getSharedPreferences("cuevasoft", 0).getString("dark_mode", "0").equals("1")) {
-                    f.f_2.y(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     mainActivity.darkModeSwitch.setChecked(false);
                     editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "0");
                 } else {
-                    f.f_2.y(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     mainActivity.darkModeSwitch.setChecked(true);
                     editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "1");
                 }

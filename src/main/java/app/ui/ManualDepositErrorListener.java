@@ -2,8 +2,8 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.network.RequestError;
-import app.network.ServerResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import com.evveza.androidmatkaa.manual_deposit;
 
@@ -11,7 +11,7 @@ import com.evveza.androidmatkaa.manual_deposit;
  * Handles a failed manual-deposit request: it clears the loading dialog and shows the same
  * connectivity message for every error type.
  */
-public final class ManualDepositErrorListener implements ServerResponse.FailureListener {
+public final class ManualDepositErrorListener implements Response.ErrorListener {
     public final manual_deposit activity;
 
     public ManualDepositErrorListener(manual_deposit activity) {
@@ -19,7 +19,7 @@ public final class ManualDepositErrorListener implements ServerResponse.FailureL
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         this.activity.loadingDialog.dismiss();
         Toast.makeText(this.activity, "Check your internet connection", 0).show();

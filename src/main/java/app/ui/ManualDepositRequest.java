@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.requests.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.manual_deposit;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Posts only the stored session for manual_deposit (method 1). A missing session is sent as null.
  */
-public final class ManualDepositRequest extends FormRequest {
+public final class ManualDepositRequest extends StringRequest {
     public final manual_deposit activity;
 
     public ManualDepositRequest(manual_deposit activity, String str, ManualDepositResponseListener responseListener, ManualDepositErrorListener manualDepositErrorListener) {

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.activity.ActivityHelpers;
+
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.manual_request;
 
 import java.util.HashMap;
@@ -8,7 +11,7 @@ import java.util.Map;
 /**
  * POST request for a manual deposit. The form fields are sent as body parameters.
  */
-public final class ManualDepositRequest2 extends l4.i_2 {
+public final class ManualDepositRequest2 extends StringRequest {
     public final manual_request activity;
 
     public ManualDepositRequest2(manual_request activity, String url, ManualDepositResponseListener responseListener, ManualDepositErrorListener errorListener) {
@@ -17,13 +20,13 @@ public final class ManualDepositRequest2 extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
         // Each input is copied into params under its key: amount, transaction ID and note.
-        androidx.activity.k_2.t(activity.amountInput, params, "amount");
-        androidx.activity.k_2.t(activity.transactionIdInput, params, "transaction_id");
-        androidx.activity.k_2.t(activity.noteInput, params, "note");
+        ActivityHelpers.putTextInMap(activity.amountInput, params, "amount");
+        ActivityHelpers.putTextInMap(activity.transactionIdInput, params, "transaction_id");
+        ActivityHelpers.putTextInMap(activity.noteInput, params, "note");
         String image = activity.image;
         // The image is optional, so the key is left out when no image was chosen.
         if (image != null) params.put("image", image);

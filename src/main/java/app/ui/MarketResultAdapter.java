@@ -15,11 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apna555.R;
-
-import compat.ColorCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -148,8 +147,7 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
             // today" and red remain.
             status.setText("Betting is Closed");
             Context itemContext = itemView.getContext();
-            Object lock = ColorCompat.LOCK;
-            gameTime.setColorFilter(ColorCompat.Impl.getColor(itemContext, R.color.graylight), PorterDuff.Mode.SRC_IN);
+            gameTime.setColorFilter(ContextCompat.getColor(itemContext, R.color.graylight), PorterDuff.Mode.SRC_IN);
             status.setText("Closed for today");
             status.setTextColor(context.getResources().getColor(R.color.md_white_1000));
             status.setTextColor(context.getResources().getColor(R.color.mds_red_600));
@@ -165,8 +163,7 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
                 status.setText("Running for close");
             }
             Context itemContext = itemView.getContext();
-            Object lock = ColorCompat.LOCK;
-            gameTime.setColorFilter(ColorCompat.Impl.getColor(itemContext, R.color.md_green_700), PorterDuff.Mode.SRC_IN);
+            gameTime.setColorFilter(ContextCompat.getColor(itemContext, R.color.md_green_700), PorterDuff.Mode.SRC_IN);
             status.setTextColor(context.getResources().getColor(R.color.md_black_1000));
             status.setTextColor(context.getResources().getColor(R.color.md_green_800));
             playView.setBackground(context.getResources().getDrawable(R.drawable.green_button_nopad));
@@ -178,12 +175,12 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
         // The holiday check runs after the open/closed branch so that its icon, text, colour and
         // both click listeners replace whatever that branch set.
         if (openTimes.get(i2).equals("HOLIDAY")) {
-            com.bumptech.glide.b_2.c(context).f(context).l(R.drawable.stop_ic).z(resultViewHolder.playImage);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.stop_ic).into(resultViewHolder.playImage);
             status.setText("Closed due Holiday");
             status.setTextColor(context.getResources().getColor(R.color.md_red_600));
             playGame.setOnClickListener(new PositionClickListener(this, i2, 2));
             card.setOnClickListener(new MarketPositionClickListener(this, i2, 1));
-            gameTime.setColorFilter(ColorCompat.Impl.getColor(itemView.getContext(), R.color.md_red_600), PorterDuff.Mode.SRC_IN);
+            gameTime.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.md_red_600), PorterDuff.Mode.SRC_IN);
         }
         // Set on every bind, because holders are recycled and must not keep a listener that points
         // at an earlier position.

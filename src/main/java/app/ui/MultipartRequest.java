@@ -13,13 +13,22 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 /**
  * Builds a multipart/form-data body by hand. Text params come first, then file parts, then the
  * closing boundary.
  */
-public class MultipartRequest extends k4.n_2<k4.l_2> {
-    public final k4.p_2.b_2<k4.l_2> listener;
-    public final k4.p_2.a_2 errorListener;
+public class MultipartRequest extends Request<NetworkResponse> {
+    public final Response.Listener<NetworkResponse> listener;
+    public final Response.ErrorListener errorListener;
     /**
      * The boundary is fixed per request. It must match in the content type and every part
      * delimiter.
@@ -72,23 +81,23 @@ public class MultipartRequest extends k4.n_2<k4.l_2> {
     }
 
     @Override
-    public final k4.p_2<k4.l_2> q(k4.l_2 response) {
+    public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
         try {
-            k4.b_2.a_2 entry = l4.d_2.a(response);
-            return new k4.p_2<>(response, entry);
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(response, entry);
         } catch (Exception e) {
-            k4.k_2 error = new k4.k_2(e);
-            return new k4.p_2<>(error);
+            ParseError error = new ParseError(e);
+            return Response.error(error);
         }
     }
 
     @Override
-    public final Map<String, String> l() {
+    public final Map<String, String> getHeaders() {
         return Collections.emptyMap();
     }
 
     @Override
-    public final String j() {
+    public final String getBodyContentType() {
         return "multipart/form-data;boundary=" + this.boundary;
     }
 
@@ -98,13 +107,13 @@ public class MultipartRequest extends k4.n_2<k4.l_2> {
     }
 
     @Override
-    public final byte[] i() {
+    public final byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataOutputStream outputStream = new DataOutputStream(byteStream);
 
         byte[] body;
         try {
-            Map<String, String> params = this.m();
+            Map<String, String> params = this.getParams();
             // These casts assume m() and getFileParams() return HashMaps; any other Map type
             // throws ClassCastException.
             if (((HashMap) params).size() > 0) {
@@ -145,13 +154,13 @@ public class MultipartRequest extends k4.n_2<k4.l_2> {
     }
 
     @Override
-    public final void e(k4.t_2 error) {
-        this.errorListener.a(error);
+    public final void deliverError(VolleyError error) {
+        this.errorListener.onErrorResponse(error);
     }
 
     @Override
-    public final void f(k4.l_2 response) {
-        this.listener.d(response);
+    public final void deliverResponse(NetworkResponse response) {
+        this.listener.onResponse(response);
     }
 
     public MultipartRequest(String url, NetworkResponseListener listener, ActionListener errorListener) {

@@ -2,12 +2,14 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.bazar;
 
 /**
  * Error callback for the bazar request: closes the progress dialog and tells the user.
  */
-public final class NetworkErrorListener implements k4.p_2.a_2 {
+public final class NetworkErrorListener implements Response.ErrorListener {
     public final bazar activity;
 
     public NetworkErrorListener(bazar activity) {
@@ -15,7 +17,7 @@ public final class NetworkErrorListener implements k4.p_2.a_2 {
     }
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         bazar host = this.activity;
         host.progressDialog.dismiss();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +14,12 @@ import java.util.ArrayList;
 /**
  * The three lists are read by the same index, so each must be at least as long as messages.
  */
-public final class NotificationHistoryAdapter extends RecyclerView.e {
+public final class NotificationHistoryAdapter extends RecyclerView.Adapter {
     public ArrayList<String> dates = new ArrayList<>();
     public ArrayList<String> messages = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
 
-    public final class NotificationViewHolder extends RecyclerView.b0_2 {
+    public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateView;
         public final TextView messageView;
         public final TextView titleView;
@@ -32,7 +33,7 @@ public final class NotificationHistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count comes from messages alone, so a shorter titles or dates list throws on
         // bind.
         return this.messages.size();
@@ -45,12 +46,12 @@ public final class NotificationHistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NotificationViewHolder(androidx.fragment.app.t0_2.i(parent, R.layout.notification_history, parent, false));
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
         // The titles list fills dateView and the dates list fills titleView, as the lines below
         // show.

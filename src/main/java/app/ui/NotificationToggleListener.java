@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.evveza.androidmatkaa.Settings;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.listeners.ResultListener;
 
@@ -16,20 +18,20 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        w7.i_2<Void> task;
-        w7.d_2 listener;
+        Task<Void> task;
+        OnCompleteListener<Void> listener;
         // Subscribe to or leave the "all" topic depending on the switch state
         if (isChecked) {
-            task = FirebaseMessaging.c().f("all");
+            task = FirebaseMessaging.getInstance().subscribeToTopic("all");
             listener = new SettingsSelectionListener(this.settings, 0);
         } else {
-            task = FirebaseMessaging.c().i("all");
+            task = FirebaseMessaging.getInstance().unsubscribeFromTopic("all");
             listener = new ResultListener(10, this.settings);
         }
 
         // The listener is attached after the task starts, so it still fires if the task has
         // already completed.
-        task.b(listener);
+        task.addOnCompleteListener(listener);
     }
 
     public NotificationToggleListener(Settings settings) {

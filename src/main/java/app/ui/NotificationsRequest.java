@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.Notifications;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import app.listeners.RequestResponseListener;
 /**
  * POST request that fetches notifications for the stored session.
  */
-public final class NotificationsRequest extends l4.i_2 {
+public final class NotificationsRequest extends StringRequest {
     public final Notifications activity;
 
     public NotificationsRequest(Notifications activity, String url, RequestResponseListener responseListener, RequestErrorHandler errorListener) {
@@ -20,7 +21,7 @@ public final class NotificationsRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // Sends the session as a body parameter, which is null if none is stored.
         params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));

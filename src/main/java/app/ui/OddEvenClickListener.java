@@ -31,7 +31,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 OddEven oddEven2 = this.oddEven;
                 // Passes the activity's current lists, so the dialog shows the bids entered so
                 // far.
-                oddEven2.bidDialog.show(oddEven2.numberList, oddEven2.amountList, oddEven2.gameList, oddEven2.marketName, oddEven2.gameName, oddEven2.timing);
+                oddEven2.betConfirm.showBetConfirm(oddEven2.marketName, oddEven2.totalAmount, oddEven2.bidNumbers, oddEven2.bidAmounts, oddEven2.bidSessions, oddEven2.marketName);
         }
     }
 }

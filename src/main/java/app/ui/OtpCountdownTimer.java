@@ -17,7 +17,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CountdownHolder countdownHolder = this.loginActivity.countdownHolder;
+        CountdownHolder countdownHolder = this.loginActivity.otpSheet;
         // The holder may be null before the resend view exists; the update is skipped then.
         if (countdownHolder != null) {
             // When the countdown ends, resend is shown with the resend_otp text and enabled.
@@ -27,7 +27,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        CountdownHolder countdownHolder = this.loginActivity.countdownHolder;
+        CountdownHolder countdownHolder = this.loginActivity.otpSheet;
         if (countdownHolder != null) {
             // Integer division floors, so 59500 ms shows "wait 59 sec"; resend stays disabled.
             countdownHolder.updateResend("wait " + (millisUntilFinished / 1000) + " sec", false);

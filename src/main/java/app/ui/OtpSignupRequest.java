@@ -13,7 +13,7 @@ public final class OtpSignupRequest extends StringRequest {
 
     public final OTPVerification verification;
 
-    public OtpSignupRequest(OTPVerification verification, String url, OtpVerificationResponseListener successListener, OtpVerificationErrorListener errorListener) {
+    public OtpSignupRequest(OTPVerification verification, String url, OtpVerificationResponseListener successListener, OtpSignupErrorListener errorListener) {
         super(1, url, successListener, errorListener);
 
         this.verification = verification;

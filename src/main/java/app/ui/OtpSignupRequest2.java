@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.login;
 
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * POST request that checks a signup OTP against the mobile number currently typed.
  */
-public final class OtpSignupRequest2 extends l4.i_2 {
+public final class OtpSignupRequest2 extends StringRequest {
     public final String otp;
     public final login loginScreen;
 
@@ -19,7 +20,7 @@ public final class OtpSignupRequest2 extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("otp", otp);
         // Reads the input at send time, so an edit made after requesting the OTP changes the

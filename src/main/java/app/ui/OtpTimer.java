@@ -19,18 +19,18 @@ public final class OtpTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // The holder may be null, for example before the view exists; ticks are skipped in that
         // case.
-        CountdownHolder holder = activity.countdownHolder;
+        CountdownHolder holder = activity.otpSheet;
         if (holder != null) {
-            holder.update("wait " + (millisUntilFinished / 1000L) + " sec", false);
+            holder.updateResend("wait " + (millisUntilFinished / 1000L) + " sec", false);
         }
     }
 
     @Override
     public final void onFinish() {
-        CountdownHolder holder = activity.countdownHolder;
+        CountdownHolder holder = activity.otpSheet;
         if (holder != null) {
             // Re-enables resending once the wait ends.
-            holder.update(activity.getString(R.string.resend_otp), true);
+            holder.updateResend(activity.getString(R.string.resend_otp), true);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.evveza.androidmatkaa.OTPVerification;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the OTP check reply; on success it returns the OTP and optional user info to the caller.
  */
-public final class OtpVerificationResponseListener implements k4.p_2.b_2 {
+public final class OtpVerificationResponseListener implements Response.Listener<String> {
     public final OTPVerification activity;
 
     public OtpVerificationResponseListener(OTPVerification activity) {
@@ -19,7 +20,7 @@ public final class OtpVerificationResponseListener implements k4.p_2.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.e("response", str);
         OTPVerification screen = this.activity;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * The six lists are parallel and indexed together; titles sets the row count.
  */
-public final class PassbookAdapter extends RecyclerView.e<RecyclerView.b0_2> {
+public final class PassbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<String> amounts;
     public final ArrayList<String> balancesAfter;
     public final ArrayList<String> balancesBefore;
@@ -31,13 +32,13 @@ public final class PassbookAdapter extends RecyclerView.e<RecyclerView.b0_2> {
     public final ArrayList<String> titles;
     public final ArrayList<String> types;
 
-    public static final class LoadingViewHolder extends RecyclerView.b0_2 {
+    public static final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(View view) {
             super(view);
         }
     }
 
-    public static final class PassbookViewHolder extends RecyclerView.b0_2 {
+    public static final class PassbookViewHolder extends RecyclerView.ViewHolder {
         public final TextView afterView;
         public final TextView amountView;
         public final TextView beforeView;
@@ -76,7 +77,7 @@ public final class PassbookAdapter extends RecyclerView.e<RecyclerView.b0_2> {
             this.remarks.remove(size);
             this.balancesBefore.remove(size);
             this.balancesAfter.remove(size);
-            p.e(size);
+            notifyItemRemoved(size);
         }
     }
 
@@ -92,13 +93,13 @@ public final class PassbookAdapter extends RecyclerView.e<RecyclerView.b0_2> {
 
     // the last row becomes a loading row while more entries are being fetched
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Type 1 only for the last position while loading; every other row is type 0.
         return position != this.titles.size() - 1 || !this.loading ? 0 : 1;
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Type 0 inflates a passbook entry; any other type inflates the loading layout.
         if (viewType == 0) {
@@ -108,7 +109,7 @@ public final class PassbookAdapter extends RecyclerView.e<RecyclerView.b0_2> {
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Loading rows have nothing to bind.
         if (holder instanceof PassbookViewHolder) {
             // A null title marks a placeholder row, which is left unbound.
@@ -154,7 +155,7 @@ public final class PassbookAdapter extends RecyclerView.e<RecyclerView.b0_2> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Includes the loading row when one has been appended.
         return this.titles.size();
     }

@@ -54,7 +54,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
             viewHolder.upiView.setVisibility(View.VISIBLE);
 
             // A new listener is set on every bind so the copy action uses the current position.
-            viewHolder.copyButton.setOnClickListener(new CopyClickListener(this, position));
+            viewHolder.copyButton.setOnClickListener(new CopyUpiClickListener(this, position));
         } else {
             viewHolder.upiView.setVisibility(View.GONE);
         }

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.browser.BrowserTab;
-import app.compat.ContextHelper;
-import app.network.RequestError;
-import app.network.ServerResponse;
-import app.results.ResultCallback;
-import app.results.ResultData;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.WebViewScreen;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * One class serves two deposit_money requests, chosen by kind. Kind 0 starts a payment; any other
  * value loads the data list. It also handles the payment activity's result.
  */
-public final class PaymentCallback2 implements ServerResponse.SuccessListener, ServerResponse.FailureListener, ResultCallback {
+public final class PaymentCallback2 implements Response.Listener, Response.ErrorListener, ActivityResultCallback {
     public final int kind;
     public final deposit_money activity;
 
@@ -59,15 +59,15 @@ public final class PaymentCallback2 implements ServerResponse.SuccessListener, S
                             depositActivity.startActivity(new Intent(depositActivity, WebViewScreen.class).putExtra("url", string));
                             depositActivity.finish();
                         } else {
-                            BrowserTab.Builder builder = new BrowserTab.Builder();
-                            int accentColor = ContextHelper.ColorAccess.getColor(depositActivity, R.color.accent);
+                            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                            int accentColor = ContextCompat.getColor(depositActivity, R.color.accent);
                             // Sets the alpha bits so the toolbar colour is fully opaque.
-                            builder.colorScheme.toolbarColor = Integer.valueOf(accentColor | -16777216);
+                            builder.setToolbarColor(accentColor);
                             // This sets the package on a tab from one build() call and then
                             // launches a second tab from another build(). Whether the package
                             // carries over depends on BrowserTab.
                             builder.build().intent.setPackage("com.android.chrome");
-                            BrowserTab customTab = builder.build();
+                            CustomTabsIntent customTab = builder.build();
                             customTab.intent.setData(uri);
                             depositActivity.startActivity(customTab.intent, null);
                         }
@@ -102,16 +102,16 @@ public final class PaymentCallback2 implements ServerResponse.SuccessListener, S
 
     @Override
     public final void onActivityResult(Object obj) {
-        ResultData result = (ResultData) obj;
+        ActivityResult result = (ActivityResult) obj;
         deposit_money depositActivity = this.activity;
         // -1 is Activity.RESULT_OK; any other result, including a cancel, is ignored.
-        if (result.resultCode == -1) {
+        if (result.getResultCode() == -1) {
             depositActivity.onPaymentSuccess();
         }
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         deposit_money depositActivity = this.activity;
         error.printStackTrace();
         depositActivity.loadingDialog.dismiss();

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.network.RequestError;
-import app.network.ServerResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import com.evveza.androidmatkaa.deposit_money;
 
@@ -11,7 +11,7 @@ import com.evveza.androidmatkaa.deposit_money;
  * Error handler for deposit_money. Kind 0 shows a generic retry message; any other kind shows the
  * connectivity message.
  */
-public final class PaymentErrorListener implements ServerResponse.FailureListener {
+public final class PaymentErrorListener implements Response.ErrorListener {
     public final int kind;
     public final deposit_money activity;
 
@@ -21,7 +21,7 @@ public final class PaymentErrorListener implements ServerResponse.FailureListene
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = this.kind;
         deposit_money depositActivity = this.activity;
         switch (i) {

@@ -5,11 +5,18 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evveza.androidmatkaa.jodi_betting;
 
 import java.util.ArrayList;
 
 import app.callbacks.PlaceBetResponseListener;
+import app.util.UrlBuilder;
 
 /**
  * Sends the confirmed bets as one request; the numbers, amounts and types lists must be parallel
@@ -51,11 +58,11 @@ public final class PlaceBetClickListener implements View.OnClickListener {
         Context context = this.context;
         // The context must be an f.d_2; any other Context makes this cast throw
         // ClassCastException.
-        ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper((f.d_2) context);
+        ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper((AppCompatActivity) context);
         progressDialogHelper.show();
-        k4.o queue = l4.k_2.a(context);
-        k4.n_2 request = new PlaceBetRequest(s.g_2.b(new StringBuilder(), AppConstants.BASE_URL, "place-bet"), new PlaceBetResponseListener(progressDialogHelper, 8, context), new ErrorResponseListener(progressDialogHelper, context), join, join2, str2, join3, str, context);
-        request.z = new k4.f_2(0);
-        queue.a(request);
+        RequestQueue queue = Volley.newRequestQueue(context);
+        Request request = new PlaceBetRequest(UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "place-bet"), new PlaceBetResponseListener(progressDialogHelper, 8, context), new ErrorResponseListener(progressDialogHelper, context), join, join2, str2, join3, str, context);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        queue.add(request);
     }
 }

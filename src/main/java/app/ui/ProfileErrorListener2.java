@@ -2,17 +2,19 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.profile;
 
 /**
  * Handles a failed profile request by dismissing the activity's progress dialog and showing a
  * short connectivity toast.
  */
-public final class ProfileErrorListener2 implements k4.p_2.a_2 {
+public final class ProfileErrorListener2 implements Response.ErrorListener {
     public final profile activity;
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // The stack trace is printed before the UI is touched, so it is logged even if dismissing
         // fails.
         error.printStackTrace();

@@ -2,13 +2,15 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.rate;
 
 /**
  * Error callback for the rate screen. It dismisses the loading dialog and shows a connectivity
  * toast for any request failure.
  */
-public final class RateErrorListener implements k4.p_2.a_2 {
+public final class RateErrorListener implements Response.ErrorListener {
     public final rate activity;
 
     public RateErrorListener(rate activity) {
@@ -16,9 +18,9 @@ public final class RateErrorListener implements k4.p_2.a_2 {
     }
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loadingDialog.a();
+        activity.loadingDialog.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evveza.androidmatkaa.game_Rates;
 
-import net.Reply;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RatesResponseListener implements Reply.Listener {
+public final class RatesResponseListener implements Response.Listener<String> {
     public final game_Rates activity;
 
     public RatesResponseListener(game_Rates game_rates) {
@@ -20,11 +20,11 @@ public final class RatesResponseListener implements Reply.Listener {
      * Hides the loading dialog before parsing so it closes whether the reply parses or not.
      */
     @Override
-    public final void onReply(Object response) {
+    public final void onResponse(String response) {
         String str = (String) response;
         Log.e("response", str);
         game_Rates game_rates = this.activity;
-        game_rates.loadingDialog.hideDialog();
+        game_rates.loadingDialog.dismiss();
         try {
             // All keys, including the nested star and delhi objects, are required; the first
             // missing one jumps to the catch, leaving the earlier fields already set.
@@ -46,7 +46,7 @@ public final class RatesResponseListener implements Reply.Listener {
             game_rates.delhiJodiRate.setText(delhiRates.getString("jodi"));
         } catch (JSONException e) {
             e.printStackTrace();
-            game_rates.loadingDialog.hideDialog();
+            game_rates.loadingDialog.dismiss();
             Object constant = AppConstants.NAME;
             try {
                 // Reparses the same text; a body that is not JSON at all throws again here and

@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.evveza.androidmatkaa.transactions;
 import com.evveza.androidmatkaa.withdraw;
 
 /**
  * Activity result callback; kind 0 forwards to transactions, any other kind forwards to withdraw.
  */
-public final class ResultCallback implements c.b_2, jc.m_2.b_2 {
+public final class ResultCallback implements ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -16,21 +19,21 @@ public final class ResultCallback implements c.b_2, jc.m_2.b_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (kind) {
             case 0: {
                 transactions transactionsActivity = (transactions) target;
-                c.a_2 result = (c.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; a cancelled or other result is ignored.
-                if (result.p == -1) {
+                if (result.getResultCode() == -1) {
                     transactionsActivity.onResultOk();
                 }
                 return;
             }
             default: {
                 withdraw withdrawActivity = (withdraw) target;
-                c.a_2 result = (c.a_2) obj;
-                if (result.p == -1) {
+                ActivityResult result = (ActivityResult) obj;
+                if (result.getResultCode() == -1) {
                     withdrawActivity.onResultOk();
                 }
             }

@@ -1,11 +1,13 @@
 package app.ui;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.evveza.androidmatkaa.FamilySangam;
 
 /**
  * Back-press callback, enabled from the start, for the FamilySangam screen.
  */
-public final class SangamBackCallback extends androidx.activity.t_2 {
+public final class SangamBackCallback extends OnBackPressedCallback {
     public final FamilySangam sangam;
 
     public SangamBackCallback(FamilySangam familySangam) {
@@ -14,15 +16,15 @@ public final class SangamBackCallback extends androidx.activity.t_2 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // Close the open popup first; otherwise pass the back press on
-        if (sangam.popup.b()) {
-            sangam.popup.a();
+        if (sangam.popup.isShowing()) {
+            sangam.popup.dismiss();
         } else {
             // Disabling this callback first makes the dispatcher skip it, so the back press that
             // follows reaches the normal handling instead of looping back here.
-            this.b(false);
-            sangam.b().c();
+            this.setEnabled(false);
+            sangam.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

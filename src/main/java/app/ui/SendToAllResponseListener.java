@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.ChatList;
 import com.evveza.androidmatkaa.splash;
 
@@ -13,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles both the reply and the failure of the send-to-all request.
  */
-public final class SendToAllResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
+public final class SendToAllResponseListener implements Response.ErrorListener, Response.Listener<String> {
     public final ChatList chatList;
     public final ProgressDialogHelper progress;
 
@@ -23,16 +26,16 @@ public final class SendToAllResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
     }
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = ChatList.activityState;
         ChatList chatList = this.chatList;
         chatList.getClass();
-        k4.l_2 response = error.p;
+        NetworkResponse response = error.networkResponse;
         // Only a response with a body is parsed; timeouts and connection errors just hide the
         // spinner.
-        if (!(response == null || response.a == null)) {
+        if (!(response == null || response.data == null)) {
             try {
-                JSONObject jSONObject = new JSONObject(new String(error.p.a));
+                JSONObject jSONObject = new JSONObject(new String(error.networkResponse.data));
                 Toast.makeText(chatList, jSONObject.getString("error"), 0).show();
                 // An expired session clears the stored data and returns to the splash screen
                 if (jSONObject.getString("error").equals("Session expired")) {
@@ -51,7 +54,7 @@ public final class SendToAllResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         int i = ChatList.activityState;
         ChatList chatList = this.chatList;
@@ -62,14 +65,14 @@ public final class SendToAllResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
         try {
             // The list is cleared before parsing, so it stays empty if parsing fails or the
             // message differs.
-            chatList.messages.clear();
+            chatList.chats.clear();
             // Only this exact message triggers a reload; any other reply leaves the list empty.
             if (new JSONObject(str).getString("message").equals("Message sent to all users")) {
                 chatList.refreshChats();
             }
             // Tells the adapter to redraw with the list as it is now, whether or not it was
             // reloaded.
-            chatList.adapter.d();
+            chatList.adapter.notifyDataSetChanged();
         } catch (JSONException e3) {
             e3.printStackTrace();
             progressDialogHelper.dismiss();

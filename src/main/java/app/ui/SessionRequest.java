@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.starline_timings;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Map;
 /**
  * POST request for starline timings. Its body carries only the stored session.
  */
-public final class SessionRequest extends l4.i_2 {
+public final class SessionRequest extends StringRequest {
     public final starline_timings activity;
 
     public SessionRequest(starline_timings activity, String url, StarlineTimingsListener listener, StarlineTimingsErrorListener errorListener) {
@@ -20,7 +21,7 @@ public final class SessionRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("session", activity.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
         return params;

@@ -34,8 +34,8 @@ public final class SetMPinTextWatcher implements TextWatcher {
             // Clears the lock before saving so the main screen opens without asking for the PIN
             // again.
             AppLock.setLocked(Boolean.FALSE);
-            androidx.fragment.app.t0_2.q(setMPin.prefs, "mpin", pin);
-            setMPin.prefs.edit().putString("is_pin_asked", "true").apply();
+            androidx.fragment.app.t0_2.q(setMPin.preferences, "mpin", pin);
+            setMPin.preferences.edit().putString("is_pin_asked", "true").apply();
             Intent intent = new Intent(setMPin, MainActivity.class);
             // Passes the new-account marker on only when this screen got it.
             if (setMPin.getIntent().hasExtra("new_account")) {

@@ -1,12 +1,14 @@
 package app.ui;
 
 import com.evveza.androidmatkaa.Settings;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Result listener for a settings task; index 0 writes "delhi" = "0", every other index writes
  * "result" = "1".
  */
-public final class SettingsClickListener2 implements w7.d_2 {
+public final class SettingsClickListener2 implements OnCompleteListener<Void> {
     public final Settings settings;
     public final int index;
 
@@ -16,7 +18,7 @@ public final class SettingsClickListener2 implements w7.d_2 {
     }
 
     @Override
-    public final void j(w7.i_2 result) {
+    public final void onComplete(Task<Void> result) {
         // The result argument is ignored, so the preference is written whether or not the task
         // succeeded.
         switch (index) {

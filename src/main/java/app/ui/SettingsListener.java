@@ -3,12 +3,14 @@ package app.ui;
 import androidx.fragment.app.t0_2;
 
 import com.evveza.androidmatkaa.Settings;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Task-completion callback for Settings. Action 0 stores delhi as "1"; any other action stores
  * starline as "0".
  */
-public final class SettingsListener implements w7.d_2 {
+public final class SettingsListener implements OnCompleteListener<Void> {
     public final int action;
     public final Settings screen;
 
@@ -18,7 +20,7 @@ public final class SettingsListener implements w7.d_2 {
     }
 
     @Override
-    public final void j(w7.i_2 task) {
+    public final void onComplete(Task<Void> task) {
         switch (action) {
             case 0:
                 t0_2.q(screen.preferences, "delhi", "1");

@@ -1,12 +1,14 @@
 package app.ui;
 
 import com.evveza.androidmatkaa.Settings;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Mode 0 stores "all" = "1"; every other mode stores "result" = "0". The result passed in is not
  * read.
  */
-public final class SettingsSelectionListener implements w7.d_2 {
+public final class SettingsSelectionListener implements OnCompleteListener<Void> {
     public final int mode;
     public final Settings settings;
 
@@ -16,7 +18,7 @@ public final class SettingsSelectionListener implements w7.d_2 {
     }
 
     @Override
-    public final void j(w7.i_2 result) {
+    public final void onComplete(Task<Void> result) {
         int i = this.mode;
         Settings settings = this.settings;
         switch (i) {

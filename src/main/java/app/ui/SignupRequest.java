@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.requests.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.signup;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Posts a signup form (method 1) carrying the OTP passed in at construction and the mobile number.
  */
-public final class SignupRequest extends FormRequest {
+public final class SignupRequest extends StringRequest {
     public final signup activity;
     public final String otp;
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.SetMPin;
 import com.evveza.androidmatkaa.signup;
 
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles both the success and error callbacks of the signup request.
  */
-public final class SignupResponseHandler implements k4.p_2.b_2, k4.p_2.a_2 {
+public final class SignupResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final signup signupActivity;
 
     public SignupResponseHandler(signup signupActivity) {
@@ -22,17 +24,17 @@ public final class SignupResponseHandler implements k4.p_2.b_2, k4.p_2.a_2 {
     }
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         // The loading dialog is closed on every path, so it never stays up.
-        signupActivity.loadingDialog.a();
+        signupActivity.progressDialog.dismiss();
         Toast.makeText(signupActivity, "Check your internet connection", 0).show();
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
-        signupActivity.loadingDialog.a();
+        signupActivity.progressDialog.dismiss();
         try {
             JSONObject json = new JSONObject(str);
             // A missing "success" key throws JSONException and takes the catch path.
@@ -60,7 +62,7 @@ public final class SignupResponseHandler implements k4.p_2.b_2, k4.p_2.a_2 {
             Toast.makeText(signupActivity.getApplicationContext(), json.getString("error"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            signupActivity.loadingDialog.a();
+            signupActivity.progressDialog.dismiss();
             try {
                 // Reparsing the same text fails again if it was not JSON, and that error is
                 // rethrown unchecked.

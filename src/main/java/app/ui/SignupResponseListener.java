@@ -3,12 +3,14 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.signup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignupResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
+public final class SignupResponseListener implements Response.ErrorListener, Response.Listener<String> {
     public final signup activity;
 
     public SignupResponseListener(signup signupActivity) {
@@ -20,7 +22,7 @@ public final class SignupResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
      * shown, whatever the cause.
      */
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = signup.activityState;
         signup signupActivity = this.activity;
         signupActivity.getClass();
@@ -31,7 +33,7 @@ public final class SignupResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         int i = signup.activityState;
         signup signupActivity = this.activity;
@@ -44,10 +46,10 @@ public final class SignupResponseListener implements k4.p_2.a_2, k4.p_2.b_2 {
             // getBoolean throws if "success" is missing, and that lands in the catch below without
             // any message to the user.
             if (jObject.getBoolean("success")) {
-                com.google.android.material.bottomsheet.c_2 bottomSheet = signupActivity.bottomSheet;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet = signupActivity.otpSheet;
                 // The sheet may never have been shown, hence the null check before closing it.
                 if (bottomSheet != null) {
-                    bottomSheet.a0();
+                    bottomSheet.dismiss();
                 }
                 signupActivity.completeSignup();
                 return;

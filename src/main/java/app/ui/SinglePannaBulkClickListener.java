@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
+
 import com.evveza.androidmatkaa.single_panna_bulk;
 
 import java.util.ArrayList;
@@ -36,17 +38,17 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                         SharedPreferences sharedPreferences = screen.getSharedPreferences("cuevasoft", 0);
                         // The amount must reach min_single_bet_amount from the "cuevasoft" prefs,
                         // with AppConstants.defaultValue used when that key is missing.
-                        if (g >= androidx.activity.k_2.l(new StringBuilder(), AppConstants.defaultValue, "", sharedPreferences, "min_single_bet_amount")) {
-                            ArrayList<String> numbers = screen.numbers;
+                        if (g >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultValue, "", sharedPreferences, "min_single_bet_amount")) {
+                            ArrayList<String> numbers = screen.bidNumbers;
                             numbers.add(screen.numberInput.getText().toString());
-                            ArrayList<String> amounts = screen.amounts;
-                            androidx.activity.k_2.s(screen.amountInput, amounts);
+                            ArrayList<String> amounts = screen.bidAmounts;
+                            ActivityHelpers.addTextToList(screen.amountInput, amounts);
                             // Jodi bets carry no session; others get OPEN when selectedSession is
                             // 0 and CLOSE otherwise.
                             if (screen.gameType.equals("jodi")) {
                                 screen.sessionTypes.add("");
                             } else {
-                                screen.sessionTypes.add(screen.selectedSession == 0 ? "OPEN" : "CLOSE");
+                                screen.sessionTypes.add(screen.selectedTab == 0 ? "OPEN" : "CLOSE");
                             }
                             // The adapter is rebuilt on every add over the same lists, so numbers,
                             // amounts and sessionTypes stay index-aligned.
@@ -54,7 +56,7 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                             androidx.fragment.app.t0_2.o(1, screen.bidList);
                             screen.bidList.setAdapter(bidHistoryAdapter);
                             TextView bidCountView = screen.bidCountView;
-                            androidx.activity.k_2.w(numbers, new StringBuilder(), "", bidCountView);
+                            ActivityHelpers.setCountText(numbers, new StringBuilder(), "", bidCountView);
                             // The total is recomputed from all amounts, not incremented; for
                             // example, amounts 10 and 25 give 35.
                             screen.totalAmount = 0;
@@ -79,11 +81,11 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                 return;
             case 1:
                 int i4 = single_panna_bulk.screenId;
-                screen.selectOption("1");
+                screen.selectDigit("1");
                 return;
             default:
                 int i5 = single_panna_bulk.screenId;
-                screen.selectOption("6");
+                screen.selectDigit("6");
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,11 +16,11 @@ import java.util.ArrayList;
 /**
  * Recycler adapter for starline markets. Each row shows a name and opens that market's timings.
  */
-public final class StarlineMarketAdapter extends RecyclerView.e {
+public final class StarlineMarketAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<String> items = new ArrayList();
 
-    public final class ViewHolder extends RecyclerView.b0_2 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         public final RelativeLayout layout;
         public final TextView nameText;
 
@@ -33,23 +34,23 @@ public final class StarlineMarketAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 item, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder item, int i) {
         ViewHolder viewHolder = (ViewHolder) item;
         CharSequence name = items.get(i);
         viewHolder.nameText.setText(name);
         // A new listener is bound on every bind, with the current position captured.
         viewHolder.layout.setOnClickListener(new MarketClickListener(this, i));
         // Calls the holder's o(false) on every bind.
-        viewHolder.o(false);
+        viewHolder.setIsRecyclable(false);
     }
 
     @Override
-    public final RecyclerView.b0_2 f(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(androidx.fragment.app.t0_2.i(viewGroup, R.layout.market_starline_layout, viewGroup, false));
     }
 

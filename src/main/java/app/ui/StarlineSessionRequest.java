@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.starline_markets;
 
 import java.util.HashMap;
@@ -9,11 +10,11 @@ import java.util.Map;
  * Sends only the stored session value as its parameter. The request is built with method code 1,
  * as the other requests here are.
  */
-public final class StarlineSessionRequest extends l4.i_2 {
+public final class StarlineSessionRequest extends StringRequest {
     public final starline_markets activity;
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         starline_markets activity = this.activity;
         // If no session is saved, the value put in the map is null.

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.activity.ActivityHelpers;
+
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.SubmitIdea;
 
 import java.util.HashMap;
@@ -11,7 +14,7 @@ import app.handlers.RequestErrorHandler;
 /**
  * POST request that submits the idea text together with the stored session.
  */
-public final class SubmitIdeaRequest extends l4.i_2 {
+public final class SubmitIdeaRequest extends StringRequest {
     public final SubmitIdea activity;
 
     public SubmitIdeaRequest(SubmitIdea activity, String url, ResponseHandler responseListener, RequestErrorHandler errorListener) {
@@ -20,11 +23,11 @@ public final class SubmitIdeaRequest extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
         // Copies the idea input into params under the key "idea".
-        androidx.activity.k_2.t(activity.ideaInput, params, "idea");
+        ActivityHelpers.putTextInMap(activity.ideaInput, params, "idea");
         return params;
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.android.volley.Response;
 import com.evveza.androidmatkaa.transactions;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Expects {"data":[{date,amount,remark,type,order_id},...]}; a single missing field in any item
  * stops the whole list from showing.
  */
-public final class TransactionsResponseListener implements k4.p_2.b_2 {
+public final class TransactionsResponseListener implements Response.Listener<String> {
     public final transactions activity;
 
     public TransactionsResponseListener(transactions transactions) {
@@ -24,7 +25,7 @@ public final class TransactionsResponseListener implements k4.p_2.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.e("res", str);
         transactions transactions = this.activity;
@@ -50,7 +51,7 @@ public final class TransactionsResponseListener implements k4.p_2.b_2 {
             // Argument order here is dates, remarks, amounts, types, ids, which differs from the
             // order the fields are read in above.
             TransactionAdapter transactionAdapter = new TransactionAdapter(dates, remarks, amounts, types, orderIds);
-            transactions.recyclerView.setLayoutManager(new GridLayoutManager(1));
+            transactions.recyclerView.setLayoutManager(new GridLayoutManager(transactions, 1));
             transactions.recyclerView.setAdapter(transactionAdapter);
             // An empty "data" array still installs an empty adapter and shows the empty view.
             if (dates.isEmpty()) {

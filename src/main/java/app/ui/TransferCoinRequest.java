@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.activity.ActivityHelpers;
+
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.TransferCoin;
@@ -31,9 +33,9 @@ public final class TransferCoinRequest extends StringRequest {
         params.put("session", coin.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("session", null));
         // Field values are read from the inputs at send time, so edits made after queueing still
         // go out.
-        androidx.activity.k_2.t(coin.amountInput, params, "amount");
-        androidx.activity.k_2.t(coin.mobileInput, params, "mobile");
-        androidx.activity.k_2.t(coin.passwordInput, params, "password");
+        ActivityHelpers.putTextInMap(coin.amountInput, params, "amount");
+        ActivityHelpers.putTextInMap(coin.mobileInput, params, "mobile");
+        ActivityHelpers.putTextInMap(coin.passwordInput, params, "password");
         return params;
     }
 }

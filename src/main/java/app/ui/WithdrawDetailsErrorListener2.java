@@ -2,12 +2,14 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evveza.androidmatkaa.WithdrawDetails;
 
 /**
  * Hides the loader and shows a toast when a withdraw details request fails.
  */
-public final class WithdrawDetailsErrorListener2 implements k4.p_2.a_2 {
+public final class WithdrawDetailsErrorListener2 implements Response.ErrorListener {
     public final WithdrawDetails activity;
 
     public WithdrawDetailsErrorListener2(WithdrawDetails activity) {
@@ -15,9 +17,9 @@ public final class WithdrawDetailsErrorListener2 implements k4.p_2.a_2 {
     }
 
     @Override
-    public final void a(k4.t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loadingDialog.hide();
+        activity.progressDialog.dismiss();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.WithdrawDetails;
 
 import java.util.HashMap;
@@ -8,18 +9,18 @@ import java.util.Map;
 /**
  * POST request (method 1) that sends the stored session with a withdraw-details id.
  */
-public final class WithdrawDetailsRequest extends l4.i_2 {
+public final class WithdrawDetailsRequest extends StringRequest {
     public final WithdrawDetails activity;
     public final String id;
 
-    public WithdrawDetailsRequest(WithdrawDetails activity, String url, WithdrawDetailsIdResponseListener ok, WithdrawDetailsErrorListener2 err, String id) {
+    public WithdrawDetailsRequest(WithdrawDetails activity, String url, WithdrawDetailsResponseListener2 ok, WithdrawDetailsErrorListener2 err, String id) {
         super(1, url, ok, err);
         this.activity = activity;
         this.id = id;
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> m = new HashMap<>();
         // A null session is sent as-is when none is stored in the activity's prefs.
         m.put("session", activity.prefs.getString("session", null));

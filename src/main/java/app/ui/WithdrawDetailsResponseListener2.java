@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.evveza.androidmatkaa.WithdrawDetails;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills bank and branch views from the withdraw-details reply.
  */
-public final class WithdrawDetailsResponseListener2 implements k4.p_2.b_2 {
+public final class WithdrawDetailsResponseListener2 implements Response.Listener<String> {
     public final WithdrawDetails activity;
 
     public WithdrawDetailsResponseListener2(WithdrawDetails withdrawDetails) {
@@ -16,7 +17,7 @@ public final class WithdrawDetailsResponseListener2 implements k4.p_2.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         WithdrawDetails withdrawDetails = this.activity;
         withdrawDetails.progressDialog.dismiss();

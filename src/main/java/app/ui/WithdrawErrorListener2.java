@@ -2,8 +2,8 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.network.RequestError;
-import app.network.ServerResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import com.evveza.androidmatkaa.WithdrawDetails;
 
@@ -11,7 +11,7 @@ import com.evveza.androidmatkaa.WithdrawDetails;
  * Handles a failed WithdrawDetails request: it dismisses the loading dialog and shows the
  * connectivity message.
  */
-public final class WithdrawErrorListener2 implements ServerResponse.FailureListener {
+public final class WithdrawErrorListener2 implements Response.ErrorListener {
     public final WithdrawDetails activity;
 
     public WithdrawErrorListener2(WithdrawDetails withdrawDetails) {
@@ -19,9 +19,9 @@ public final class WithdrawErrorListener2 implements ServerResponse.FailureListe
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        this.activity.loadingDialog.dismiss();
+        this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity, "Check your internet connection", 0).show();
     }
 }

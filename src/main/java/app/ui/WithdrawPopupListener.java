@@ -7,22 +7,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.apna555.R;
 import com.evveza.androidmatkaa.withdraw;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WithdrawPopupListener implements k4.p_2.b_2 {
+public final class WithdrawPopupListener implements Response.Listener<String> {
     public final withdraw withdrawScreen;
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(String obj) {
         // On success, this hides the loader, shows the withdraw conditions popup and copies any
         // saved bank details into the screen.
         String response = (String) obj;
         withdraw screen = withdrawScreen;
-        screen.loadingDialog.hide();
+        screen.loadingDialog.dismiss();
         StringBuilder sb = new StringBuilder("efsdc");
         sb.append(response);
         Log.e("edsa", sb.toString());
@@ -68,7 +69,7 @@ public final class WithdrawPopupListener implements k4.p_2.b_2 {
             } catch (JSONException e2) {
                 throw new RuntimeException(e2);
             }
-            screen.loadingDialog.hide();
+            screen.loadingDialog.dismiss();
         }
     }
 

@@ -21,7 +21,7 @@ public final class WithdrawRequest extends StringRequest {
         WithdrawDetails activity = details;
         HashMap<String, String> rqOb = new HashMap<>();
         // Session is null if never stored; the null value is put into the map as is.
-        rqOb.put("session", activity.specialSP.getString("session", null));
+        rqOb.put("session", activity.prefs.getString("session", null));
         return rqOb;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.withdraw;
 
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * POST request that sends only the stored session.
  */
-public final class WithdrawRequest2 extends l4.i_2 {
+public final class WithdrawRequest2 extends StringRequest {
     public final withdraw activity;
 
     public WithdrawRequest2(withdraw withdraw, String str, WithdrawPopupListener withdrawPopupListener, WithdrawErrorListener3 withdrawErrorListener3) {
@@ -17,7 +18,7 @@ public final class WithdrawRequest2 extends l4.i_2 {
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String str = AppConstants.appLabel;
         // Reads "cuevasoft" prefs on each call; a missing session is put as null.

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
 
-import jc.d0_2;
-import jc.y;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import q1.i0_2;
 
 import models.ChatMessage;
 
-public final class ChatWebSocketListener extends android.support.v4.media.a_2 {
+public final class ChatWebSocketListener extends okhttp3.WebSocketListener {
     public final ChatActivityChat chat;
 
     public ChatWebSocketListener(ChatActivityChat chat) {
@@ -21,32 +21,32 @@ public final class ChatWebSocketListener extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void C(final vc.d_2 webSocket, y response) {
+    public final void onOpen(final WebSocket webSocket, Response response) {
         ChatActivityChat chat = this.chat;
         try {
             JSONObject json = new JSONObject();
             json.put("type", "register");
             json.put("user_id", chat.userId);
             json.put("chat_id", chat.chatId);
-            webSocket.a(json.toString());
+            webSocket.send(json.toString());
         } catch (Exception e) {
             Log.e("ChatActivityChat", "Error registering websocket", e);
         }
     }
 
     @Override
-    public final void v(d0_2 webSocket, final String reason) {
+    public final void onClosing(WebSocket webSocket, int code, final String reason) {
         // 1000 is the normal-closure code, answering the server's close.
-        webSocket.e(null, 1000);
+        webSocket.close(1000, null);
     }
 
     @Override
-    public final void w(final Throwable th) {
+    public final void onFailure(WebSocket webSocket, final Throwable th, Response response) {
         Log.e("ChatActivityChat", "WebSocket failure", th);
     }
 
     @Override
-    public final void B(String text) {
+    public final void onMessage(WebSocket webSocket, String text) {
         ChatActivityChat chat = this.chat;
         try {
             JSONObject json = new JSONObject(text);
@@ -63,7 +63,7 @@ public final class ChatWebSocketListener extends android.support.v4.media.a_2 {
                 return;
             }
             if (type.equals("chat_ended")) {
-                chat.runOnUiThread(new androidx.activity.o(11, this));
+                chat.runOnUiThread(new androidx.activity.DispatchRunnable(11, this));
                 Log.e("sass", "" + json.getString("content"));
             }
         } catch (Exception e) {

@@ -6,7 +6,8 @@ import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
 
 import java.io.IOException;
 
-import jc.y;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -18,18 +19,18 @@ import models.ChatMessage;
  * HTTP callback for an image upload; every outcome is moved to the UI thread because the callbacks
  * arrive off it.
  */
-public final class ImageUploadCallback implements jc.e {
+public final class ImageUploadCallback implements okhttp3.Callback {
     public final ChatActivityChat chat;
     public final ChatMessage pendingMessage;
 
 
-    @Override // jc.e
-    public final void d(nc.d_2 call, y response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) throws IOException {
         final ChatMessage chatMessage = this.pendingMessage;
         ChatActivityChat chat = this.chat;
         // A body that is not JSON, or has no success field, throws and goes to the generic failure
         // path.
-        String body = response.v.A();
+        String body = response.body().string();
         try {
             JSONObject json = new JSONObject(body);
             if (json.getBoolean("success")) {
@@ -49,8 +50,8 @@ public final class ImageUploadCallback implements jc.e {
         this.pendingMessage = message;
     }
 
-    @Override // jc.e
-    public final void c(nc.d_2 call, final IOException iOException) {
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, final IOException iOException) {
         Log.e("ChatActivityChat", "Upload failed: " + iOException.getMessage());
         // A network failure is logged here and then handled on the UI thread together with the
         // pending message.

@@ -2,6 +2,8 @@ package app.chat.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.evveza.androidmatkaa.chatSystem.CategoryActivity;
 
 /**
@@ -20,6 +22,6 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
         CategoryActivity categoryActivity = this.activity;
         String[] permissions = categoryActivity.requiredPermissions;
         // 123 is the request code, so the result callback must check for this same value.
-        b0.a_2.b(categoryActivity, permissions, 123);
+        ActivityCompat.requestPermissions(categoryActivity, permissions, 123);
     }
 }

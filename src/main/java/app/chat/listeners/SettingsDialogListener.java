@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.x_2;
+import app.ui.BackgroundActivity;
 
 import com.evveza.androidmatkaa.chatSystem.CategoryActivity;
 import com.evveza.androidmatkaa.deposit_money;
@@ -21,9 +21,9 @@ import java.security.SecureRandom;
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final x_2 target;
+    public final BackgroundActivity target;
 
-    public SettingsDialogListener(x_2 activity, int kind) {
+    public SettingsDialogListener(BackgroundActivity activity, int kind) {
         this.kind   = kind;
         this.target = activity;
     }

@@ -1,16 +1,48 @@
 package com.evveza.androidmatkaa;
 
+import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.provider.Settings;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.ui.BackgroundActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-/** Mobile and password login. */
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.ErrorHandler;
+import app.ui.LoginMobileRequest;
+import app.ui.MobileCheckErrorListener;
+import app.ui.OtpCountdownTimer;
+import app.ui.PasswordLoginRequest;
+import app.ui.PasswordLoginResponseListener;
+import app.ui.ProgressDialogHelper;
+
+/**
+ * Mobile and password login. The main button first checks the mobile number (mode 0), then logs in
+ * with the password (mode 1) or signs a new number up (any other mode), through an OTP sheet when
+ * the server's "signup_otp" setting is "1".
+ */
 public class login extends BackgroundActivity {
     public EditText mobileInput;
     public EditText passwordInput;
+    public EditText nameInput;
+    /** 0 checks the mobile number, 1 logs in with the password, any other value signs up. */
+    public int mode;
+    public ProgressDialogHelper progressDialog;
+    /** The signup OTP sheet; it also shows the resend countdown. */
+    public CountdownHolder otpSheet;
+    /** Counts down until the signup OTP may be sent again. */
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,5 +50,59 @@ public class login extends BackgroundActivity {
         setContentView(R.layout.login);
         mobileInput = findViewById(R.id.mobile);
         passwordInput = findViewById(R.id.password);
+    }
+
+    /** Logs in with the typed mobile number and password. */
+    public void attemptLogin() {
+        if (passwordInput.getText().toString().isEmpty()) {
+            passwordInput.setError("Enter password");
+            return;
+        }
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(getApplicationContext()).add(new PasswordLoginRequest(this, AppConstants.apiUrl + "login",
+                new PasswordLoginResponseListener(this), new ErrorHandler(this, 0)));
+    }
+
+    /** Asks the server to send the signup OTP to the typed number; the resend countdown starts when it is sent. */
+    public void requestSignupOtp() {
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(getApplicationContext()).add(new LoginMobileRequest(this, AppConstants.apiUrl + "sendOTP",
+                response -> {
+                    progressDialog.dismiss();
+                    try {
+                        JSONObject json = new JSONObject(response);
+                        if (json.getBoolean("success")) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            timer = new OtpCountdownTimer(this).start();
+                        } else {
+                            AppConstants.showError(this, json);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }, new MobileCheckErrorListener(this)));
+    }
+
+    /** Registers the typed name, mobile number and password; the answer is handled as a login. */
+    public void signup() {
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, AppConstants.apiUrl + "signup",
+                new PasswordLoginResponseListener(this), new ErrorHandler(this, 1)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("mobile", mobileInput.getText().toString());
+                params.put("name", nameInput.getText().toString());
+                params.put("password", passwordInput.getText().toString());
+                params.put("deviceid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                params.put("device_info", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE);
+                return params;
+            }
+        });
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 public final class ChatDispatcher {
     public final Handler mainHandler;
     public final ChatDispatcher.ChatListener listener;
-    public ws.SocketConnection socket;
+    public okhttp3.WebSocket socket;
 
     public ChatDispatcher(ChatSocketCallback listener) {
         this.listener = listener;

@@ -1,20 +1,18 @@
 package com.evveza.androidmatkaa.chatSystem;
 
-import http.HttpResponse;
-import http.SocketStatus;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import jobs.SocketJob;
 
 import runners.ErrorRunner;
 import runners.TextRunner;
 
-import ws.SocketConnection;
-
 /**
  * Socket event bridge; every event is posted to the dispatcher's main-thread handler so the UI is
  * touched only on that thread.
  */
-public final class ChatEventListener extends android.support.v4.media.a_2 {
+public final class ChatEventListener extends okhttp3.WebSocketListener {
     public final int chatId;
     public final ChatDispatcher holder;
 
@@ -24,23 +22,23 @@ public final class ChatEventListener extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void B(final String message) {
+    public void onMessage(WebSocket webSocket, final String message) {
         holder.mainHandler.post(new TextRunner(this, 11, message));
     }
 
     @Override
-    public void w(Throwable cause) {
+    public void onFailure(WebSocket webSocket, Throwable cause, Response response) {
         holder.mainHandler.post(new ErrorRunner(this, 14, cause));
     }
 
     @Override
-    public void C(SocketConnection socket, HttpResponse data) {
+    public void onOpen(WebSocket socket, Response data) {
         // The chat id is passed along when the connection opens, tying this socket to one chat.
         holder.mainHandler.post(new SocketJob(chatId, 2, this, socket));
     }
 
     @Override
-    public void v(SocketStatus code, String text) {
+    public void onClosing(WebSocket webSocket, int code, String text) {
         holder.mainHandler.post(new androidx.activity.d_2(11, this));
     }
 }

@@ -3,7 +3,7 @@ package com.evveza.androidmatkaa.chatSystem;
 import android.os.Handler;
 import android.os.Looper;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import runners.RequestRunner;
  */
 public final class ChatNetwork {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final HttpClient requestQueue = new HttpClient();
+    public static final OkHttpClient requestQueue = new OkHttpClient();
 
     public interface ResponseListener {
         void onSuccess(JSONObject response);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.apna555.R;
 
+import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 
 /**
@@ -25,15 +26,15 @@ public class ImageViewerActivity extends BackgroundActivity {
         ImageView fullScreenImageView = findViewById(R.id.fullScreenImageView);
 
         // Build complete image URL
-        String fullImageUrl = "https://media.example/uploads/" + imageUrl
+        String fullImageUrl = AppConstants.BASE_URL + "uploads/" + imageUrl
                 .replace("uploads/", "");
 
         Log.d("ImageViewerActivity", "Loading full screen image from: " + fullImageUrl);
 
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(this).g(this)
-                .m(fullImageUrl)
-                .f())
-                .z(fullScreenImageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .load(fullImageUrl)
+                .fitCenter())
+                .into(fullScreenImageView);
 
         // Close on click
         fullScreenImageView.setOnClickListener(v -> finish());

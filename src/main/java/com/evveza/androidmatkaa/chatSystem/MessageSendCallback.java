@@ -4,7 +4,7 @@ import android.util.Log;
 
 import dispatch.MessageRunner;
 
-import model.ChatMessage;
+import models.ChatMessage;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.o;
+import androidx.activity.DispatchRunnable;
 
 import com.apna555.R;
 
@@ -39,7 +39,7 @@ public class SplashActivity extends BackgroundActivity {
             }, 1000);
         } else {
             // Logged-in path; it takes the same one-second delay as the logged-out branch.
-            handler.postDelayed(new o(12, this), 1000);
+            handler.postDelayed(new DispatchRunnable(12, this), 1000);
         }
     }
     

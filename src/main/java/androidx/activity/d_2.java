@@ -1,0 +1,27 @@
+package androidx.activity;
+
+import com.evveza.androidmatkaa.chatSystem.ChatEventListener;
+import com.evveza.androidmatkaa.chatSystem.ChatSocketCallback;
+
+/**
+ * R8 merged-lambda Runnable (the app constructs only kind 11, with a ChatEventListener): runs on the main
+ * thread when the server closes the chat socket; it answers the close with the normal code 1000, drops the
+ * holder's socket and tells the screen.
+ */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        ChatEventListener listener = (ChatEventListener) target;
+        listener.holder.socket.close(1000, null);
+        listener.holder.socket = null;
+        ((ChatSocketCallback) listener.holder.listener).onClosed();
+    }
+}

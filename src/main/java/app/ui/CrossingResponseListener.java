@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.evveza.androidmatkaa.crossing;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply to the crossing jodi bet ({@link JodiBetRequest}): closes the progress dialog; a placed bet ({@code success} true) ends the screen, any other
+ * reply shows the server's error.
+ */
+public final class CrossingResponseListener implements Response.Listener<String> {
+    public final crossing activity;
+
+    public CrossingResponseListener(crossing activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        activity.progressDialog.dismiss();
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getBoolean("success")) {
+                Toast.makeText(activity, json.optString("message", "Bet placed successfully"), Toast.LENGTH_SHORT).show();
+                activity.finish();
+            } else {
+                AppConstants.showError(activity, json);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

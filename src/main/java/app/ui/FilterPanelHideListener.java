@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.evveza.androidmatkaa.GameHistory;
+
+/**
+ * Hides GameHistory's filter sheet ({@code bottomSheet}) once its slide-out animation ends
+ * (filters cancelled).
+ */
+public final class FilterPanelHideListener implements Animation.AnimationListener {
+    public final GameHistory screen;
+
+    public FilterPanelHideListener(GameHistory screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        screen.bottomSheet.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

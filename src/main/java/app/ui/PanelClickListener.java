@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evveza.androidmatkaa.charts;
+
+/** The "Panel" button of a chart_menu row: opens the market's panel chart. */
+public final class PanelClickListener implements View.OnClickListener {
+    public final ChartAdapter adapter;
+    public final int position;
+
+    public PanelClickListener(ChartAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.context.startActivity(new Intent(adapter.context, charts.class).putExtra("market", adapter.items.get(position)).putExtra("type", "panel").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}

@@ -1,0 +1,50 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.DepositHistoryErrorListener;
+import app.ui.DepositHistoryResponseListener;
+import app.ui.ProgressDialogHelper;
+
+/** The user's deposit requests with their status and receipt, loaded from the server. */
+public class DepositHistory extends BackgroundActivity {
+    /** Read only to force class initialization. */
+    public static int staticFlag;
+
+    public ProgressDialogHelper progressDialog;
+    public RecyclerView recyclerView;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // LockScreen's answer needs nothing more from this screen.
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "deposit-history",
+                new DepositHistoryResponseListener(this), new DepositHistoryErrorListener(this)) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("session", getSharedPreferences("cuevasoft", 0).getString("session", null));
+                return params;
+            }
+        });
+    }
+}

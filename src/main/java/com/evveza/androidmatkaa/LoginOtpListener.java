@@ -1,0 +1,30 @@
+package com.evveza.androidmatkaa;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+
+import app.ui.AppConstants;
+import app.ui.OtpSignupErrorListener;
+import app.ui.OtpSignupRequest2;
+import app.ui.OtpSignupResponseListener;
+import app.ui.ProgressDialogHelper;
+
+/** The OTP sheet's callback on the login screen: verifies the signup OTP for the typed mobile. */
+public final class LoginOtpListener implements CountdownHolder.OtpCallback {
+    public final login loginActivity;
+
+    public LoginOtpListener(login loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void onOtpEntered(String otp) {
+        login screen = this.loginActivity;
+        screen.progressDialog = new ProgressDialogHelper(screen);
+        screen.progressDialog.show();
+        OtpSignupRequest2 request = new OtpSignupRequest2(screen, AppConstants.apiUrl + "verifyOTP",
+                new OtpSignupResponseListener(screen), new OtpSignupErrorListener(screen), otp);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        Volley.newRequestQueue(screen.getApplicationContext()).add(request);
+    }
+}

@@ -1,0 +1,78 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ActivityHelpers;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.listeners.ResultListener;
+import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
+import app.ui.IndexCallback;
+
+/**
+ * Odd/even bets: the five odd or the five even digits at the typed amount, for the open or the
+ * close session, placed through the bet confirm panel.
+ */
+public class OddEven extends BackgroundActivity implements IndexCallback {
+    public String marketName;
+    /** 0 for the open session, 1 for the close session. */
+    public int sessionType;
+    public ArrayList<String> bidNumbers = new ArrayList<>();
+    public ArrayList<String> bidAmounts = new ArrayList<>();
+    public ArrayList<String> bidSessions = new ArrayList<>();
+    public int totalAmount;
+    public EditText amountInput;
+    public CheckBox oddCheck;
+    public CheckBox evenCheck;
+    public TextView firstButton;
+    public TextView secondButton;
+    public TextView oddTab;
+    public TextView evenTab;
+    public RecyclerView bidList;
+    public TextView countText;
+    public TextView totalText;
+    public BetConfirmView betConfirm;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        marketName = getIntent().getStringExtra("market");
+        betConfirm = new BetConfirmView(this);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ResultListener(8, this));
+    }
+
+    /**
+     * Called when LockScreen answers OK. Nothing on this screen comes from the server, so the bids
+     * already made stay as they are.
+     */
+    public void refresh() {
+    }
+
+    /** A bid's delete icon was tapped: the bid leaves the lists and the list, count and total are redrawn. */
+    @Override
+    public void onIndex(int selectedIndex) {
+        bidNumbers.remove(selectedIndex);
+        bidAmounts.remove(selectedIndex);
+        bidSessions.remove(selectedIndex);
+        t0_2.o(1, bidList);
+        bidList.setAdapter(new BidHistoryAdapter(bidNumbers, bidAmounts, bidSessions, this));
+        ActivityHelpers.setCountText(bidNumbers, new StringBuilder(), "", countText);
+        totalAmount = 0;
+        for (int i = 0; i < bidAmounts.size(); i++) {
+            totalAmount += Integer.parseInt(bidAmounts.get(i));
+        }
+        t0_2.u(new StringBuilder(), totalAmount, "", totalText);
+    }
+}

@@ -1,0 +1,71 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ActivityHelpers;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
+import app.ui.IndexCallback;
+
+/**
+ * Red bracket bets: the ten half brackets (05, 16 … 94) and/or the ten full brackets (00 … 99) at
+ * the typed amount, placed through the bet confirm panel.
+ */
+public class RedBracket extends BackgroundActivity implements IndexCallback {
+    /** Read only to force class initialization. */
+    public static int screenId;
+
+    /** The market the bets are for. */
+    public String title;
+    public ArrayList<String> numbers = new ArrayList<>();
+    public ArrayList<String> amounts = new ArrayList<>();
+    public ArrayList<String> types = new ArrayList<>();
+    public int totalAmount;
+    public EditText amountInput;
+    public CheckBox halfBracketCheck;
+    public CheckBox fullBracketCheck;
+    public TextView firstTab;
+    public TextView secondTab;
+    public RecyclerView bidList;
+    public TextView totalBids;
+    public TextView totalAmountView;
+    public BetConfirmView betConfirm;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getIntent().getStringExtra("market");
+        betConfirm = new BetConfirmView(this);
+        // LockScreen's answer needs nothing more from this screen.
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
+    }
+
+    /** A bid's delete icon was tapped: the bid leaves the lists and the list, count and total are redrawn. */
+    @Override
+    public void onIndex(int selectedIndex) {
+        numbers.remove(selectedIndex);
+        amounts.remove(selectedIndex);
+        types.remove(selectedIndex);
+        t0_2.o(1, bidList);
+        bidList.setAdapter(new BidHistoryAdapter(numbers, amounts, types, this));
+        ActivityHelpers.setCountText(numbers, new StringBuilder(), "", totalBids);
+        totalAmount = 0;
+        for (int i = 0; i < amounts.size(); i++) {
+            totalAmount += Integer.parseInt(amounts.get(i));
+        }
+        t0_2.u(new StringBuilder(), totalAmount, "", totalAmountView);
+    }
+}

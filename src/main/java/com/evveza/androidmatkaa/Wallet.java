@@ -1,0 +1,44 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
+
+import app.handlers.RequestErrorHandler;
+import app.listeners.ActionListener;
+import app.listeners.ResultListener;
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.ProgressDialogHelper;
+import app.ui.WalletRequest;
+
+/**
+ * The wallet: its history (amount, remark, date) loaded from the server, with links to withdraw,
+ * played bets and transactions.
+ */
+public class Wallet extends BackgroundActivity {
+    public ProgressDialogHelper loadingDialog;
+    public RecyclerView recyclerView;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ActionListener(16, this));
+        refresh();
+    }
+
+    /** Loads the wallet history; ResultListener's default kind shows it. */
+    public void refresh() {
+        loadingDialog = new ProgressDialogHelper(this);
+        loadingDialog.show();
+        Volley.newRequestQueue(this).add(new WalletRequest(this, AppConstants.BASE_URL + "wallet-history",
+                new ResultListener(0, this), new RequestErrorHandler(16, this)));
+    }
+}

@@ -1,0 +1,44 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
+
+import app.callbacks2.CallbackDispatcher;
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.BazarResponseListener;
+import app.ui.BazarSessionRequest;
+import app.ui.NetworkErrorListener;
+import app.ui.ProgressDialogHelper;
+
+/** The markets ("bazar") screen: loads the markets of the session; loads again after LockScreen's OK. */
+public class bazar extends BackgroundActivity {
+    /** A marker the lock-screen dialog button reads; nothing sets it. */
+    public static int staticFlag;
+
+    public RecyclerView recyclerView;
+    public ProgressDialogHelper progressDialog;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new CallbackDispatcher(19, this));
+        reloadData();
+    }
+
+    /** Shows the progress dialog and asks the server for the markets; the listeners dismiss it. */
+    public void reloadData() {
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(this).add(new BazarSessionRequest(this, AppConstants.BASE_URL + "bazar",
+                new BazarResponseListener(this), new NetworkErrorListener(this)));
+    }
+}

@@ -1,0 +1,89 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.ui.BackgroundActivity;
+import app.ui.IndexCallback;
+
+/**
+ * The "Choice panna" bet screen: digits typed in up to three positions pick every SP, DP or TP
+ * pana (as ticked) that matches them, each as a bet of the typed amount.
+ */
+public class choice_pana_spdp extends BackgroundActivity implements IndexCallback {
+    public String market;
+    public String game;
+    /** "1" when the market's open session still takes bets (extra "open_av"). */
+    public String sessionFlag;
+    /** 0 for the open session (first tab), 1 for the close session (second tab). */
+    public int sessionType;
+    public ArrayList<String> spPanas = new ArrayList<>();
+    public ArrayList<String> dpPanas = new ArrayList<>();
+    public ArrayList<String> tpPanas = new ArrayList<>();
+    public ArrayList<String> bidNumbers = new ArrayList<>();
+    public ArrayList<String> bidAmounts = new ArrayList<>();
+    public ArrayList<String> bidSessions = new ArrayList<>();
+    public int totalAmount;
+    public TextView firstTab;
+    public TextView secondTab;
+    public EditText firstDigitInput;
+    public EditText secondDigitInput;
+    public EditText thirdDigitInput;
+    public EditText amountInput;
+    public CheckBox spCheck;
+    public CheckBox dpCheck;
+    public CheckBox tpCheck;
+    public RecyclerView bidList;
+    public TextView countText;
+    public TextView totalText;
+    public PopupWindow popup;
+    public BetConfirmView betConfirm;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        market = getIntent().getStringExtra("market");
+        game = getIntent().getStringExtra("game");
+        sessionFlag = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
+        // Every pana, by how many different digits it has; its digits go up, 0 counting as 10.
+        for (int a = 1; a <= 10; a++) {
+            for (int b = a; b <= 10; b++) {
+                for (int c = b; c <= 10; c++) {
+                    String pana = "" + a % 10 + b % 10 + c % 10;
+                    int distinct = 1 + (b != a ? 1 : 0) + (c != b ? 1 : 0);
+                    (distinct == 3 ? spPanas : distinct == 2 ? dpPanas : tpPanas).add(pana);
+                }
+            }
+        }
+        betConfirm = new BetConfirmView(this);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                });
+    }
+
+    /** Deletes the bet at the given row, then shows the new count and total. */
+    @Override
+    public void onIndex(int selectedIndex) {
+        bidNumbers.remove(selectedIndex);
+        bidAmounts.remove(selectedIndex);
+        bidSessions.remove(selectedIndex);
+        totalAmount = 0;
+        for (String amount : bidAmounts) {
+            totalAmount += Integer.parseInt(amount);
+        }
+        bidList.getAdapter().notifyItemRemoved(selectedIndex);
+        countText.setText(String.valueOf(bidNumbers.size()));
+        totalText.setText(String.valueOf(totalAmount));
+    }
+}

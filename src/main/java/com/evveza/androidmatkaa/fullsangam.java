@@ -1,0 +1,68 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.ui.BackgroundActivity;
+import app.ui.IndexCallback;
+
+/** The full sangam bet screen: an open pana and a close pana make one bet of the typed amount. */
+public class fullsangam extends BackgroundActivity implements IndexCallback {
+    /** A marker the lock-screen dialog button reads; nothing sets it. */
+    public static int staticFlag;
+
+    public String market;
+    public String game;
+    /** Every pana, as the game screen sent them in "list". */
+    public ArrayList<String> validNumbers;
+    public ArrayList<String> numbers = new ArrayList<>();
+    public ArrayList<String> amounts = new ArrayList<>();
+    public ArrayList<String> types = new ArrayList<>();
+    public int totalAmount;
+    public EditText firstInput;
+    public EditText secondInput;
+    public EditText amountInput;
+    public RecyclerView betList;
+    public TextView countView;
+    public TextView totalView;
+    public DrawerLayout panel;
+    public BetConfirmView betConfirm;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        market = getIntent().getStringExtra("market");
+        game = getIntent().getStringExtra("game");
+        validNumbers = getIntent().hasExtra("list")
+                ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        betConfirm = new BetConfirmView(this);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                });
+    }
+
+    /** Deletes the bet at the given row, then shows the new count and total. */
+    @Override
+    public void onIndex(int selectedIndex) {
+        numbers.remove(selectedIndex);
+        amounts.remove(selectedIndex);
+        types.remove(selectedIndex);
+        totalAmount = 0;
+        for (String amount : amounts) {
+            totalAmount += Integer.parseInt(amount);
+        }
+        betList.getAdapter().notifyItemRemoved(selectedIndex);
+        countView.setText(String.valueOf(numbers.size()));
+        totalView.setText(String.valueOf(totalAmount));
+    }
+}

@@ -1,0 +1,109 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import java.util.ArrayList;
+
+import app.ui.BackgroundActivity;
+
+/**
+ * The games of one market. Each game tile fills numberList with the numbers its bet screen offers
+ * and opens that screen, or shows the market-closed dialog when the session it needs is over.
+ */
+public class games extends BackgroundActivity {
+    /** A marker read by the lock-screen dialog button and the back tile; nothing sets it. */
+    public static int staticFlag;
+
+    public Context context;
+    public String market;
+    /** "1" while the open session takes bets (extra "is_open"). */
+    public String openAvailable;
+    /** "1" while the close session takes bets (extra "is_close"). */
+    public String closeAvailable;
+    /** The open and close times shown by the market-closed dialog. */
+    public String openResult;
+    public String closeResult;
+    /** The numbers handed to the next bet screen as "list". */
+    public ArrayList<String> numberList = new ArrayList<>();
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        market = getIntent().getStringExtra("market");
+        openAvailable = getIntent().hasExtra("is_open") ? getIntent().getStringExtra("is_open") : "0";
+        closeAvailable = getIntent().hasExtra("is_close") ? getIntent().getStringExtra("is_close") : "0";
+        openResult = getIntent().hasExtra("open_time") ? getIntent().getStringExtra("open_time") : "";
+        closeResult = getIntent().hasExtra("close_time") ? getIntent().getStringExtra("close_time") : "";
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                });
+    }
+
+    /** Adds the single digits 0 to 9. */
+    public void addSingleDigit() {
+        for (int digit = 0; digit <= 9; digit++) {
+            numberList.add(String.valueOf(digit));
+        }
+    }
+
+    /** Adds the jodis 00 to 99. */
+    public void addJodi() {
+        for (int jodi = 0; jodi <= 99; jodi++) {
+            numberList.add(String.format("%02d", jodi));
+        }
+    }
+
+    /** Adds the 120 single pattis: three different digits. */
+    public void addSinglePatti() {
+        addPanas(3);
+    }
+
+    /** Adds the 90 double pattis: two digits the same. */
+    public void addDoublePatti() {
+        addPanas(2);
+    }
+
+    /** Adds the 10 triple pattis: three digits the same. */
+    public void addTriplePatti() {
+        addPanas(1);
+    }
+
+    /** The pana list of the choice panna game: the single pattis. */
+    public void preparePanaList() {
+        addSinglePatti();
+    }
+
+    /** Completes the pana list of half sangam with the double and triple pattis. */
+    public void prepareSangamList() {
+        addDoublePatti();
+        addTriplePatti();
+    }
+
+    /** Adds the digits half sangam pairs with a pana. */
+    public void prepareSangamDigits() {
+        addSingleDigit();
+    }
+
+    /**
+     * Adds every pana with the given count of different digits. A pana's digits go up, 0 counting
+     * as 10 ("128", "190", "000" comes after "999").
+     */
+    private void addPanas(int distinct) {
+        for (int a = 1; a <= 10; a++) {
+            for (int b = a; b <= 10; b++) {
+                for (int c = b; c <= 10; c++) {
+                    if (1 + (b != a ? 1 : 0) + (c != b ? 1 : 0) == distinct) {
+                        numberList.add("" + a % 10 + b % 10 + c % 10);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.android.volley.toolbox.Volley;
+
+import app.callbacks2.CallbackDispatcher;
+import app.listeners.ActionListener;
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.HowToPlayRequest;
+import app.ui.ProgressDialogHelper;
+
+/** How to play: the server's HTML page of rules. */
+public class howot extends BackgroundActivity {
+    /** A marker read by the lock-screen dialog button; nothing sets it. */
+    public static int screenId;
+
+    public TextView contentView;
+    public ProgressDialogHelper loadingDialog;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                });
+        loadingDialog = new ProgressDialogHelper(this);
+        loadingDialog.show();
+        // The dispatchers' default kinds: CallbackDispatcher's response and ActionListener's error
+        // branches for this screen.
+        Volley.newRequestQueue(this).add(new HowToPlayRequest(this, AppConstants.BASE_URL + "content",
+                new CallbackDispatcher(28, this), new ActionListener(28, this)));
+    }
+}

@@ -1,0 +1,76 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.callbacks2.CallbackDispatcher;
+import app.ui.BackgroundActivity;
+import app.ui.IndexCallback;
+
+/** Single number bets: a number of the game's list and an amount make one bet. */
+public class single_bet extends BackgroundActivity implements IndexCallback {
+    public String market;
+    public String game;
+    /** The game ("jodi" bets carry no session). */
+    public String gameType;
+    /** "1" when the market's open session still takes bets (extra "open_av"). */
+    public String openAvailable;
+    /** 0 for the open session, 1 for the close session. */
+    public int session;
+    /** The numbers of the game, as the game screen sent them in "list". */
+    public ArrayList<String> validNumbers;
+    public ArrayList<String> numbers = new ArrayList<>();
+    public ArrayList<String> amounts = new ArrayList<>();
+    /** The session of each bet: "" for jodi, otherwise "OPEN" or "CLOSE". */
+    public ArrayList<String> sessions = new ArrayList<>();
+    public int totalAmount;
+    public EditText numberInput;
+    public EditText amountInput;
+    public RecyclerView betList;
+    public TextView countText;
+    public TextView totalText;
+    public BetConfirmView betConfirm;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        market = getIntent().getStringExtra("market");
+        game = getIntent().getStringExtra("game");
+        gameType = game;
+        openAvailable = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
+        validNumbers = getIntent().hasExtra("list")
+                ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        betConfirm = new BetConfirmView(this);
+        // CallbackDispatcher's default result branch is the one for this screen.
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new CallbackDispatcher(28, this));
+    }
+
+    /** Called when LockScreen answers OK. Nothing here comes from the server; the bets stay. */
+    public void reloadData() {
+    }
+
+    /** Deletes the bet at the given row, then shows the new count and total. */
+    @Override
+    public void onIndex(int selectedIndex) {
+        numbers.remove(selectedIndex);
+        amounts.remove(selectedIndex);
+        sessions.remove(selectedIndex);
+        totalAmount = 0;
+        for (String amount : amounts) {
+            totalAmount += Integer.parseInt(amount);
+        }
+        betList.getAdapter().notifyItemRemoved(selectedIndex);
+        countText.setText(String.valueOf(numbers.size()));
+        totalText.setText(String.valueOf(totalAmount));
+    }
+}

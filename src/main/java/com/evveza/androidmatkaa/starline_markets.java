@@ -1,0 +1,41 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
+
+import app.listeners.ActionListener;
+import app.ui.AppConstants;
+import app.ui.BackgroundActivity;
+import app.ui.ProgressDialogHelper;
+import app.ui.StarlineMarketsErrorListener;
+import app.ui.StarlineMarketsResponseListener;
+import app.ui.StarlineSessionRequest;
+
+/** The starline markets, loaded from the server; a tapped market opens its time slots. */
+public class starline_markets extends BackgroundActivity {
+    public RecyclerView recyclerView;
+    public ProgressDialogHelper progressDialog;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ActionListener(25, this));
+        refresh();
+    }
+
+    /** Shows the progress dialog and asks the server for the starline markets. */
+    public void refresh() {
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(this).add(new StarlineSessionRequest(this, AppConstants.BASE_URL + "starline_markets",
+                new StarlineMarketsResponseListener(this), new StarlineMarketsErrorListener(this)));
+    }
+}

@@ -1,0 +1,34 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import app.ui.BackgroundActivity;
+
+/**
+ * Shown after bets are placed. Leaving it goes back to the market's games (extras "market",
+ * "is_open", "is_close"), or home when no market was given.
+ */
+public class thankyou extends BackgroundActivity {
+    /** A marker the lock-screen dialog button reads; nothing sets it. */
+    public static int staticFlag;
+
+    public String market;
+    public String isOpen;
+    public String isClose;
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        market = getIntent().hasExtra("market") ? getIntent().getStringExtra("market") : "";
+        isOpen = getIntent().getStringExtra("is_open");
+        isClose = getIntent().getStringExtra("is_close");
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                });
+    }
+}

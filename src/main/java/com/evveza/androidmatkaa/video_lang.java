@@ -1,0 +1,26 @@
+package com.evveza.androidmatkaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import app.ui.BackgroundActivity;
+import app.ui.ResultCallbackAdapter;
+
+/** The choice of language for the how-to videos. */
+public class video_lang extends BackgroundActivity {
+    public ActivityResultLauncher<Intent> lockScreenLauncher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ResultCallbackAdapter(this, 0));
+    }
+
+    /** Called when LockScreen answers OK; the screen holds nothing that needs loading again. */
+    public void onResultOk() {
+    }
+}

@@ -1,0 +1,6 @@
+#!/usr/bin/env bash
+# Starts the app as a user would: the stand-in server, then the launcher activity (splash) under
+# Robolectric; prints the path of a screenshot of the screen it lands on.
+cd "$(dirname "$0")"
+bash stubs/with-server.sh mvn -q -ntp test -Dtest='StartTest#newUserLandsOnLoginWithTheServerSettings' \
+  -Dsurefire.failIfNoSpecifiedTests=false | grep '^Screenshot: '
