@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.apna555.R;
 
+import app.click.ClickDispatcher;
 import app.ui.BackgroundActivity;
 
 /**
@@ -24,5 +25,6 @@ public class LockScreen extends BackgroundActivity {
         preferences = getSharedPreferences("cuevasoft", 0);
         launchSource = getIntent().hasExtra("launch_source") ? getIntent().getStringExtra("launch_source") : "";
         pinInput = findViewById(R.id.pin);
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(8, this));
     }
 }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
+import com.google.firebase.messaging.FirebaseMessaging;
 
+import app.listeners.ResultListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.SplashErrorListener;
@@ -22,6 +24,7 @@ public class splash extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         preferences = getSharedPreferences("cuevasoft", 0);
+        FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new ResultListener(28, this));
         Volley.newRequestQueue(this).add(new SplashRequest(this, AppConstants.BASE_URL + "settings",
                 new SplashResponseListener(this), new SplashErrorListener(this)));
     }

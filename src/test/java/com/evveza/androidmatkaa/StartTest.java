@@ -3,6 +3,7 @@ package com.evveza.androidmatkaa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.apna555.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,16 +53,22 @@ public class StartTest {
         assertEquals(login.class.getName(), next.getComponent().getClassName());
         assertEquals("10", preferences.getString("min_single_bet_amount", null));
         assertFalse(preferences.getString("setting_hash", "").isEmpty());
+        // The push topics "all", then "result", are subscribed and flagged.
+        assertEquals("1", preferences.getString("all", null));
+        assertEquals("1", preferences.getString("result", null));
         screenshot(Robolectric.buildActivity(login.class, next).setup().visible().get());
     }
 
     @Test
-    public void storedSessionGoesThroughTheMpinLock() throws Exception {
-        preferences.edit().putString("session", "token").apply();
+    public void storedSessionGoesThroughTheMpinLockToHome() throws Exception {
+        preferences.edit().putString("session", "token").putString("mpin", "2468").apply();
         Intent next = routeFromSplash();
         assertEquals(LockScreen.class.getName(), next.getComponent().getClassName());
         LockScreen lock = Robolectric.buildActivity(LockScreen.class, next).setup().get();
-        assertEquals("splash", lock.launchSource);
+        lock.pinInput.setText("2468");
+        lock.findViewById(R.id.submit).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lock.isFinishing());
     }
 
     /** Saves what the screen shows as target/start.png and prints its path. */
