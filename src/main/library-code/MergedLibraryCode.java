@@ -1,7 +1,7 @@
 // Library code that R8 had merged into the app's own files (Media3, Firebase Messaging, datatransport,
 // androidx internals), moved here verbatim from the files named below. No job reaches it and the
-// dependencies hold the real code; like MediaSourceList.java it is left out of the compile (pom.xml),
-// kept for the first commit's lines.
+// dependencies hold the real code; like MediaSourceList.java it is left out of the compile (this
+// folder is no source root), kept for the first commit's lines.
 final class MergedLibraryCode {
     // from androidx/activity/DispatchRunnable.java
 import android.util.Log;
