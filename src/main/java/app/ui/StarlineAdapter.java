@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * ({@code openFlags} "1") opens its games, a closed one shows the closed-market dialog. The lists
  * are parallel: index i of each describes one slot.
  */
-public final class StarlineAdapter extends RecyclerView.Adapter<StarlineAdapter.ViewHolder> {
+public class StarlineAdapter extends RecyclerView.Adapter<StarlineAdapter.ViewHolder> {
     public final Context context;
     public final ArrayList<String> markets;
     public final ArrayList<String> timings;
@@ -62,10 +62,11 @@ public final class StarlineAdapter extends RecyclerView.Adapter<StarlineAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.nameText.setText(timings.get(position));
         holder.timeText.setText(results.get(position));
-        if (openFlags.get(position).equals("1")) {
-            holder.layout.setOnClickListener(new DelhiGamesClickListener(this, position));
-        } else {
-            holder.layout.setOnClickListener(new StarlineMarketDialogListener(this, position));
-        }
+        holder.layout.setOnClickListener(rowClick(position, openFlags.get(position).equals("1")));
+    }
+
+    /** What a tap on the slot does: open its games, or show the closed-market dialog. */
+    View.OnClickListener rowClick(int position, boolean open) {
+        return open ? new DelhiGamesClickListener(this, position) : new StarlineMarketDialogListener(this, position);
     }
 }
