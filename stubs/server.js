@@ -15,6 +15,9 @@ const settings = {
   signup_otp: '0',
   gateway_window: 'within_app',
   deposit_video_link: '',
+  direct_phonepe_id: 'apna555@upi',
+  direct_gpay_id: 'apna555@upi',
+  direct_paytm_id: 'apna555@upi',
 };
 const settingsHash = () => crypto.createHash('sha1').update(JSON.stringify(settings)).digest('hex');
 
