@@ -84,4 +84,22 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         return new BidViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.single_bets, view, false));
     }
+
+    /**
+     * Removes a bet (row {@code index} of the three parallel lists), then shows the new count and
+     * total; returns the total.
+     */
+    public static int removeBet(int index, ArrayList<String> numbers, ArrayList<String> amounts, ArrayList<String> types, RecyclerView list, TextView count, TextView total) {
+        numbers.remove(index);
+        amounts.remove(index);
+        types.remove(index);
+        int sum = 0;
+        for (String amount : amounts) {
+            sum += Integer.parseInt(amount);
+        }
+        list.getAdapter().notifyItemRemoved(index);
+        count.setText(String.valueOf(numbers.size()));
+        total.setText(String.valueOf(sum));
+        return sum;
+    }
 }

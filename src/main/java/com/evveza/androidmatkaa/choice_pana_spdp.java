@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
 /**
@@ -75,15 +76,6 @@ public class choice_pana_spdp extends BackgroundActivity implements IndexCallbac
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        bidNumbers.remove(selectedIndex);
-        bidAmounts.remove(selectedIndex);
-        bidSessions.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : bidAmounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        bidList.getAdapter().notifyItemRemoved(selectedIndex);
-        countText.setText(String.valueOf(bidNumbers.size()));
-        totalText.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, bidNumbers, bidAmounts, bidSessions, bidList, countText, totalText);
     }
 }

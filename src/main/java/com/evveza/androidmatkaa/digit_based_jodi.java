@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
 /**
@@ -64,15 +65,6 @@ public class digit_based_jodi extends BackgroundActivity implements IndexCallbac
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        numbers.remove(selectedIndex);
-        amounts.remove(selectedIndex);
-        types.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : amounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        bidList.getAdapter().notifyItemRemoved(selectedIndex);
-        totalBids.setText(String.valueOf(numbers.size()));
-        totalAmountView.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, numbers, amounts, types, bidList, totalBids, totalAmountView);
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.listeners.ResultListener;
 import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
 /**
@@ -96,16 +97,7 @@ public class group_jodi extends BackgroundActivity implements IndexCallback {
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        numbers.remove(selectedIndex);
-        amounts.remove(selectedIndex);
-        types.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : amounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        betList.getAdapter().notifyItemRemoved(selectedIndex);
-        countView.setText(String.valueOf(numbers.size()));
-        totalView.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, numbers, amounts, types, betList, countView, totalView);
     }
 
     /** The cut of a digit: the digit 5 away from it. */

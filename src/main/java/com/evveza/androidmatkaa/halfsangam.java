@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
 /**
@@ -55,15 +56,6 @@ public class halfsangam extends BackgroundActivity implements IndexCallback {
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        numbers.remove(selectedIndex);
-        amounts.remove(selectedIndex);
-        types.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : amounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        betList.getAdapter().notifyItemRemoved(selectedIndex);
-        countView.setText(String.valueOf(numbers.size()));
-        totalView.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, numbers, amounts, types, betList, countView, totalView);
     }
 }

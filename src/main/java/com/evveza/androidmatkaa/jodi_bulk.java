@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import app.listeners.ActionListener;
 import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
 /** Bulk jodi bets: a jodi of the list and an amount make one bet, many at a time. */
@@ -64,15 +65,6 @@ public class jodi_bulk extends BackgroundActivity implements IndexCallback {
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        numbers.remove(selectedIndex);
-        amounts.remove(selectedIndex);
-        types.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : amounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        betList.getAdapter().notifyItemRemoved(selectedIndex);
-        countView.setText(String.valueOf(numbers.size()));
-        totalView.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, numbers, amounts, types, betList, countView, totalView);
     }
 }

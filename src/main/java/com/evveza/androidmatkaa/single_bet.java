@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.BackgroundActivity;
+import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
 /** Single number bets: a number of the game's list and an amount make one bet. */
@@ -62,15 +63,6 @@ public class single_bet extends BackgroundActivity implements IndexCallback {
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        numbers.remove(selectedIndex);
-        amounts.remove(selectedIndex);
-        sessions.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : amounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        betList.getAdapter().notifyItemRemoved(selectedIndex);
-        countText.setText(String.valueOf(numbers.size()));
-        totalText.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, numbers, amounts, sessions, betList, countText, totalText);
     }
 }

@@ -97,15 +97,6 @@ public class single_panna_bulk extends BackgroundActivity implements IndexCallba
     /** Deletes the bet at the given row, then shows the new count and total. */
     @Override
     public void onIndex(int selectedIndex) {
-        bidNumbers.remove(selectedIndex);
-        bidAmounts.remove(selectedIndex);
-        sessionTypes.remove(selectedIndex);
-        totalAmount = 0;
-        for (String amount : bidAmounts) {
-            totalAmount += Integer.parseInt(amount);
-        }
-        bidList.getAdapter().notifyItemRemoved(selectedIndex);
-        bidCountView.setText(String.valueOf(bidNumbers.size()));
-        totalView.setText(String.valueOf(totalAmount));
+        totalAmount = BidHistoryAdapter.removeBet(selectedIndex, bidNumbers, bidAmounts, sessionTypes, bidList, bidCountView, totalView);
     }
 }
