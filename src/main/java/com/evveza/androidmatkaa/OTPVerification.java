@@ -5,23 +5,15 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
-import app.ui.ErrorResponseListener;
 import app.ui.ProgressDialogHelper;
+import app.ui.ResendOtpRequest;
 
 /**
  * Verifies the signup OTP sent to the "mobile" extra and answers its caller with the result
@@ -55,28 +47,7 @@ public class OTPVerification extends BackgroundActivity {
     public void resendOtp() {
         ProgressDialogHelper progress = new ProgressDialogHelper(this);
         progress.show();
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.apiUrl + "resendOTP", response -> {
-            progress.dismiss();
-            try {
-                JSONObject json = new JSONObject(response);
-                if (json.getBoolean("success")) {
-                    Toast.makeText(this, "OTP Sent", Toast.LENGTH_SHORT).show();
-                    startResendWait();
-                } else {
-                    AppConstants.showError(this, json);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, new ErrorResponseListener(progress, this)) {
-            @Override
-            public Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("mobile", mobile);
-                params.put("type", "signup");
-                return params;
-            }
-        });
+        Volley.newRequestQueue(this).add(new ResendOtpRequest(this, progress, mobile, "signup", this::startResendWait));
     }
 
     private void startResendWait() {
