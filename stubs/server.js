@@ -2,23 +2,13 @@
 // that answers the endpoints the app calls from an in-memory store, computing each answer from the
 // request. Start: node stubs/server.js [port] (default 8555, or $PORT).
 'use strict';
+const fs = require('fs');
 const http = require('http');
+const path = require('path');
 const crypto = require('crypto');
+const { WebSocketServer } = require('ws');
+const { Refusal, Reply, settings } = require('./store');
 
-// The app settings the splash screen keeps in its "cuevasoft" preferences.
-const settings = {
-  min_single_bet_amount: '10',
-  max_single_bet_amount: '10000',
-  share_link: 'http://127.0.0.1/download',
-  telegram_group: '0',
-  contact_url: 'http://127.0.0.1/contact',
-  signup_otp: '0',
-  gateway_window: 'within_app',
-  deposit_video_link: '',
-  direct_phonepe_id: 'apna555@upi',
-  direct_gpay_id: 'apna555@upi',
-  direct_paytm_id: 'apna555@upi',
-};
 const settingsHash = () => crypto.createHash('sha1').update(JSON.stringify(settings)).digest('hex');
 
 const routes = {
@@ -30,27 +20,60 @@ const routes = {
   },
 };
 
+// Each file of stubs/routes/ adds the endpoints of one part of the app; its `sockets` member, the web
+// sockets. A key ending in "/" answers every path below it, which the handler gets as p.rest.
+const sockets = {};
+for (const file of fs.readdirSync(path.join(__dirname, 'routes')).sort()) {
+  const { sockets: more, ...endpoints } = require(path.join(__dirname, 'routes', file));
+  Object.assign(routes, endpoints);
+  Object.assign(sockets, more);
+}
+
+/** The handler of a path in `table` (exact, else the longest "prefix/" key), with the rest of the path. */
+function lookup(table, url) {
+  const name = decodeURIComponent(new URL(url, 'http://x').pathname.replace(/^\/+/, ''));
+  if (table[name]) return { handler: table[name], rest: '' };
+  const key = Object.keys(table).filter((k) => k.endsWith('/') && name.startsWith(k)).sort((a, b) => b.length - a.length)[0];
+  return key ? { handler: table[key], rest: name.slice(key.length) } : {};
+}
+
+/** The query string's parameters, then the form or JSON body's. */
 function params(req, body) {
+  const query = Object.fromEntries(new URL(req.url, 'http://x').searchParams);
   const type = req.headers['content-type'] || '';
-  if (type.includes('application/json')) return body ? JSON.parse(body) : {};
-  return Object.fromEntries(new URLSearchParams(body));
+  if (type.includes('application/json')) return { ...query, ...(body.length ? JSON.parse(body) : {}) };
+  if (type.includes('multipart/')) return query;
+  return { ...query, ...Object.fromEntries(new URLSearchParams(body.toString())) };
 }
 
 const server = http.createServer((req, res) => {
-  let body = '';
-  req.on('data', (c) => { body += c; });
+  const chunks = [];
+  req.on('data', (c) => chunks.push(c));
   req.on('end', () => {
-    const path = new URL(req.url, 'http://x').pathname.replace(/^\/+/, '');
-    const route = routes[path];
+    const body = Buffer.concat(chunks);
+    const { handler, rest } = lookup(routes, req.url);
     let status = 200, answer;
     try {
-      answer = route ? route(params(req, body), req) : (status = 404, { success: false, error: 'Not found' });
+      answer = handler ? handler({ ...params(req, body), rest }, req, body) : (status = 404, { success: false, error: 'Not found' });
     } catch (e) {
-      status = 400; answer = { success: false, error: e.message };
+      if (!(e instanceof Refusal)) status = 400;
+      answer = { success: false, error: e.message, ...(e.extra || {}) };
     }
-    res.writeHead(status, { 'Content-Type': 'application/json' });
-    res.end(JSON.stringify(answer));
+    if (answer instanceof Reply) {
+      res.writeHead(answer.status, { 'Content-Type': answer.type });
+      res.end(answer.body);
+    } else {
+      res.writeHead(status, { 'Content-Type': 'application/json' });
+      res.end(JSON.stringify(answer));
+    }
   });
+});
+
+const wss = new WebSocketServer({ noServer: true });
+server.on('upgrade', (req, socket, head) => {
+  const { handler, rest } = lookup(sockets, req.url);
+  if (!handler) return socket.destroy();
+  wss.handleUpgrade(req, socket, head, (ws) => handler(ws, req, rest));
 });
 
 module.exports = { routes, settings, server };
