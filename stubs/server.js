@@ -56,7 +56,7 @@ const server = http.createServer((req, res) => {
     try {
       answer = handler ? handler({ ...params(req, body), rest }, req, body) : (status = 404, { success: false, error: 'Not found' });
     } catch (e) {
-      if (!(e instanceof Refusal)) status = 400;
+      status = e instanceof Refusal ? e.status : 400;
       answer = { success: false, error: e.message, ...(e.extra || {}) };
     }
     if (answer instanceof Reply) {

@@ -45,14 +45,14 @@ const today = () => new Date().toISOString().slice(0, 10);
 const token = () => crypto.randomBytes(16).toString('hex');
 
 class Refusal extends Error {
-  constructor(message, extra) { super(message); this.extra = extra; }
+  constructor(message, extra, status) { super(message); this.extra = extra; this.status = status; }
 }
 /** A reply other than JSON: a page, a file. */
 class Reply {
   constructor(body, type = 'text/html', status = 200) { Object.assign(this, { body, type, status }); }
 }
-/** Ends a request with {success: false, error: message, ...extra}. */
-const refuse = (message, extra) => { throw new Refusal(message, extra); };
+/** Ends a request with {success: false, error: message, ...extra}, as HTTP `status` (default 200). */
+const refuse = (message, extra, status = 200) => { throw new Refusal(message, extra, status); };
 
 /** Creates an account with an empty wallet and a session; refuses a mobile that has one. */
 function createAccount({ mobile, name, password }) {

@@ -3,19 +3,27 @@ package com.evveza.androidmatkaa;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.ResponseHandler;
+import app.click.ClickDispatcher;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.ChatClickListener;
 import app.ui.ConversationAdapter;
 import app.ui.ErrorResponseListener;
 import app.ui.GameRecord;
@@ -42,7 +50,21 @@ public class ChatList extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.chat_list);
         adapter = new ConversationAdapter(this, chats);
+        RecyclerView recycler = findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(adapter);
+        swipeRefresh = findViewById(R.id.swipe);
+        swipeRefresh.setOnRefreshListener(this::refreshChats);
+        firstOption = findViewById(R.id.first_option);
+        secondOption = findViewById(R.id.second_option);
+        findViewById(R.id.back).setOnClickListener(new ChatClickListener(this, 0));
+        findViewById(R.id.new_chat).setOnClickListener(new ClickDispatcher(4, this));
+        findViewById(R.id.send_all).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.fab).setOnClickListener(new SwitchClickListener(5, this));
+        firstOption.setOnClickListener(new MultiClickListener(3, this));
+        secondOption.setOnClickListener(new ChatClickListener(this, 1));
         refreshChats();
     }
 

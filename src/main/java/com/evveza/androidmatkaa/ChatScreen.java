@@ -2,13 +2,22 @@ package com.evveza.androidmatkaa;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.activity.DispatchRunnable;
 import androidx.activity.SwitchRunnable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.apna555.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ChatAdapter;
@@ -35,12 +44,38 @@ public class ChatScreen extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.chat_screen);
+        loadingView = findViewById(R.id.loading);
+        contentView = findViewById(R.id.content);
+        ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("name"));
+        findViewById(R.id.back).setOnClickListener(new ActionClickListener(this, 3));
+        EditText messageInput = findViewById(R.id.message);
+        findViewById(R.id.submit).setOnClickListener(view -> {
+            if (sendMessage(messageInput.getText().toString().trim())) {
+                messageInput.setText("");
+            }
+        });
         adapter = new ChatAdapter(this, messages);
+        recyclerView = findViewById(R.id.recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
         String url = AppConstants.BASE_URL.replaceFirst("^http", "ws") + "conversations/"
                 + getIntent().getStringExtra("chat_id") + "/socket";
         socket = new OkHttpClient().newWebSocket(new Request.Builder().url(url)
                 .header("X-Session-Token", getSharedPreferences("cuevasoft", 0).getString("session", ""))
                 .build(), new Listener());
+    }
+
+    /** Sends a typed message on the socket; the server keeps it and sends it back to every socket of the chat. */
+    public boolean sendMessage(String text) {
+        if (text.isEmpty()) {
+            return false;
+        }
+        try {
+            return socket.send(new JSONObject().put("content", text).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
