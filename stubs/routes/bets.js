@@ -12,6 +12,9 @@ module.exports = {
     const types = String(p.types || '').split(',');
     if (!p.number || numbers.length !== amounts.length) refuse('No bets to place');
     const market = store.markets.find((m) => m.name === p.market);
+    // A starline or jackpot bet's slot takes bets until its time has passed.
+    const slot = (store.slots || []).find((s) => s.market === p.market && s.time === p.timing);
+    if (slot && slot.at <= new Date()) refuse('Betting is closed for this slot');
     amounts.forEach((amount, i) => {
       if (!(amount >= Number(settings.min_single_bet_amount))) refuse(`Minimum bet amount is ${settings.min_single_bet_amount}`);
       if (amount > Number(settings.max_single_bet_amount)) refuse(`Maximum bet amount is ${settings.max_single_bet_amount}`);

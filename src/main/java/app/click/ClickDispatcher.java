@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList<String> L = c.numberList;
                 L.clear();
                 c.collectNumbers();
-                c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", L).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1"));
+                c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", L).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1").putExtra("timing", c.timing));
                 break;
             }
             case 7: { // open jackpot result history

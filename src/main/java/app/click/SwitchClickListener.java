@@ -142,7 +142,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 delhiGames.collectNumbers();
                 // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
                 // earlier; putExtra after it does not affect them.
-                delhiGames.startActivity(new Intent(delhiGames, group_jodi.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(0x10000000).putExtra("open_av", "1"));
+                delhiGames.startActivity(new Intent(delhiGames, group_jodi.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(0x10000000).putExtra("open_av", "1").putExtra("timing", delhiGames.timing));
                 return;
             }
             case 7: {

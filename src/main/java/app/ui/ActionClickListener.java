@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 delhiGames.collectNumbers();
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; "open_av" and "is_delhi" travel as
                 // the string "1", not as booleans.
-                delhiGames.startActivity(new Intent(delhiGames, jodi_bulk.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1"));
+                delhiGames.startActivity(new Intent(delhiGames, jodi_bulk.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1").putExtra("timing", delhiGames.timing));
                 return;
             case 6:
                 DelhiJodiMarkets delhiJodiMarkets = (DelhiJodiMarkets) context;

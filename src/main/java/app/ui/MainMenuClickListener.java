@@ -11,6 +11,7 @@ import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.Notifications;
 import com.evveza.androidmatkaa.Settings;
 import com.evveza.androidmatkaa.TransferCoin;
+import com.evveza.androidmatkaa.bazar;
 import com.evveza.androidmatkaa.deposit_money;
 import com.evveza.androidmatkaa.passbook;
 import com.evveza.androidmatkaa.withdraw;
@@ -62,6 +63,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 8:
                 t0_2.r(activity, activity, Settings.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                break;
+            case 9:
+                // The drawer's bazar item: the markets with their results.
+                activity.startActivity(new Intent(activity, bazar.class));
                 break;
             default:
                 t0_2.r(activity, activity, withdraw.class, Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,18 +2,25 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+import app.click.SwitchClickListener;
+
 import app.listeners.ResultListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 
 /**
- * The games of a Delhi market: each opens a jodi bet screen with the market and the list of the
- * hundred jodis.
+ * The games of a Delhi (jackpot) slot (extras "market" and "timing"): each opens a jodi bet screen
+ * with the market, the slot's timing and the list of the hundred jodis.
  */
 public class DelhiGames extends BackgroundActivity {
     /** Read only to force class initialization. */
@@ -32,6 +39,11 @@ public class DelhiGames extends BackgroundActivity {
         timing = getIntent().hasExtra("timing") ? getIntent().getStringExtra("timing") : "";
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(7, this));
+        setContentView(R.layout.delhi_games);
+        ((TextView) findViewById(R.id.title)).setText(market + " " + timing);
+        findViewById(R.id.jodi_bulk).setOnClickListener(new ActionClickListener(this, 5));
+        findViewById(R.id.digit_based_jodi).setOnClickListener(new ClickDispatcher(6, this));
+        findViewById(R.id.group_jodi).setOnClickListener(new SwitchClickListener(6, this));
     }
 
     /** Adds the jodis "00" to "99" to numberList; the callers clear it first. */

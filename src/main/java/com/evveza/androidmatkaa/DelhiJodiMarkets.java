@@ -2,16 +2,29 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+import com.apna555.R;
+
+import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.CheckedChangeListener;
+import app.ui.JackpotRequest;
+import app.ui.JackpotTimingsListener;
 import app.ui.ProgressDialogHelper;
 
 /**
- * The jackpot (Delhi jodi) markets, with links to their bid and result history and a switch for
- * the "delhi" notification topic.
+ * The jackpot (Delhi jodi) market's time slots (extra "market"), loaded from the server, with links
+ * to their bid and result history and a switch for the "delhi" notification topic.
  */
 public class DelhiJodiMarkets extends BackgroundActivity {
     /** Read only to force class initialization. */
@@ -19,6 +32,7 @@ public class DelhiJodiMarkets extends BackgroundActivity {
     public static int INDEX;
 
     public String market;
+    public RecyclerView recyclerView;
     public ProgressDialogHelper loadingDialog;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
@@ -30,5 +44,16 @@ public class DelhiJodiMarkets extends BackgroundActivity {
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
+        setContentView(R.layout.timings);
+        ((TextView) findViewById(R.id.title)).setText(market);
+        SwitchCompat toggle = findViewById(R.id.toggle);
+        toggle.setChecked(getSharedPreferences("cuevasoft", 0).getString("delhi", "0").equals("1"));
+        toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        findViewById(R.id.bid_history).setOnClickListener(new ActionClickListener(this, 6));
+        findViewById(R.id.result_history).setOnClickListener(new ClickDispatcher(7, this));
+        recyclerView = findViewById(R.id.recyclerView);
+        loadingDialog.show();
+        Volley.newRequestQueue(this).add(new JackpotRequest(this, AppConstants.BASE_URL + "jackpot_timings",
+                new JackpotTimingsListener(this), new CallbackDispatcher(12, this)));
     }
 }

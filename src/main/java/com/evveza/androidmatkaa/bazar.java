@@ -2,12 +2,14 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
@@ -17,7 +19,10 @@ import app.ui.BazarSessionRequest;
 import app.ui.NetworkErrorListener;
 import app.ui.ProgressDialogHelper;
 
-/** The markets ("bazar") screen: loads the markets of the session; loads again after LockScreen's OK. */
+/**
+ * The markets ("bazar") screen: the main markets with their times and results, loaded from the
+ * server; loads again after LockScreen's OK. The drawer opens it (MainMenuClickListener 9).
+ */
 public class bazar extends BackgroundActivity {
     /** A marker the lock-screen dialog button reads; nothing sets it. */
     public static int staticFlag;
@@ -29,6 +34,9 @@ public class bazar extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.market_list);
+        ((TextView) findViewById(R.id.title)).setText(R.string.bazar_title);
+        recyclerView = findViewById(R.id.recyclerView);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(19, this));
         reloadData();

@@ -2,11 +2,17 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
+
+import app.click.ClickDispatcher;
+import app.click.SwitchClickListener;
 
 import app.ui.BackgroundActivity;
 
@@ -26,6 +32,11 @@ public class starline_games extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
         timing = getIntent().getStringExtra("timing");
+        setContentView(R.layout.starline_games);
+        ((TextView) findViewById(R.id.title)).setText(market + " " + timing);
+        // The single game opens main_bulk, the double patti game SpMotor, both for this slot.
+        findViewById(R.id.single).setOnClickListener(new SwitchClickListener(28, this));
+        findViewById(R.id.double_patti).setOnClickListener(new ClickDispatcher(24, this));
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });

@@ -2,12 +2,14 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
@@ -26,6 +28,9 @@ public class starline_markets extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.market_list);
+        ((TextView) findViewById(R.id.title)).setText(R.string.starline_markets_title);
+        recyclerView = findViewById(R.id.recyclerView);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(25, this));
         refresh();
