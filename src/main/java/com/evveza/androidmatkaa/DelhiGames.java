@@ -1,9 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -13,10 +17,11 @@ import java.util.ArrayList;
 
 import app.click.ClickDispatcher;
 import app.click.SwitchClickListener;
-
 import app.listeners.ResultListener;
 import app.ui.ActionClickListener;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.DialogButtonClickListener;
 
 /**
  * The games of a Delhi (jackpot) slot (extras "market" and "timing"): each opens a jodi bet screen
@@ -44,6 +49,18 @@ public class DelhiGames extends BackgroundActivity {
         findViewById(R.id.jodi_bulk).setOnClickListener(new ActionClickListener(this, 5));
         findViewById(R.id.digit_based_jodi).setOnClickListener(new ClickDispatcher(6, this));
         findViewById(R.id.group_jodi).setOnClickListener(new SwitchClickListener(6, this));
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
+            dialog.show();
+        }
     }
 
     /** Adds the jodis "00" to "99" to numberList; the callers clear it first. */

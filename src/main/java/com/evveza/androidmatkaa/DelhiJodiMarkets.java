@@ -1,9 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SwitchCompat;
@@ -16,8 +20,10 @@ import app.callbacks2.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.CheckedChangeListener;
+import app.ui.DialogButtonClickListener;
 import app.ui.JackpotRequest;
 import app.ui.JackpotTimingsListener;
 import app.ui.ProgressDialogHelper;
@@ -41,8 +47,11 @@ public class DelhiJodiMarkets extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
         loadingDialog = new ProgressDialogHelper(this);
-        // LockScreen's answer needs nothing more from this screen.
+        // LockScreen's OK loads the slots again.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                refresh();
+            }
         });
         setContentView(R.layout.timings);
         ((TextView) findViewById(R.id.title)).setText(market);
@@ -52,8 +61,25 @@ public class DelhiJodiMarkets extends BackgroundActivity {
         findViewById(R.id.bid_history).setOnClickListener(new ActionClickListener(this, 6));
         findViewById(R.id.result_history).setOnClickListener(new ClickDispatcher(7, this));
         recyclerView = findViewById(R.id.recyclerView);
+        refresh();
+    }
+
+    /** Shows the loading dialog and asks for the market's time slots; the listeners dismiss it. */
+    public void refresh() {
         loadingDialog.show();
         Volley.newRequestQueue(this).add(new JackpotRequest(this, AppConstants.BASE_URL + "jackpot_timings",
                 new JackpotTimingsListener(this), new CallbackDispatcher(12, this)));
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 2));
+            dialog.show();
+        }
     }
 }

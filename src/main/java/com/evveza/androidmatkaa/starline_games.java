@@ -1,9 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -13,8 +17,9 @@ import java.util.ArrayList;
 
 import app.click.ClickDispatcher;
 import app.click.SwitchClickListener;
-
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.DialogClickListener2;
 
 /** The games of one starline time slot (extras "market" and "timing"). */
 public class starline_games extends BackgroundActivity {
@@ -40,6 +45,18 @@ public class starline_games extends BackgroundActivity {
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 12, dialog));
+            dialog.show();
+        }
     }
 
     /** Fills numberList with what the starline games take: the digits 0 to 9, then every pana. */

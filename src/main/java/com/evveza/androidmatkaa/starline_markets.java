@@ -1,9 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +17,9 @@ import com.apna555.R;
 
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 import app.ui.StarlineMarketsErrorListener;
 import app.ui.StarlineMarketsResponseListener;
@@ -34,6 +40,18 @@ public class starline_markets extends BackgroundActivity {
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(25, this));
         refresh();
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 13, dialog));
+            dialog.show();
+        }
     }
 
     /** Shows the progress dialog and asks the server for the starline markets. */

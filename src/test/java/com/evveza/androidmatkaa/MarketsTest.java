@@ -1,6 +1,7 @@
 package com.evveza.androidmatkaa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,16 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.ui.AppLock;
 import app.ui.MainMenuClickListener;
 import app.ui.MainMenuClickListener2;
 import app.ui.StarlineAdapter;
@@ -36,6 +40,11 @@ import app.ui.StarlineAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class MarketsTest {
     private final SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", 0);
+
+    @Before
+    public void unlocked() {
+        AppLock.setLocked(false);
+    }
 
     /** Home's drawer listener as home builds it, run on a home screen that is not laid out. */
     private static Intent fromDrawer(View.OnClickListener listener, MainActivity home) {
@@ -222,7 +231,7 @@ public class MarketsTest {
         assertEquals(slots.getJSONObject(closed).getString("result"), text(panel.getWindow().getDecorView(), R.id.open_result));
         assertEquals(null, shadowOf(timings).getNextStartedActivity());
         panel.findViewById(R.id.submit).performClick();
-        assertTrue(!panel.isShowing());
+        assertFalse(panel.isShowing());
 
         // The jackpot's closed slot shows its panel too.
         DelhiJodiMarkets jackpot = listed(DelhiJodiMarkets.class, new Intent().putExtra("market", "Main Jackpot"));
@@ -264,5 +273,21 @@ public class MarketsTest {
             Intent next = shadowOf(screen).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(splash.class.getName());
         });
+    }
+
+    @Test
+    public void lockedAppAsksForTheMpinAndReloadsAfterIt() throws Exception {
+        StandIn.signUp(0);
+        AppLock.setLocked(true);
+        DelhiJodiMarkets jackpot = listed(DelhiJodiMarkets.class, new Intent().putExtra("market", "Main Jackpot"));
+        AlertDialog session = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        session.getWindow().getDecorView().findViewById(R.id.close).performClick();
+        assertFalse(session.isShowing());
+        ShadowActivity.IntentForResult lock = shadowOf(jackpot).getNextStartedActivityForResult();
+        assertEquals(LockScreen.class.getName(), lock.intent.getComponent().getClassName());
+        AppLock.setLocked(false);
+        jackpot.recyclerView.setAdapter(null);
+        shadowOf(jackpot).receiveResult(lock.intent, Activity.RESULT_OK, null);
+        StandIn.waitFor(() -> jackpot.recyclerView.getAdapter() != null);
     }
 }
