@@ -1,23 +1,34 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BazarResponseListener;
 import app.ui.BazarSessionRequest;
+import app.ui.DialogButtonClickListener;
 import app.ui.NetworkErrorListener;
 import app.ui.ProgressDialogHelper;
 
-/** The markets ("bazar") screen: loads the markets of the session; loads again after LockScreen's OK. */
+/**
+ * The markets ("bazar") screen: the main markets with their times and results, loaded from the
+ * server; loads again after LockScreen's OK. The drawer opens it (MainMenuClickListener 9).
+ */
 public class bazar extends BackgroundActivity {
     /** A marker the lock-screen dialog button reads; nothing sets it. */
     public static int staticFlag;
@@ -29,9 +40,24 @@ public class bazar extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.market_list);
+        ((TextView) findViewById(R.id.title)).setText(R.string.bazar_title);
+        recyclerView = findViewById(R.id.recyclerView);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(19, this));
         reloadData();
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 5));
+            dialog.show();
+        }
     }
 
     /** Shows the progress dialog and asks the server for the markets; the listeners dismiss it. */

@@ -1,14 +1,25 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+import app.click.SwitchClickListener;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.DialogClickListener2;
 
 /** The games of one starline time slot (extras "market" and "timing"). */
 public class starline_games extends BackgroundActivity {
@@ -26,9 +37,26 @@ public class starline_games extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
         timing = getIntent().getStringExtra("timing");
+        setContentView(R.layout.starline_games);
+        ((TextView) findViewById(R.id.title)).setText(market + " " + timing);
+        // The single game opens main_bulk, the double patti game SpMotor, both for this slot.
+        findViewById(R.id.single).setOnClickListener(new SwitchClickListener(28, this));
+        findViewById(R.id.double_patti).setOnClickListener(new ClickDispatcher(24, this));
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 12, dialog));
+            dialog.show();
+        }
     }
 
     /** Fills numberList with what the starline games take: the digits 0 to 9, then every pana. */
