@@ -291,8 +291,8 @@ public final class ResponseHandler implements
                 }
             case 10:
                 SubmitIdea submitIdea = (SubmitIdea) this.target;
-                // target1 here is the request text, and the failure path parses that rather than
-                // the response to build the error.
+                // target1 here is the error kept for a reply that is no JSON ("{}": the general
+                // message), which the failure path parses rather than the response.
                 String request = (String) this.target1;
                 String ideaResponse = (String) response;
                 submitIdea.progressDialog.dismiss();

@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppConstants;
+import app.ui.ChartAdapter;
 import app.ui.ChatListAdapter;
 import app.ui.ChatSessionRequest;
+import app.ui.JodiClickListener;
 import app.ui.ProgressDialogHelper;
 
 import com.evveza.androidmatkaa.ChatStart;
@@ -35,6 +37,10 @@ public final class ItemClickListener implements View.OnClickListener {
         int position = this.position;
         RecyclerView.Adapter adapter = this.adapter;
         switch(kind) {
+            case 1:
+                // A chart row's card opens the market's jodi chart, as its Jodi button does.
+                new JodiClickListener((ChartAdapter) adapter, position).onClick(view);
+                return;
             default:
                 // position is fixed when the listener is built. If the chats list changes without
                 // rebinding, this can pick a different chat or go out of range.

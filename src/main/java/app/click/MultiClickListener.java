@@ -321,7 +321,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((SubmitIdea) target).progressDialog = ideaDialog;
                 ideaDialog.show();
                 RequestQueue ideaQueue = Volley.newRequestQueue(((SubmitIdea) target).getApplicationContext());
-                Request ideaRequest = new SubmitIdeaRequest(((SubmitIdea) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "submit-idea"), new ResponseHandler(((SubmitIdea) target), 10, null), new RequestErrorHandler(18, ((SubmitIdea) target)));
+                Request ideaRequest = new SubmitIdeaRequest(((SubmitIdea) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "submit-idea"), new ResponseHandler(((SubmitIdea) target), 10, "{}"), new RequestErrorHandler(18, ((SubmitIdea) target)));
                 // No automatic retry, so one tap sends at most one idea.
                 ideaRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                 ideaQueue.add(ideaRequest);

@@ -229,6 +229,8 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                 earnActivity.progressDialog.dismiss();
                 try {
                     earnActivity.dataText.setText(new JSONObject((String) obj).getString("data"));
+                    // The account's own referral code, which the share button (ClickDispatcher2 19) sends.
+                    earnActivity.getSharedPreferences("cuevasoft", 0).edit().putString("code", new JSONObject((String) obj).optString("code", null)).apply();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

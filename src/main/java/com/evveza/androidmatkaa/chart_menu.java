@@ -1,8 +1,12 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,9 +22,11 @@ import java.util.Map;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.ChartMenuErrorListener;
 import app.ui.ChartMenuResponseListener;
+import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
 
 /** The list of markets that have charts; the response listener fills markets and the list view. */
@@ -32,6 +39,8 @@ public class chart_menu extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.chart_menu);
+        recyclerView = findViewById(R.id.recyclerview);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(20, this));
         reloadData();
@@ -51,5 +60,16 @@ public class chart_menu extends BackgroundActivity {
                 return params;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 8, dialog));
+            dialog.show();
+        }
     }
 }

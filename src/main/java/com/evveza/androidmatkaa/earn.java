@@ -5,6 +5,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
+
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
 
 import app.listeners.ActionListener;
 import app.listeners.ResultListener;
@@ -28,6 +33,12 @@ public class earn extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.earn);
+        referralInput = findViewById(R.id.referral_code);
+        dataText = findViewById(R.id.data);
+        findViewById(R.id.back).setOnClickListener(new SwitchClickListener(20, this));
+        findViewById(R.id.share).setOnClickListener(new ClickDispatcher2(19, this));
+        findViewById(R.id.apply).setOnClickListener(new MultiClickListener(23, this));
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new EarnSessionRequest(this, AppConstants.BASE_URL + "earn",

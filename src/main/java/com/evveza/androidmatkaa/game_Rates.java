@@ -1,23 +1,30 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.RatesResponseListener;
 
@@ -46,6 +53,20 @@ public class game_Rates extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.game_rates);
+        singleRate = findViewById(R.id.single_rate);
+        jodiRate = findViewById(R.id.jodi_rate);
+        singlePattiRate = findViewById(R.id.single_patti_rate);
+        doublePattiRate = findViewById(R.id.double_patti_rate);
+        triplePattiRate = findViewById(R.id.triple_patti_rate);
+        halfSangamRate = findViewById(R.id.half_sangam_rate);
+        fullSangamRate = findViewById(R.id.full_sangam_rate);
+        starSingleRate = findViewById(R.id.star_single_rate);
+        starSinglePattiRate = findViewById(R.id.star_single_patti_rate);
+        starDoublePattiRate = findViewById(R.id.star_double_patti_rate);
+        starTriplePattiRate = findViewById(R.id.star_triple_patti_rate);
+        delhiSingleRate = findViewById(R.id.delhi_single_rate);
+        delhiJodiRate = findViewById(R.id.delhi_jodi_rate);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(24, this));
         reloadData();
@@ -68,5 +89,16 @@ public class game_Rates extends BackgroundActivity {
                 return params;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 8));
+            dialog.show();
+        }
     }
 }

@@ -1,18 +1,25 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.DialogActionClickListener;
 import app.ui.HowToPlayRequest;
 import app.ui.ProgressDialogHelper;
 
@@ -28,6 +35,8 @@ public class howot extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.howot);
+        contentView = findViewById(R.id.content);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
@@ -37,5 +46,16 @@ public class howot extends BackgroundActivity {
         // branches for this screen.
         Volley.newRequestQueue(this).add(new HowToPlayRequest(this, AppConstants.BASE_URL + "content",
                 new CallbackDispatcher(28, this), new ActionListener(28, this)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogActionClickListener(this, 6, dialog));
+            dialog.show();
+        }
     }
 }

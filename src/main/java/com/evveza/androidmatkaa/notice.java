@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.listeners.ActionListener;
 import app.listeners.ResultListener;
@@ -20,6 +21,8 @@ public class notice extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.notice);
+        webView = findViewById(R.id.webview);
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.show();
         // ResultListener's default error branch is the one for this screen.

@@ -1,28 +1,96 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.callbacks2.CallbackDispatcher;
-import app.ui.BackgroundActivity;
-import app.ui.ProgressDialogHelper;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
-/** A rates screen (apart from game_Rates). */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.callbacks2.CallbackDispatcher;
+import app.ui.AppConstants;
+import app.ui.AppLock;
+import app.ui.BackgroundActivity;
+import app.ui.ClickDispatcher;
+import app.ui.ProgressDialogHelper;
+import app.ui.RateErrorListener;
+
+/** A rates screen (apart from game_Rates): the main games' rates as a list. */
 public class rate extends BackgroundActivity {
+    /** The main games' keys in the server's game_rates reply, with their names. */
+    private static final String[][] GAMES = {{"single", "Single"}, {"jodi", "Jodi"}, {"singlepatti", "Single patti"},
+            {"doublepatti", "Double patti"}, {"triplepatti", "Triple patti"}, {"halfsangam", "Half sangam"},
+            {"fullsangam", "Full sangam"}};
+
     public ProgressDialogHelper loadingDialog;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
+    public TextView ratesView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.rate);
+        ratesView = findViewById(R.id.rates);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(27, this));
+        reloadData();
     }
 
-    /** Called when LockScreen answers OK; nothing is loaded here (the rates request is not in the tree). */
+    /** Shows the loading dialog and asks the server for the rates; LockScreen's OK calls it again. */
     public void reloadData() {
+        loadingDialog = new ProgressDialogHelper(this);
+        loadingDialog.show();
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "game_rates",
+                response -> {
+                    loadingDialog.dismiss();
+                    try {
+                        JSONObject json = new JSONObject(response);
+                        StringBuilder text = new StringBuilder();
+                        for (String[] game : GAMES) {
+                            text.append(game[1]).append(": ").append(json.getString(game[0])).append('\n');
+                        }
+                        ratesView.setText(text.toString().trim());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        try {
+                            AppConstants.handleError(this, new JSONObject(response));
+                        } catch (JSONException e2) {
+                            throw new RuntimeException(e2);
+                        }
+                    }
+                }, new RateErrorListener(this)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("session", getSharedPreferences("cuevasoft", 0).getString("session", null));
+                return params;
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 11, dialog));
+            dialog.show();
+        }
     }
 }
