@@ -82,7 +82,6 @@ public class InfoTest {
 
     @Test
     public void profileNameIsSavedAndShownAgainAndAnEmptyNameIsRefused() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", 0).edit().putString("email", "").apply();
         profile screen = open(profile.class, new Intent(RuntimeEnvironment.getApplication(), profile.class));
         assertEquals("Tester", screen.nameInput.getText().toString());
         screen.nameInput.setText("Ravi Kumar");
