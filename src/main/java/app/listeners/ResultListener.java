@@ -54,6 +54,7 @@ import com.evveza.androidmatkaa.funds;
 import com.evveza.androidmatkaa.group_jodi;
 import com.evveza.androidmatkaa.jodi_betting;
 import com.evveza.androidmatkaa.language;
+import com.evveza.androidmatkaa.login;
 import com.evveza.androidmatkaa.ledger;
 import com.evveza.androidmatkaa.main_bulk;
 import com.evveza.androidmatkaa.my_bids;
@@ -293,6 +294,18 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                     recoverActivity.progressDialog.dismiss();
                     return;
                 }
+            case 25:
+                login loginActivity = (login) this.target;
+                loginActivity.progressDialog.dismiss();
+                try {
+                    // Mode 1 logs the number in with its password; any other signs it up, which
+                    // asks for the name too.
+                    loginActivity.mode = new JSONObject((String) obj).getInt("mode");
+                    loginActivity.nameInput.setVisibility(loginActivity.mode == 1 ? View.GONE : View.VISIBLE);
+                } catch (JSONException error) {
+                    error.printStackTrace();
+                }
+                return;
             default:
                 Wallet wallet = (Wallet) this.target;
                 wallet.loadingDialog.dismiss();

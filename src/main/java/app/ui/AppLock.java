@@ -4,6 +4,10 @@ import android.app.Application;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 /**
  * Application holding the app lock state and the countdown started when the app is paused.
  */
@@ -19,6 +23,16 @@ public final class AppLock extends Application {
     public static Boolean lockHeld = false;
     public static final Handler lockHandler = new Handler();
     public static final RelockTask relockTask = new RelockTask();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The app leaves the foreground when its last screen stops and returns when one starts.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_STOP) onAppPaused();
+            else if (event == Lifecycle.Event.ON_START) onAppResumed();
+        });
+    }
 
     public static void onAppResumed() {
         lockHandler.removeCallbacks(relockTask); // Remove if the user returns before timeout

@@ -1,9 +1,13 @@
 package app.ui;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -11,7 +15,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.activity.ActivityHelpers;
+
 import com.apna555.R;
+import com.evveza.androidmatkaa.LockScreen;
 
 /**
  * A {@link androidx.appcompat.app.AppCompatActivity} subclass with a background image behind the
@@ -39,6 +46,38 @@ public class BackgroundActivity extends androidx.appcompat.app.AppCompatActivity
         int light = (getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO ? 9472 : 1280;
         w.getDecorView().setSystemUiVisibility(light);
+    }
+
+    /**
+     * When the app has locked itself again (AppLock), the screen that comes back asks for the MPIN:
+     * the session dialog, whose close button gets the screen's {@link #sessionCloseListener}.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!AppLock.locked) return;
+        View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+        AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+        View.OnClickListener close = sessionCloseListener(dialog);
+        if (close == null || !AppLock.acquireLock()) return;
+        SharedPreferences preferences = getSharedPreferences("cuevasoft", MODE_PRIVATE);
+        // A PIN prompt already flagged while no mpin is stored suppresses the dialog.
+        if (preferences.getString("is_pin_asked", "").equals("true") && preferences.getString("mpin", "").equals("")) return;
+        view.findViewById(R.id.close).setOnClickListener(close);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+    }
+
+    /**
+     * The session dialog's close button: dismisses it and opens LockScreen. A screen that reloads
+     * after the lock returns its own dispatcher (which launches LockScreen with its
+     * lockScreenLauncher); one that is reached before the MPIN is set or checked returns null.
+     */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return view -> {
+            dialog.dismiss();
+            startActivity(new Intent(this, LockScreen.class));
+        };
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.apna555.R;
@@ -26,5 +28,11 @@ public class LockScreen extends BackgroundActivity {
         launchSource = getIntent().hasExtra("launch_source") ? getIntent().getStringExtra("launch_source") : "";
         pinInput = findViewById(R.id.pin);
         findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(8, this));
+    }
+
+    /** This screen is where the MPIN is asked for. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
     }
 }

@@ -1,8 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
+import com.apna555.R;
+
+import app.click.MultiClickListener;
 import app.ui.BackgroundActivity;
 
 /**
@@ -18,5 +23,14 @@ public class LoginUsername extends BackgroundActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mobile = getSharedPreferences("cuevasoft", 0).getString("mobile", "");
+        setContentView(R.layout.login_username);
+        usernameInput = findViewById(R.id.username);
+        findViewById(R.id.submit).setOnClickListener(new MultiClickListener(10, this));
+    }
+
+    /** No session yet: nothing to lock. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
     }
 }

@@ -1,16 +1,18 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-
-
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResendOtpRequest;
@@ -36,6 +38,11 @@ public class OTPVerification extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         context = this;
         mobile = getIntent().hasExtra("mobile") ? getIntent().getStringExtra("mobile") : "";
+        setContentView(R.layout.otp_verification);
+        otpInput = findViewById(R.id.otp);
+        resendText = findViewById(R.id.resend);
+        resendText.setOnClickListener(new ClickDispatcher2(4, this));
+        findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(9, this));
     }
 
     /** The typed OTP. */
@@ -62,5 +69,11 @@ public class OTPVerification extends BackgroundActivity {
                 resendText.setText(getString(R.string.resend_otp));
             }
         }.start();
+    }
+
+    /** No session yet: nothing to lock. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
     }
 }

@@ -1,16 +1,18 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-
-
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResendOtpRequest;
@@ -36,6 +38,12 @@ public class ReoverAccount extends BackgroundActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityContext = this;
+        setContentView(R.layout.reover_account);
+        otpInput = findViewById(R.id.otp);
+        mpinInput = findViewById(R.id.pin);
+        resendText = findViewById(R.id.resend);
+        resendText.setOnClickListener(new ClickDispatcher2(8, this));
+        findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(12, this));
     }
 
     /** Sends the OTP again and waits 60 seconds before the next resend. */
@@ -57,5 +65,11 @@ public class ReoverAccount extends BackgroundActivity {
                 resendText.setText(getString(R.string.resend_otp));
             }
         }.start();
+    }
+
+    /** The account is being recovered: there is no MPIN to ask for. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
     }
 }

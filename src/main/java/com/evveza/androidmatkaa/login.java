@@ -1,9 +1,11 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -17,6 +19,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.click.ClickDispatcher;
+import app.click.SwitchClickListener;
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ErrorHandler;
@@ -32,7 +37,7 @@ import app.ui.ProgressDialogHelper;
  * with the password (mode 1) or signs a new number up (any other mode), through an OTP sheet when
  * the server's "signup_otp" setting is "1".
  */
-public class login extends BackgroundActivity {
+public class login extends BackgroundActivity implements CountdownHolder.CountdownListener {
     public EditText mobileInput;
     public EditText passwordInput;
     public EditText nameInput;
@@ -50,6 +55,22 @@ public class login extends BackgroundActivity {
         setContentView(R.layout.login);
         mobileInput = findViewById(R.id.mobile);
         passwordInput = findViewById(R.id.password);
+        nameInput = findViewById(R.id.name);
+        findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(26, this));
+        findViewById(R.id.login).setOnClickListener(new ClickDispatcher(21, this));
+        findViewById(R.id.forgot).setOnClickListener(new ActionClickListener(this, 20));
+    }
+
+    /** No session yet: nothing to lock. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
+    }
+
+    /** The OTP sheet's "resend": the OTP is sent again. */
+    @Override
+    public void onAction() {
+        requestSignupOtp();
     }
 
     /** Logs in with the typed mobile number and password. */

@@ -1,13 +1,20 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
+import app.click.ClickDispatcher;
+import app.click.MultiClickListener;
 import app.listeners.ActionListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
 
@@ -30,7 +37,19 @@ public class login2 extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.login2);
+        mobileInput = findViewById(R.id.mobile);
+        passwordInput = findViewById(R.id.password);
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(22, this));
+        findViewById(R.id.forgot).setOnClickListener(new MultiClickListener(26, this));
+        findViewById(R.id.signup).setOnClickListener(new ActionClickListener(this, 21));
         verificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(21, this));
+    }
+
+    /** No session yet: nothing to lock. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
     }
 }

@@ -1,12 +1,16 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher2;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
@@ -18,7 +22,7 @@ import app.ui.SignupResponseHandler;
  * Registration. The main button first checks the mobile number and shows the details; then it
  * registers the user, after an OTP sent to the number when the server's "signup_otp" is "1".
  */
-public class signup extends BackgroundActivity {
+public class signup extends BackgroundActivity implements CountdownHolder.CountdownListener {
     /** A marker read by the OTP reply listener; nothing sets it. */
     public static int activityState;
 
@@ -33,6 +37,30 @@ public class signup extends BackgroundActivity {
     public CountdownHolder otpSheet;
     /** Counts down until the OTP may be sent again. */
     public CountDownTimer timer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.signup);
+        mobileInput = findViewById(R.id.mobile);
+        nameInput = findViewById(R.id.name);
+        passwordInput = findViewById(R.id.password);
+        referralInput = findViewById(R.id.referral);
+        detailsLayout = findViewById(R.id.details);
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher2(26, this));
+    }
+
+    /** No session yet: nothing to lock. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
+    }
+
+    /** The OTP sheet's "resend": the OTP is sent again. */
+    @Override
+    public void onAction() {
+        sendSignupOtp();
+    }
 
     /**
      * Asks the server to send the OTP to the typed number; ActionListener's default branch starts

@@ -1,8 +1,10 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
@@ -34,5 +36,11 @@ public class splash extends BackgroundActivity {
                 : new Intent(this, LockScreen.class).putExtra("launch_source", "splash");
         startActivity(next);
         finish();
+    }
+
+    /** The start: it routes to login or to the MPIN lock itself. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return null;
     }
 }
