@@ -8,11 +8,13 @@ import android.widget.CheckBox;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.click.MultiClickListener;
 import app.listeners.ActionListener;
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackPressCallback4;
 import app.ui.BackgroundActivity;
@@ -30,6 +34,7 @@ import app.ui.GameHistoryAdapter;
 import app.ui.HistoryAdapter;
 import app.ui.ProgressDialogHelper;
 import app.ui.SelectionAdapter;
+import app.ui.SelectionItem;
 
 /**
  * The user's bids ("type": main, starline, jackpot or all; "filter" win for winning bids only),
@@ -82,7 +87,33 @@ public class GameHistory extends BackgroundActivity {
         type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "";
         filter = getIntent().hasExtra("filter") ? getIntent().getStringExtra("filter") : "";
         progressView = new ProgressDialogHelper(this);
+        setContentView(R.layout.game_history);
+        bottomSheet = findViewById(R.id.bottom_sheet);
+        singleDigitCheck = findViewById(R.id.single_digit);
+        jodiCheck = findViewById(R.id.jodi);
+        singlePanaCheck = findViewById(R.id.single_pana);
+        doublePanaCheck = findViewById(R.id.double_pana);
+        triplePanaCheck = findViewById(R.id.triple_pana);
+        marketFilter = new SelectionAdapter(new ArrayList<>());
+        RecyclerView marketList = findViewById(R.id.markets);
+        marketList.setLayoutManager(new LinearLayoutManager(this));
+        marketList.setAdapter(marketFilter);
+        findViewById(R.id.filter).setOnClickListener(view -> bottomSheet.setVisibility(View.VISIBLE));
+        findViewById(R.id.cancel).setOnClickListener(new ActionClickListener(this, 7));
+        findViewById(R.id.submit).setOnClickListener(new MultiClickListener(8, this));
         historyAdapter = new GameHistoryAdapter(markets, games, numbers, amounts, dates, sessions, statuses, results, bidIds);
+        historyList = findViewById(R.id.recycler);
+        historyList.setLayoutManager(new LinearLayoutManager(this));
+        historyList.setAdapter(historyAdapter);
+        // The next page loads when the list is scrolled to its end.
+        historyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                if (!list.canScrollVertically(1)) {
+                    loadHistory();
+                }
+            }
+        });
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback4(this));
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -137,12 +168,23 @@ public class GameHistory extends BackgroundActivity {
         });
     }
 
-    /** A page of bids: data[] of {market, game, number, amount, date, session, status, result, id}. */
+    /**
+     * A page of bids: data[] of {market, game, number, amount, date, session, status, result, id}, and
+     * the markets of all the account's bids, which the filter sheet offers.
+     */
     private void onHistory(String response) {
         progressView.dismiss();
         loading = false;
         try {
-            JSONArray data = new JSONObject(response).getJSONArray("data");
+            JSONObject json = new JSONObject(response);
+            JSONArray data = json.getJSONArray("data");
+            if (marketFilter.items.isEmpty()) {
+                JSONArray all = json.getJSONArray("markets");
+                for (int i = 0; i < all.length(); i++) {
+                    marketFilter.items.add(new SelectionItem(all.getString(i), false));
+                }
+                marketFilter.notifyDataSetChanged();
+            }
             for (int i = 0; i < data.length(); i++) {
                 JSONObject bid = data.getJSONObject(i);
                 markets.add(bid.getString("market"));

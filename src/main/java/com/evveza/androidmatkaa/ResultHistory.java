@@ -6,8 +6,13 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
+import java.util.Collections;
+
 import app.listeners.ActionListener;
 import app.ui.BackgroundActivity;
+import app.ui.HistoryList;
 
 /** The results of the markets of a "type" (starline or jackpot). */
 public class ResultHistory extends BackgroundActivity {
@@ -20,6 +25,8 @@ public class ResultHistory extends BackgroundActivity {
         type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "";
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(11, this));
+        setContentView(R.layout.result_history);
+        HistoryList.load(this, findViewById(R.id.recycler), "results", Collections.singletonMap("type", type));
     }
 
     /** Called when LockScreen answers OK: the screen starts again, so its results load anew. */

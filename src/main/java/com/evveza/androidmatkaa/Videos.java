@@ -14,7 +14,10 @@ import com.android.volley.toolbox.Volley;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.apna555.R;
+
 import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
@@ -32,6 +35,9 @@ public class Videos extends BackgroundActivity {
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
+        setContentView(R.layout.videos);
+        webView = findViewById(R.id.webview);
+        findViewById(R.id.back).setOnClickListener(new ClickDispatcher(14, this));
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.show();
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "content",
