@@ -1,17 +1,36 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+import com.apna555.R;
+
+import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher;
+import app.ui.ActionClickListener;
+import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
+import app.ui.CheckedChangeListener;
+import app.ui.DialogButtonClickListener;
+import app.ui.JackpotRequest;
+import app.ui.JackpotTimingsListener;
 import app.ui.ProgressDialogHelper;
 
 /**
- * The jackpot (Delhi jodi) markets, with links to their bid and result history and a switch for
- * the "delhi" notification topic.
+ * The jackpot (Delhi jodi) market's time slots (extra "market"), loaded from the server, with links
+ * to their bid and result history and a switch for the "delhi" notification topic.
  */
 public class DelhiJodiMarkets extends BackgroundActivity {
     /** Read only to force class initialization. */
@@ -19,6 +38,7 @@ public class DelhiJodiMarkets extends BackgroundActivity {
     public static int INDEX;
 
     public String market;
+    public RecyclerView recyclerView;
     public ProgressDialogHelper loadingDialog;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
@@ -27,8 +47,39 @@ public class DelhiJodiMarkets extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
         loadingDialog = new ProgressDialogHelper(this);
-        // LockScreen's answer needs nothing more from this screen.
+        // LockScreen's OK loads the slots again.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                refresh();
+            }
         });
+        setContentView(R.layout.timings);
+        ((TextView) findViewById(R.id.title)).setText(market);
+        SwitchCompat toggle = findViewById(R.id.toggle);
+        toggle.setChecked(getSharedPreferences("cuevasoft", 0).getString("delhi", "0").equals("1"));
+        toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        findViewById(R.id.bid_history).setOnClickListener(new ActionClickListener(this, 6));
+        findViewById(R.id.result_history).setOnClickListener(new ClickDispatcher(7, this));
+        recyclerView = findViewById(R.id.recyclerView);
+        refresh();
+    }
+
+    /** Shows the loading dialog and asks for the market's time slots; the listeners dismiss it. */
+    public void refresh() {
+        loadingDialog.show();
+        Volley.newRequestQueue(this).add(new JackpotRequest(this, AppConstants.BASE_URL + "jackpot_timings",
+                new JackpotTimingsListener(this), new CallbackDispatcher(12, this)));
+    }
+
+    /** Back while the app is locked: the session message's button opens LockScreen. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 2));
+            dialog.show();
+        }
     }
 }
