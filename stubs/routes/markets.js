@@ -28,6 +28,7 @@ function resultOf(slot) {
   }
   return slot.result;
 }
+store.slotResult = resultOf;
 
 /** The market's slots as the app lists them, with the account's bids on each. */
 function slotsOf(p, market) {

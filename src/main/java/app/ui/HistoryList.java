@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,7 @@ public final class HistoryList {
     }
 
     /** Posts the session and the given parameters to the endpoint and shows the entries it answers. */
-    public static void load(Activity screen, RecyclerView list, String endpoint, Map<String, String> params) {
+    public static void load(AppCompatActivity screen, RecyclerView list, String endpoint, Map<String, String> params) {
         ProgressDialogHelper progress = new ProgressDialogHelper(screen);
         progress.show();
         list.setLayoutManager(new LinearLayoutManager(screen));
