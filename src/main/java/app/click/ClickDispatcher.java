@@ -200,6 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: { // select odd tab
                 android.app.Activity a = (android.app.Activity) target;
+                ((OddEven) a).sessionType = 0;
                 ((OddEven) a).evenTab.setTextColor(((OddEven) a).getResources().getColor(R.color.md_white_1000));
                 ((OddEven) a).evenTab.setBackground(((OddEven) a).getResources().getDrawable(R.drawable.button_gray_round));
                 ((OddEven) a).oddTab.setTextColor(((OddEven) a).getResources().getColor(R.color.accent));

@@ -22,6 +22,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
         switch (this.position) {
             case 0:
                 OddEven oddEven = this.oddEven;
+                oddEven.sessionType = 1;
                 oddEven.firstButton.setTextColor(oddEven.getResources().getColor(R.color.md_white_1000));
                 oddEven.firstButton.setBackground(oddEven.getResources().getDrawable(R.drawable.button_gray_round));
                 oddEven.secondButton.setTextColor(oddEven.getResources().getColor(R.color.accent));

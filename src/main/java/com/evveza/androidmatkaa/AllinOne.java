@@ -2,17 +2,27 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.ui.ActionClickListener;
+import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 
@@ -34,6 +44,10 @@ public class AllinOne extends BackgroundActivity implements IndexCallback {
     public TextView openButton;
     public TextView closeButton;
     public RecyclerView bidList;
+    public EditText numberInput;
+    public EditText amountInput;
+    /** The numbers a bet may be on, as the game screen sent them in "list". */
+    public List<String> validNumbers;
     public BetConfirmView betConfirm;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
@@ -43,9 +57,40 @@ public class AllinOne extends BackgroundActivity implements IndexCallback {
         market = getIntent().getStringExtra("market");
         title = market;
         marketStatus = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "";
+        validNumbers = getIntent().hasExtra("list") ? getIntent().getStringArrayListExtra("list") : new ArrayList<>();
+        setContentView(R.layout.all_in_one);
+        openButton = findViewById(R.id.open_tab);
+        closeButton = findViewById(R.id.close_tab);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.bids);
+        openButton.setOnClickListener(new ClickDispatcher2(1, this));
+        closeButton.setOnClickListener(new MultiClickListener(1, this));
+        findViewById(R.id.add).setOnClickListener(view -> addBet());
+        findViewById(R.id.submit).setOnClickListener(new ActionClickListener(this, 0));
+        findViewById(R.id.back).setOnClickListener(view -> finish());
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(9, this));
+    }
+
+    /**
+     * The add button: the typed number, if it is one of the game's numbers, at the typed amount (at
+     * least the minimum single bet) for the chosen session.
+     */
+    public void addBet() {
+        if (!validNumbers.contains(numberInput.getText().toString())) {
+            numberInput.setError("Enter valid number");
+        } else if (t0_2.x(amountInput) || t0_2.g(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+            BetErrorHelper.showAmountError(this);
+        } else {
+            bidNumbers.add(numberInput.getText().toString());
+            bidAmounts.add(amountInput.getText().toString());
+            bidSessions.add(sessionType == 0 ? "OPEN" : "CLOSE");
+            totalAmount += t0_2.g(amountInput);
+            t0_2.o(1, bidList);
+            bidList.setAdapter(new BidHistoryAdapter(bidNumbers, bidAmounts, bidSessions, this));
+        }
     }
 
     /**

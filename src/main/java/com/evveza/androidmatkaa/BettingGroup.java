@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
+import app.ui.BettingGroupClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
@@ -35,6 +39,8 @@ public class BettingGroup extends BackgroundActivity {
     public String amount = "";
     public String types = "";
     public int total;
+    public EditText numberInput;
+    public EditText amountInput;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
     @Override
@@ -44,6 +50,13 @@ public class BettingGroup extends BackgroundActivity {
         market = getIntent().hasExtra("market") ? getIntent().getStringExtra("market") : "";
         timing = getIntent().hasExtra("timing") ? getIntent().getStringExtra("timing") : "";
         url = AppConstants.BASE_URL + "group-bet";
+        setContentView(R.layout.betting_group);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        findViewById(R.id.group_3).setOnClickListener(new BettingGroupClickListener(this, 0));
+        findViewById(R.id.group_8).setOnClickListener(new BettingGroupClickListener(this, 1));
+        findViewById(R.id.submit).setOnClickListener(new ButtonClickListener());
+        findViewById(R.id.back).setOnClickListener(view -> finish());
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(10, this));
     }
@@ -67,6 +80,9 @@ public class BettingGroup extends BackgroundActivity {
 
         @Override
         public void onClick(View view) {
+            number = numberInput.getText().toString();
+            amount = amountInput.getText().toString();
+            total = amount.isEmpty() ? 0 : Integer.parseInt(amount);
             AlertDialog dialog = new AlertDialog.Builder(this$0).setTitle(market)
                     .setMessage(number + " : " + amount).setPositiveButton("Submit", null)
                     .setNegativeButton("Cancel", null).create();

@@ -13,9 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
 import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher;
+import app.click.MultiClickListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.CrossingJodiClickListener;
 import app.ui.IndexCallback;
 
 /**
@@ -54,6 +60,27 @@ public class CrossingJodi extends BackgroundActivity implements IndexCallback {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
         mode = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "";
+        setContentView(R.layout.crossing_jodi);
+        // The open tab goes by two names (firstButton, openButton), and so does the close tab.
+        firstButton = openButton = findViewById(R.id.open_tab);
+        secondButton = closeButton = findViewById(R.id.close_tab);
+        digit0Box = findViewById(R.id.digit0);
+        digit1Box = findViewById(R.id.digit1);
+        digit2Box = findViewById(R.id.digit2);
+        digit3Box = findViewById(R.id.digit3);
+        digit4Box = findViewById(R.id.digit4);
+        digit5Box = findViewById(R.id.digit5);
+        digit6Box = findViewById(R.id.digit6);
+        digit7Box = findViewById(R.id.digit7);
+        digit8Box = findViewById(R.id.digit8);
+        digit9Box = findViewById(R.id.digit9);
+        amountInput = findViewById(R.id.amount);
+        recyclerView = findViewById(R.id.bids);
+        firstButton.setOnClickListener(new CrossingJodiClickListener(this, 0));
+        closeButton.setOnClickListener(new MultiClickListener(5, this));
+        findViewById(R.id.add).setOnClickListener(new ActionClickListener(this, 4));
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(5, this));
+        findViewById(R.id.back).setOnClickListener(new CrossingJodiClickListener(this, 1));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(11, this));

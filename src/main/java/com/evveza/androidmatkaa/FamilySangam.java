@@ -14,7 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
 import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -46,6 +50,18 @@ public class FamilySangam extends BackgroundActivity implements IndexCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
+        setContentView(R.layout.family_sangam);
+        openInput = findViewById(R.id.open_pana);
+        closeInput = findViewById(R.id.close_pana);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.bids);
+        countText = findViewById(R.id.count);
+        totalText = findViewById(R.id.total);
+        // Not shown yet: the panas are typed, so Back has no picker to close first.
+        popup = new PopupWindow(this);
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher2(2, this));
+        findViewById(R.id.submit).setOnClickListener(new MultiClickListener(7, this));
+        findViewById(R.id.back).setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         betConfirm = new BetConfirmView(this);
         getOnBackPressedDispatcher().addCallback(this, new SangamBackCallback(this));
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

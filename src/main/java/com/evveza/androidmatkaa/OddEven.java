@@ -14,10 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
 import app.listeners.ResultListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
+import app.ui.OddEvenClickListener;
 
 /**
  * Odd/even bets: the five odd or the five even digits at the typed amount, for the open or the
@@ -48,6 +54,21 @@ public class OddEven extends BackgroundActivity implements IndexCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         marketName = getIntent().getStringExtra("market");
+        setContentView(R.layout.odd_even);
+        // The open tab goes by two names (firstButton, oddTab), and so does the close tab.
+        firstButton = oddTab = findViewById(R.id.open_tab);
+        secondButton = evenTab = findViewById(R.id.close_tab);
+        oddCheck = findViewById(R.id.odd);
+        evenCheck = findViewById(R.id.even);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.bids);
+        countText = findViewById(R.id.count);
+        totalText = findViewById(R.id.total);
+        oddTab.setOnClickListener(new ClickDispatcher(10, this));
+        secondButton.setOnClickListener(new OddEvenClickListener(this, 0));
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher2(5, this));
+        findViewById(R.id.submit).setOnClickListener(new OddEvenClickListener(this, 1));
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(12, this));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(8, this));

@@ -14,6 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
+import app.ui.ActionClickListener;
+
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -47,6 +55,20 @@ public class RedBracket extends BackgroundActivity implements IndexCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title = getIntent().getStringExtra("market");
+        setContentView(R.layout.red_bracket);
+        firstTab = findViewById(R.id.open_tab);
+        secondTab = findViewById(R.id.close_tab);
+        halfBracketCheck = findViewById(R.id.half);
+        fullBracketCheck = findViewById(R.id.full);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.bids);
+        totalBids = findViewById(R.id.count);
+        totalAmountView = findViewById(R.id.total);
+        firstTab.setOnClickListener(new ClickDispatcher2(7, this));
+        secondTab.setOnClickListener(new SwitchClickListener(11, this));
+        findViewById(R.id.add).setOnClickListener(new MultiClickListener(13, this));
+        findViewById(R.id.submit).setOnClickListener(new ActionClickListener(this, 9));
+        findViewById(R.id.back).setOnClickListener(new ClickDispatcher(12, this));
         betConfirm = new BetConfirmView(this);
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {

@@ -14,7 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.apna555.R;
+
+import app.click.ClickDispatcher;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
 import app.listeners.ActionListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -54,6 +60,20 @@ public class SpMotor extends BackgroundActivity implements IndexCallback {
         market = getIntent().getStringExtra("market");
         openAvailable = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "";
         validPanas = getIntent().hasExtra("list") ? getIntent().getStringArrayListExtra("list") : new ArrayList<>();
+        setContentView(R.layout.sp_motor);
+        openButton = findViewById(R.id.open_tab);
+        closeButton = findViewById(R.id.close_tab);
+        digitsInput = findViewById(R.id.digits);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.bids);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        submitButton = findViewById(R.id.submit);
+        openButton.setOnClickListener(new MultiClickListener(15, this));
+        closeButton.setOnClickListener(new ActionClickListener(this, 12));
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher(13, this));
+        submitButton.setOnClickListener(new SwitchClickListener(14, this));
+        findViewById(R.id.back).setOnClickListener(view -> finish());
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(12, this));

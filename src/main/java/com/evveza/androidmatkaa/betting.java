@@ -3,14 +3,21 @@ package com.evveza.androidmatkaa;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
 import app.listeners.ResultListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
+import app.ui.BetAmountAdapter;
 
 /**
  * A bet grid: one amount per number of the game's list. The submit button keeps the rows with an
@@ -29,6 +36,11 @@ public class betting extends BackgroundActivity {
     public ArrayList<String> sessions = new ArrayList<>();
     public int totalAmount;
     public Spinner sessionSpinner;
+    /** The grid: one row per number, with its amount field. */
+    public RecyclerView amountGrid;
+    public BetAmountAdapter adapter;
+    public TextView countView;
+    public TextView totalView;
     public BetConfirmView betConfirm;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
@@ -42,9 +54,35 @@ public class betting extends BackgroundActivity {
         for (int i = 0; i < digits.size(); i++) {
             enteredAmounts.add("0");
         }
+        setContentView(R.layout.betting);
+        sessionSpinner = findViewById(R.id.session);
+        amountGrid = findViewById(R.id.bids);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        amountGrid.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BetAmountAdapter(digits, this::onAmount);
+        amountGrid.setAdapter(adapter);
+        findViewById(R.id.submit).setOnClickListener(new ActionClickListener(this, 15));
+        findViewById(R.id.back).setOnClickListener(view -> finish());
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(14, this));
+    }
+
+    /**
+     * A row's amount changed (AmountTextWatcher): it is kept for that row, and the count of rows with an
+     * amount and their total are shown.
+     */
+    public void onAmount(int position) {
+        enteredAmounts.set(position, adapter.zeroes.get(position));
+        int count = 0;
+        totalAmount = 0;
+        for (String amount : enteredAmounts) {
+            totalAmount += Integer.parseInt(amount);
+            count += amount.equals("0") ? 0 : 1;
+        }
+        countView.setText("" + count);
+        totalView.setText("" + totalAmount);
     }
 
     /**

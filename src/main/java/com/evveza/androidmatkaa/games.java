@@ -9,6 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
 import app.ui.BackgroundActivity;
 
 /**
@@ -41,9 +43,28 @@ public class games extends BackgroundActivity {
         closeAvailable = getIntent().hasExtra("is_close") ? getIntent().getStringExtra("is_close") : "0";
         openResult = getIntent().hasExtra("open_time") ? getIntent().getStringExtra("open_time") : "";
         closeResult = getIntent().hasExtra("close_time") ? getIntent().getStringExtra("close_time") : "";
+        setContentView(R.layout.games);
+        wireOtherTiles();
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /**
+     * The tiles of the screens nothing else opens: each starts its screen with the market; the two
+     * bet grids also get their game and its numbers (the single digits, the jodis).
+     */
+    public void wireOtherTiles() {
+        int[] tiles = {R.id.betting_tile, R.id.jodi_betting_tile, R.id.crossing_tile, R.id.red_bracket_tile, R.id.sp_dp_tp_tile, R.id.family_sangam_tile, R.id.betting_group_tile, R.id.game_selection_tile};
+        Class<?>[] screens = {betting.class, jodi_betting.class, crossing.class, RedBracket.class, SpDpTp.class, FamilySangam.class, BettingGroup.class, GameSelection.class};
+        for (int i = 0; i < tiles.length; i++) {
+            Class<?> screen = screens[i];
+            findViewById(tiles[i]).setOnClickListener(view -> {
+                numberList.clear();
+                if (screen == betting.class) addSingleDigit(); else addJodi();
+                startActivity(new Intent(this, screen).putExtra("market", market).putExtra("game", screen == betting.class ? "single" : "jodi").putExtra("list", numberList));
+            });
+        }
     }
 
     /** Adds the single digits 0 to 9. */

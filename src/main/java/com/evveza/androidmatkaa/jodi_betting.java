@@ -3,14 +3,21 @@ package com.evveza.androidmatkaa;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.apna555.R;
+
 import app.listeners.ResultListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
+import app.ui.BetAdapter;
 
 /**
  * A jodi bet grid with its own confirm dialog: one amount per jodi of the list. The submit button
@@ -30,6 +37,11 @@ public class jodi_betting extends BackgroundActivity {
     /** The sum of enteredAmounts. */
     public int totalAmount;
     public Spinner sessionSpinner;
+    /** The grid: one row per number, with its amount field. */
+    public RecyclerView amountGrid;
+    public BetAdapter adapter;
+    public TextView countView;
+    public TextView totalView;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
     @Override
@@ -42,8 +54,34 @@ public class jodi_betting extends BackgroundActivity {
         for (int i = 0; i < digits.size(); i++) {
             enteredAmounts.add("0");
         }
+        setContentView(R.layout.jodi_betting);
+        sessionSpinner = findViewById(R.id.session);
+        amountGrid = findViewById(R.id.bids);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        amountGrid.setLayoutManager(new GridLayoutManager(this, 4));
+        adapter = new BetAdapter(digits, this::onAmount);
+        amountGrid.setAdapter(adapter);
+        findViewById(R.id.submit).setOnClickListener(new ActionClickListener(this, 18));
+        findViewById(R.id.back).setOnClickListener(view -> finish());
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(20, this));
+    }
+
+    /**
+     * A row's amount changed (AmountTextWatcher2): it is kept for that row, and the count of rows with an
+     * amount and their total are shown.
+     */
+    public void onAmount(int position) {
+        enteredAmounts.set(position, adapter.amounts.get(position));
+        int count = 0;
+        totalAmount = 0;
+        for (String amount : enteredAmounts) {
+            totalAmount += Integer.parseInt(amount);
+            count += amount.equals("0") ? 0 : 1;
+        }
+        countView.setText("" + count);
+        totalView.setText("" + totalAmount);
     }
 
     /**
