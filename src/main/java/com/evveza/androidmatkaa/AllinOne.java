@@ -93,6 +93,13 @@ public class AllinOne extends BackgroundActivity implements IndexCallback {
         }
     }
 
+    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GameSelection.showSessionDialog(this, dialog -> new app.ui.ClickDispatcher(this, 0, dialog));
+    }
+
     /**
      * Called when LockScreen answers OK. Nothing on this screen comes from the server, so the bids
      * already made stay as they are.

@@ -99,6 +99,13 @@ public class FamilySangam extends BackgroundActivity implements IndexCallback {
         return family.toArray(new String[0]);
     }
 
+    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GameSelection.showSessionDialog(this, dialog -> new app.ui.ClickDispatcher(this, 2, dialog));
+    }
+
     /**
      * Called when LockScreen answers OK. Nothing on this screen comes from the server, so the bids
      * already made stay as they are.

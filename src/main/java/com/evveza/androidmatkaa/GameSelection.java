@@ -2,6 +2,7 @@ package com.evveza.androidmatkaa;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.contract.ActivityResultContracts;
+
+import java.util.function.Function;
 
 import com.apna555.R;
 
@@ -40,10 +43,18 @@ public class GameSelection extends BackgroundActivity {
     @Override
     public void onResume() {
         super.onResume();
+        showSessionDialog(this, dialog -> new DialogButtonClickListener(this, dialog, 4));
+    }
+
+    /**
+     * When the app has relocked (AppLock.acquireLock()), shows the session dialog on the screen; its
+     * button gets the screen's listener that dismisses it and opens LockScreen.
+     */
+    public static void showSessionDialog(Activity screen, Function<AlertDialog, View.OnClickListener> button) {
         if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 4));
+            View view = LayoutInflater.from(screen).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(screen), view, false);
+            view.findViewById(R.id.close).setOnClickListener(button.apply(dialog));
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
         }

@@ -24,6 +24,7 @@ import app.ui.ActionClickListener;
 
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogActionClickListener;
 import app.ui.IndexCallback;
 
 /**
@@ -73,6 +74,13 @@ public class RedBracket extends BackgroundActivity implements IndexCallback {
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
+    }
+
+    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GameSelection.showSessionDialog(this, dialog -> new DialogActionClickListener(this, 2, dialog));
     }
 
     /** A bid's delete icon was tapped: the bid leaves the lists and the list, count and total are redrawn. */

@@ -115,6 +115,13 @@ public class SpDpTp extends BackgroundActivity {
         t0_2.u(new StringBuilder(), totalAmount, "", totalText);
     }
 
+    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GameSelection.showSessionDialog(this, dialog -> new app.ui.ClickDispatcher(this, 4, dialog));
+    }
+
     /**
      * Called when LockScreen answers OK. Nothing on this screen comes from the server, so the bids
      * already made stay as they are.

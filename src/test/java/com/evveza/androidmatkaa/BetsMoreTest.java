@@ -345,4 +345,20 @@ public class BetsMoreTest {
         assertEquals(LIMITS, ShadowToast.getTextOfLatestToast());
         assertEquals("1000", placed());
     }
+
+    /** A total over the wallet is refused by the server; the bets stay on the confirm panel. */
+    @Test
+    public void totalOverTheWalletPlacesNothing() throws Exception {
+        FamilySangam screen = tile(R.id.family_sangam_tile, FamilySangam.class);
+        type(screen, R.id.open_pana, "123");
+        type(screen, R.id.close_pana, "456");
+        type(screen, R.id.amount, "20");
+        tap(screen, R.id.add);
+        assertEquals("1280", text(screen, R.id.total));
+        tap(screen, R.id.submit);
+        screen.betConfirm.confirmView.findViewById(R.id.submit).performClick();
+        StandIn.waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.betConfirm.confirmView.getVisibility());
+        assertEquals("1000", placed());
+    }
 }
