@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.t0_2;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -14,8 +14,8 @@ import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
-import app.ui.BettingGroupClickListener;
 import app.ui.BackgroundActivity;
+import app.ui.BettingGroupClickListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
 

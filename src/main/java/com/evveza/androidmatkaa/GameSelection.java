@@ -1,14 +1,14 @@
 package com.evveza.androidmatkaa;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.ActivityHelpers;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.function.Function;
@@ -17,7 +17,6 @@ import com.apna555.R;
 
 import app.click.SwitchClickListener;
 import app.ui.AppLock;
-
 import app.ui.BackgroundActivity;
 import app.ui.DialogButtonClickListener;
 

@@ -21,7 +21,6 @@ import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
-
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.DialogActionClickListener;

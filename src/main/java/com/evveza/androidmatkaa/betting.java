@@ -70,8 +70,8 @@ public class betting extends BackgroundActivity {
     }
 
     /**
-     * A row's amount changed (AmountTextWatcher): it is kept for that row, and the count of rows with an
-     * amount and their total are shown.
+     * A row's amount changed (AmountTextWatcher): it is kept for that row, and the count of the rows
+     * with an amount and their total are shown.
      */
     public void onAmount(int position) {
         enteredAmounts.set(position, adapter.zeroes.get(position));

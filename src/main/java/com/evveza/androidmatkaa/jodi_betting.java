@@ -69,8 +69,8 @@ public class jodi_betting extends BackgroundActivity {
     }
 
     /**
-     * A row's amount changed (AmountTextWatcher2): it is kept for that row, and the count of rows with an
-     * amount and their total are shown.
+     * A row's amount changed (AmountTextWatcher2): it is kept for that row, and the count of the rows
+     * with an amount and their total are shown.
      */
     public void onAmount(int position) {
         enteredAmounts.set(position, adapter.amounts.get(position));
