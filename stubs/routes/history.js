@@ -71,12 +71,6 @@ module.exports = {
     return { success: true, data: ['How to play', 'How to deposit'].map((title, i) => ({ title: `${title} (${lang})`,
       url: `http://${req.headers.host}/media/${lang}-${i + 1}.mp4` })) };
   },
-  // The videos page's HTML.
-  content(p) {
-    accountOf(p);
-    if (p.onlyContent !== 'videos') refuse('No such content');
-    return { success: true, content: '<h3>How to play</h3><p>Pick a market, a game and your numbers, then place the bet.</p>' };
-  },
   // The operator declares a main market's result ("ABC-DE-FGH", "*" where not yet drawn).
   'admin/declare'(p) {
     const market = store.markets.find((m) => m.name === p.market) || refuse('Unknown market');

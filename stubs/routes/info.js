@@ -9,6 +9,7 @@ const pages = {
     + 'before the session closes. Winnings go to your wallet when the result is declared.</p>',
   notice: '<h3>Notice</h3><p>Withdrawals are paid from 10 AM to 8 PM. Minimum bet: '
     + `${settings.min_single_bet_amount} points.</p>`,
+  videos: '<h3>How to play</h3><p>Pick a market, a game and your numbers, then place the bet.</p>',
 };
 
 // What a bet of 10 points wins, per game (main markets, starline, Delhi).
