@@ -2,6 +2,17 @@
 'use strict';
 const { settings, store, accountOf, changeWallet, refuse, takesBets, today } = require('../store');
 
+/**
+ * The game of a bet, read from its number as the bet screens send it: BetPlaceRequest carries no
+ * game, so a digit is single, two digits a jodi, a pana single/double/triple patti by its different
+ * digits, "a - b" a half sangam (a pana and a digit) or a full sangam (two panas).
+ */
+function gameOf(number) {
+  const parts = number.split(' - ');
+  if (parts.length === 2) return parts.every((part) => part.length === 3) ? 'fullsangam' : 'halfsangam';
+  if (number.length === 3) return ['triplepatti', 'doublepatti', 'singlepatti'][new Set(number).size - 1];
+  return number.length === 2 ? 'jodi' : 'single';
+}
 
 module.exports = {
   // Bets as comma-joined lists in step (number, amount, types = the session of each); a starline bet
@@ -21,7 +32,7 @@ module.exports = {
     const total = amounts.reduce((a, b) => a + b, 0);
     changeWallet(account, -total, `Bet on ${p.market}`, 'bet');
     numbers.forEach((number, i) => store.bids.push({ id: store.bids.length + 1, mobile: account.mobile, market: p.market,
-      game: p.game || '', number, amount: amounts[i], session: types[i] || '', timing: p.timing || '', date: today(),
+      game: p.game || gameOf(number), number, amount: amounts[i], session: types[i] || '', timing: p.timing || '', date: today(),
       status: 'pending' }));
     return { success: true, msg: 'Bet placed successfully', wallet: account.wallet };
   },

@@ -351,7 +351,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         SharedPreferences sharedPreferences = groupJodi.getSharedPreferences("cuevasoft", 0);
                         // compares against the stored minimum single bet amount
                         if (amount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", sharedPreferences, "min_single_bet_amount")) {
-                            boolean isPanelGroup = groupJodi.gameType.equals("panel_group");
+                            boolean isPanelGroup = groupJodi.gameType.equals("Panel Group");
                             HashMap<String, ArrayList<String>> panelGroups = groupJodi.panelGroups;
                             ArrayList<String> numbers = groupJodi.numbers;
                             ArrayList<String> types = groupJodi.types;

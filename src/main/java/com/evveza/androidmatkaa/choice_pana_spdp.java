@@ -11,8 +11,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
+import app.ui.BackPressCallback;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -66,6 +73,29 @@ public class choice_pana_spdp extends BackgroundActivity implements IndexCallbac
                     (distinct == 3 ? spPanas : distinct == 2 ? dpPanas : tpPanas).add(pana);
                 }
             }
+        }
+        setContentView(R.layout.choice_pana_spdp);
+        firstTab = findViewById(R.id.open);
+        secondTab = findViewById(R.id.close);
+        spCheck = findViewById(R.id.sp);
+        dpCheck = findViewById(R.id.dp);
+        tpCheck = findViewById(R.id.tp);
+        firstDigitInput = findViewById(R.id.first_digit);
+        secondDigitInput = findViewById(R.id.second_digit);
+        thirdDigitInput = findViewById(R.id.third_digit);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.recycler);
+        countText = findViewById(R.id.count);
+        totalText = findViewById(R.id.total);
+        popup = new PopupWindow(this);
+        firstTab.setOnClickListener(new ClickDispatcher(17, this));
+        secondTab.setOnClickListener(new SwitchClickListener(18, this));
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher2(16, this));
+        findViewById(R.id.submit).setOnClickListener(new MultiClickListener(21, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+        // The bets go to the session that still takes them.
+        if (!sessionFlag.equals("1")) {
+            secondTab.performClick();
         }
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

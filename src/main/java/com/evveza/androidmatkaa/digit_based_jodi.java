@@ -10,10 +10,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DigitBasedJodiBackCallback;
 import app.ui.IndexCallback;
 
 /**
@@ -56,6 +63,25 @@ public class digit_based_jodi extends BackgroundActivity implements IndexCallbac
         openStatus = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
         jodiNumbers = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        setContentView(R.layout.digit_based_jodi);
+        openButton = findViewById(R.id.open);
+        closeButton = findViewById(R.id.close);
+        firstDigitInput = findViewById(R.id.first_digit);
+        secondDigitInput = findViewById(R.id.second_digit);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.recycler);
+        totalBids = findViewById(R.id.count);
+        totalAmountView = findViewById(R.id.total);
+        overlay = findViewById(R.id.drawer);
+        openButton.setOnClickListener(new SwitchClickListener(19, this));
+        closeButton.setOnClickListener(new ClickDispatcher2(18, this));
+        findViewById(R.id.add).setOnClickListener(new MultiClickListener(22, this));
+        findViewById(R.id.submit).setOnClickListener(new ActionClickListener(this, 17));
+        getOnBackPressedDispatcher().addCallback(this, new DigitBasedJodiBackCallback(this));
+        // The bets go to the session that still takes them.
+        if (!openStatus.equals("1")) {
+            closeButton.performClick();
+        }
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {

@@ -10,10 +10,15 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+import app.click.SwitchClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.FullSangamBackCallback;
 import app.ui.IndexCallback;
 
 /** The full sangam bet screen: an open pana and a close pana make one bet of the typed amount. */
@@ -46,6 +51,17 @@ public class fullsangam extends BackgroundActivity implements IndexCallback {
         game = getIntent().getStringExtra("game");
         validNumbers = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        setContentView(R.layout.fullsangam);
+        firstInput = findViewById(R.id.first);
+        secondInput = findViewById(R.id.second);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        panel = findViewById(R.id.drawer);
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher(18, this));
+        findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(21, this));
+        getOnBackPressedDispatcher().addCallback(this, new FullSangamBackCallback(this));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {

@@ -10,14 +10,21 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
 import app.listeners.ResultListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.GroupJodiBackCallback;
 import app.ui.IndexCallback;
+import app.ui.JodiToggleClickListener;
 
 /**
  * Group bets: a typed jodi adds its whole family (each digit or its cut, either order); for the
@@ -26,7 +33,7 @@ import app.ui.IndexCallback;
 public class group_jodi extends BackgroundActivity implements IndexCallback {
     public String marketName;
     public String gameName;
-    /** The game ("jodi", "panel_group", "Two Digit Panel", ...); it picks how a number expands. */
+    /** The game ("jodi", "Panel Group", "Two Digit Panel", ...); it picks how a number expands. */
     public String gameType;
     /** "1" when the market's open session still takes bets (extra "open_av"). */
     public String statusFlag;
@@ -84,6 +91,25 @@ public class group_jodi extends BackgroundActivity implements IndexCallback {
                     panelGroups.put("" + second + first, panas);
                 }
             }
+        }
+        setContentView(R.layout.group_jodi);
+        firstTab = findViewById(R.id.open);
+        secondTab = findViewById(R.id.close);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        panel = findViewById(R.id.drawer);
+        firstTab.setOnClickListener(new JodiToggleClickListener(this, 0));
+        secondTab.setOnClickListener(new ClickDispatcher(19, this));
+        findViewById(R.id.back).setOnClickListener(new JodiToggleClickListener(this, 1));
+        findViewById(R.id.add).setOnClickListener(new SwitchClickListener(23, this));
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher2(21, this));
+        getOnBackPressedDispatcher().addCallback(this, new GroupJodiBackCallback(this));
+        // The bets go to the session that still takes them.
+        if (!statusFlag.equals("1")) {
+            secondTab.performClick();
         }
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

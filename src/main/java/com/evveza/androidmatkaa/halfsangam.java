@@ -9,8 +9,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -47,6 +51,20 @@ public class halfsangam extends BackgroundActivity implements IndexCallback {
         gameName = getIntent().getStringExtra("game");
         validPanas = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        setContentView(R.layout.halfsangam);
+        firstInput = findViewById(R.id.first);
+        secondInput = findViewById(R.id.second);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        // Type "1" takes the digit first.
+        if ("1".equals(getIntent().getStringExtra("type"))) {
+            firstInput.setHint(R.string.bet_digit);
+            secondInput.setHint(R.string.bet_pana);
+        }
+        findViewById(R.id.add).setOnClickListener(new SwitchClickListener(24, this));
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher2(22, this));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {

@@ -10,9 +10,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
 import app.listeners.ActionListener;
+import app.ui.ActionClickListener;
+import app.ui.BackPressCallback3;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -53,6 +61,25 @@ public class jodi_bulk extends BackgroundActivity implements IndexCallback {
         openAvailable = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
         validNumbers = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        setContentView(R.layout.jodi_bulk);
+        openButton = findViewById(R.id.open);
+        closeButton = findViewById(R.id.close);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        panel = findViewById(R.id.drawer);
+        openButton.setOnClickListener(new MultiClickListener(25, this));
+        closeButton.setOnClickListener(new ActionClickListener(this, 19));
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher(20, this));
+        findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(25, this));
+        findViewById(R.id.back).setOnClickListener(new ClickDispatcher2(23, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback3(this));
+        // The bets go to the session that still takes them.
+        if (!openAvailable.equals("1")) {
+            closeButton.performClick();
+        }
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(19, this));

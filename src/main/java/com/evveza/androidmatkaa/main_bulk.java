@@ -8,11 +8,20 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
 import app.listeners.ResultListener;
+import app.click.MultiClickListener;
 import app.ui.AppConstants;
+import app.ui.BackPressCallback2;
 import app.ui.BackgroundActivity;
+import app.ui.BulkLongClickListener;
+import app.ui.CloseClickListener;
+import app.ui.MainBulkClickListener;
+import app.ui.MainBulkLongClickListener;
+import app.ui.MainBulkLongClickListener2;
 
 /**
  * Bulk single: a keypad of digits; each digit key bets the typed amount on that digit in the chosen
@@ -45,6 +54,30 @@ public class main_bulk extends BackgroundActivity {
         market = getIntent().getStringExtra("market");
         game = getIntent().getStringExtra("game");
         openAvailable = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
+        // The bets go to the session that still takes them.
+        session = openAvailable.equals("1") ? 0 : 1;
+        setContentView(R.layout.main_bulk);
+        amountInput = findViewById(R.id.amount);
+        sideMenu = findViewById(R.id.drawer);
+        // The keypad: each digit key bets the amount on its digit, by a tap or a long press.
+        int[] keys = {R.id.digit_0, R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5,
+                R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.digit_9};
+        for (int digit = 0; digit < keys.length; digit++) {
+            String text = String.valueOf(digit);
+            findViewById(keys[digit]).setOnClickListener(view -> selectDigit(text));
+        }
+        findViewById(R.id.digit_0).setOnLongClickListener(new MainBulkLongClickListener(this, 0));
+        findViewById(R.id.digit_1).setOnLongClickListener(new MainBulkLongClickListener2(this));
+        findViewById(R.id.digit_2).setOnClickListener(new MultiClickListener(27, this));
+        findViewById(R.id.digit_3).setOnLongClickListener(new BulkLongClickListener(this, 0));
+        findViewById(R.id.digit_4).setOnClickListener(new MainBulkClickListener(this, 2));
+        findViewById(R.id.digit_5).setOnLongClickListener(new MainBulkLongClickListener(this, 1));
+        findViewById(R.id.digit_7).setOnClickListener(new MainBulkClickListener(this, 0));
+        findViewById(R.id.digit_7).setOnLongClickListener(new BulkLongClickListener(this, 1));
+        findViewById(R.id.digit_9).setOnLongClickListener(new MainBulkLongClickListener(this, 2));
+        findViewById(R.id.submit).setOnClickListener(new MainBulkClickListener(this, 1));
+        findViewById(R.id.back).setOnClickListener(new CloseClickListener(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback2(this));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(23, this));

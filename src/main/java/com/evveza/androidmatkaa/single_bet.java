@@ -9,9 +9,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
 import app.callbacks2.CallbackDispatcher;
+import app.click.ClickDispatcher;
+import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -50,6 +54,16 @@ public class single_bet extends BackgroundActivity implements IndexCallback {
         openAvailable = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
         validNumbers = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        // The bets go to the session that still takes them.
+        session = openAvailable.equals("1") ? 0 : 1;
+        setContentView(R.layout.single_bet);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countText = findViewById(R.id.count);
+        totalText = findViewById(R.id.total);
+        findViewById(R.id.add).setOnClickListener(new ActionClickListener(this, 22));
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(23, this));
         betConfirm = new BetConfirmView(this);
         // CallbackDispatcher's default result branch is the one for this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),

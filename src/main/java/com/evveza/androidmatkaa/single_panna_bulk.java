@@ -11,12 +11,18 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
 import app.listeners.ResultListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.BulkPannaClickListener;
+import app.ui.SinglePannaBulkBackCallback;
+import app.ui.SinglePannaBulkClickListener;
+import app.ui.SinglePannaClickListener;
 import app.ui.IndexCallback;
 
 /**
@@ -48,6 +54,7 @@ public class single_panna_bulk extends BackgroundActivity implements IndexCallba
     public TextView bidCountView;
     public TextView totalView;
     public DrawerLayout panel;
+    public BetConfirmView betConfirm;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
     @Override
@@ -58,6 +65,40 @@ public class single_panna_bulk extends BackgroundActivity implements IndexCallba
         modeFlag = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
         validNumbers = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        setContentView(R.layout.single_panna_bulk);
+        firstTab = findViewById(R.id.open);
+        secondTab = findViewById(R.id.close);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.recycler);
+        bidCountView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        panel = findViewById(R.id.drawer);
+        firstTab.setOnClickListener(new BulkPannaClickListener(this, 0));
+        secondTab.setOnClickListener(new SinglePannaClickListener(this, 0));
+        findViewById(R.id.add).setOnClickListener(new SinglePannaBulkClickListener(this, 0));
+        findViewById(R.id.back).setOnClickListener(new SinglePannaClickListener(this, 1));
+        // The keypad: a digit key bets the amount on every single patti whose digits add up to it.
+        int[] keys = {R.id.digit_0, R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5,
+                R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.digit_9};
+        for (int digit = 0; digit < keys.length; digit++) {
+            String text = String.valueOf(digit);
+            findViewById(keys[digit]).setOnClickListener(view -> selectDigit(text));
+        }
+        findViewById(R.id.digit_0).setOnClickListener(new BulkPannaClickListener(this, 1));
+        findViewById(R.id.digit_1).setOnClickListener(new SinglePannaBulkClickListener(this, 1));
+        findViewById(R.id.digit_4).setOnClickListener(new BulkPannaClickListener(this, 2));
+        findViewById(R.id.digit_5).setOnClickListener(new SinglePannaClickListener(this, 2));
+        findViewById(R.id.digit_6).setOnClickListener(new SinglePannaBulkClickListener(this, 2));
+        findViewById(R.id.digit_9).setOnClickListener(new BulkPannaClickListener(this, 3));
+        betConfirm = new BetConfirmView(this);
+        findViewById(R.id.submit).setOnClickListener(view ->
+                betConfirm.showBetConfirm(market, totalAmount, bidNumbers, bidAmounts, sessionTypes, market));
+        getOnBackPressedDispatcher().addCallback(this, new SinglePannaBulkBackCallback(this));
+        // The bets go to the session that still takes them.
+        if (!modeFlag.equals("1")) {
+            secondTab.performClick();
+        }
         // ResultListener's default result branch is the one for this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(29, this));
