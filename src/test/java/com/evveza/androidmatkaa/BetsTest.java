@@ -246,7 +246,7 @@ public class BetsTest {
     }
 
     @Test
-    public void unknownNumberLowAmountAndTotalOverWalletPlaceNothing() throws Exception {
+    public void unknownNumberLowOrHighAmountAndTotalOverWalletPlaceNothing() throws Exception {
         String mobile = StandIn.signUp(20);
         games games = games("KALYAN", "1", "1");
         single_bet screen = open(single_bet.class, games, new GameButtonClickListener(games, 2));
@@ -261,6 +261,13 @@ public class BetsTest {
         BetConfirmView panel = confirm(screen, screen.betConfirm, 2, 25, 20);
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, panel.confirmView.getVisibility());
+        assertPlaced(mobile, 20, "KALYAN");
+        // The screen takes any amount from the minimum up; the server holds the maximum.
+        panel.findViewById(R.id.cancel).performClick();
+        assertFalse(panel.isShowing());
+        add(screen, R.id.number, "266", R.id.amount, "20000");
+        confirm(screen, panel, 3, 20025, 20);
+        assertEquals("Maximum bet amount is 10000", ShadowToast.getTextOfLatestToast());
         assertPlaced(mobile, 20, "KALYAN");
     }
 
