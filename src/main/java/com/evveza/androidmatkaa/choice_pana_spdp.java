@@ -1,12 +1,16 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +23,11 @@ import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
+import app.ui.AppLock;
 import app.ui.BackPressCallback;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
 
 /**
@@ -101,6 +107,18 @@ public class choice_pana_spdp extends BackgroundActivity implements IndexCallbac
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 6, dialog));
+            dialog.show();
+        }
     }
 
     /** Deletes the bet at the given row, then shows the new count and total. */

@@ -1,10 +1,14 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -16,8 +20,10 @@ import java.util.ArrayList;
 
 import app.click.ClickDispatcher;
 import app.click.SwitchClickListener;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogButtonClickListener;
 import app.ui.FullSangamBackCallback;
 import app.ui.IndexCallback;
 
@@ -66,6 +72,18 @@ public class fullsangam extends BackgroundActivity implements IndexCallback {
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 7));
+            dialog.show();
+        }
     }
 
     /** Deletes the bet at the given row, then shows the new count and total. */

@@ -1,10 +1,14 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -20,8 +24,10 @@ import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.SwitchClickListener;
 import app.listeners.ResultListener;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogClickListener2;
 import app.ui.GroupJodiBackCallback;
 import app.ui.IndexCallback;
 import app.ui.JodiToggleClickListener;
@@ -114,6 +120,18 @@ public class group_jodi extends BackgroundActivity implements IndexCallback {
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(19, this));
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 8, dialog));
+            dialog.show();
+        }
     }
 
     /** Called when LockScreen answers OK. Nothing here comes from the server; the bets stay. */

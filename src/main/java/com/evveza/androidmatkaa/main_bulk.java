@@ -1,9 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,13 +16,15 @@ import com.apna555.R;
 
 import java.util.ArrayList;
 
-import app.listeners.ResultListener;
 import app.click.MultiClickListener;
+import app.listeners.ResultListener;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackPressCallback2;
 import app.ui.BackgroundActivity;
 import app.ui.BulkLongClickListener;
 import app.ui.CloseClickListener;
+import app.ui.DialogButtonClickListener;
 import app.ui.MainBulkClickListener;
 import app.ui.MainBulkLongClickListener;
 import app.ui.MainBulkLongClickListener2;
@@ -81,6 +87,18 @@ public class main_bulk extends BackgroundActivity {
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(23, this));
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 10));
+            dialog.show();
+        }
     }
 
     /** Bets the typed amount on the digit of the key pressed, in the chosen session. */

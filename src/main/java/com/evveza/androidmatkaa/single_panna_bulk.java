@@ -1,10 +1,14 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -17,13 +21,15 @@ import java.util.ArrayList;
 
 import app.listeners.ResultListener;
 import app.ui.AppConstants;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.BulkPannaClickListener;
+import app.ui.DialogClickListener2;
+import app.ui.IndexCallback;
 import app.ui.SinglePannaBulkBackCallback;
 import app.ui.SinglePannaBulkClickListener;
 import app.ui.SinglePannaClickListener;
-import app.ui.IndexCallback;
 
 /**
  * Single patti bets, one by one or in bulk: a digit key bets the typed amount on every single
@@ -102,6 +108,18 @@ public class single_panna_bulk extends BackgroundActivity implements IndexCallba
         // ResultListener's default result branch is the one for this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(29, this));
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 11, dialog));
+            dialog.show();
+        }
     }
 
     /** Bets the typed amount on every single patti whose digit sum ends in the given digit. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.ActionClickListener;
+import app.ui.AppLock;
 import app.ui.GameButtonClickListener;
 import app.ui.GameSelectListener;
 import app.ui.GamesButtonClickListener;
@@ -296,5 +299,20 @@ public class BetsTest {
         assertFalse(group.panel.isOpen());
         group.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(group.isFinishing());
+    }
+
+    @Test
+    public void relockedAppShowsTheSessionMessageThatOpensTheLock() throws Exception {
+        StandIn.signUp(100);
+        games games = games("KALYAN", "1", "1");
+        AppLock.setLocked(false);
+        AppLock.setLocked(true);
+        halfsangam screen = open(halfsangam.class, games, new GamesButtonClickListener(games, 3));
+        AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(message.isShowing());
+        message.findViewById(R.id.close).performClick();
+        assertFalse(message.isShowing());
+        assertEquals(LockScreen.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
