@@ -237,13 +237,17 @@ public class BetsTest {
     }
 
     @Test
-    public void fullSangamPlacesTwoPanas() throws Exception {
+    public void fullSangamRemovesARowAndPlacesTwoPanas() throws Exception {
         String mobile = StandIn.signUp(500);
         games games = games("KALYAN", "1", "1");
         fullsangam screen = open(fullsangam.class, games, new GameButtonClickListener(games, 3));
         add(screen, R.id.first, "123", R.id.second, "456", R.id.amount, "10");
         add(screen, R.id.first, "777", R.id.second, "890", R.id.amount, "20");
+        add(screen, R.id.first, "145", R.id.second, "236", R.id.amount, "60");
+        assertEquals("3", text(screen, R.id.count));
+        row(screen.betList, 2).findViewById(R.id.delete).performClick();
         assertEquals("2", text(screen, R.id.count));
+        assertEquals("30", text(screen, R.id.total));
         confirm(screen, screen.betConfirm, 2, 30, 500);
         assertPlaced(mobile, 470, "KALYAN", "123 - 456/10//fullsangam", "777 - 890/20//fullsangam");
     }
