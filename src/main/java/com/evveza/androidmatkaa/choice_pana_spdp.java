@@ -1,20 +1,33 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
+import app.ui.AppLock;
+import app.ui.BackPressCallback;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
 
 /**
@@ -67,10 +80,45 @@ public class choice_pana_spdp extends BackgroundActivity implements IndexCallbac
                 }
             }
         }
+        setContentView(R.layout.choice_pana_spdp);
+        firstTab = findViewById(R.id.open);
+        secondTab = findViewById(R.id.close);
+        spCheck = findViewById(R.id.sp);
+        dpCheck = findViewById(R.id.dp);
+        tpCheck = findViewById(R.id.tp);
+        firstDigitInput = findViewById(R.id.first_digit);
+        secondDigitInput = findViewById(R.id.second_digit);
+        thirdDigitInput = findViewById(R.id.third_digit);
+        amountInput = findViewById(R.id.amount);
+        bidList = findViewById(R.id.recycler);
+        countText = findViewById(R.id.count);
+        totalText = findViewById(R.id.total);
+        popup = new PopupWindow(this);
+        firstTab.setOnClickListener(new ClickDispatcher(17, this));
+        secondTab.setOnClickListener(new SwitchClickListener(18, this));
+        findViewById(R.id.add).setOnClickListener(new ClickDispatcher2(16, this));
+        findViewById(R.id.submit).setOnClickListener(new MultiClickListener(21, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+        // The bets go to the session that still takes them.
+        if (!sessionFlag.equals("1")) {
+            secondTab.performClick();
+        }
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 6, dialog));
+            dialog.show();
+        }
     }
 
     /** Deletes the bet at the given row, then shows the new count and total. */

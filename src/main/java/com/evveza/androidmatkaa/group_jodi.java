@@ -1,23 +1,36 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
 import app.listeners.ResultListener;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogClickListener2;
+import app.ui.GroupJodiBackCallback;
 import app.ui.IndexCallback;
+import app.ui.JodiToggleClickListener;
 
 /**
  * Group bets: a typed jodi adds its whole family (each digit or its cut, either order); for the
@@ -26,7 +39,7 @@ import app.ui.IndexCallback;
 public class group_jodi extends BackgroundActivity implements IndexCallback {
     public String marketName;
     public String gameName;
-    /** The game ("jodi", "panel_group", "Two Digit Panel", ...); it picks how a number expands. */
+    /** The game ("jodi", "Panel Group", "Two Digit Panel", ...); it picks how a number expands. */
     public String gameType;
     /** "1" when the market's open session still takes bets (extra "open_av"). */
     public String statusFlag;
@@ -85,9 +98,40 @@ public class group_jodi extends BackgroundActivity implements IndexCallback {
                 }
             }
         }
+        setContentView(R.layout.group_jodi);
+        firstTab = findViewById(R.id.open);
+        secondTab = findViewById(R.id.close);
+        numberInput = findViewById(R.id.number);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        panel = findViewById(R.id.drawer);
+        firstTab.setOnClickListener(new JodiToggleClickListener(this, 0));
+        secondTab.setOnClickListener(new ClickDispatcher(19, this));
+        findViewById(R.id.back).setOnClickListener(new JodiToggleClickListener(this, 1));
+        findViewById(R.id.add).setOnClickListener(new SwitchClickListener(23, this));
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher2(21, this));
+        getOnBackPressedDispatcher().addCallback(this, new GroupJodiBackCallback(this));
+        // The bets go to the session that still takes them.
+        if (!statusFlag.equals("1")) {
+            secondTab.performClick();
+        }
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(19, this));
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 8, dialog));
+            dialog.show();
+        }
     }
 
     /** Called when LockScreen answers OK. Nothing here comes from the server; the bets stay. */

@@ -1,18 +1,28 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
+import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
+import app.ui.DialogClickListener2;
 import app.ui.IndexCallback;
 
 /**
@@ -47,10 +57,36 @@ public class halfsangam extends BackgroundActivity implements IndexCallback {
         gameName = getIntent().getStringExtra("game");
         validPanas = getIntent().hasExtra("list")
                 ? (ArrayList<String>) getIntent().getSerializableExtra("list") : new ArrayList<>();
+        setContentView(R.layout.halfsangam);
+        firstInput = findViewById(R.id.first);
+        secondInput = findViewById(R.id.second);
+        amountInput = findViewById(R.id.amount);
+        betList = findViewById(R.id.recycler);
+        countView = findViewById(R.id.count);
+        totalView = findViewById(R.id.total);
+        // Type "1" takes the digit first.
+        if ("1".equals(getIntent().getStringExtra("type"))) {
+            firstInput.setHint(R.string.bet_digit);
+            secondInput.setHint(R.string.bet_pana);
+        }
+        findViewById(R.id.add).setOnClickListener(new SwitchClickListener(24, this));
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher2(22, this));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+    }
+
+    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppLock.acquireLock()) {
+            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
+            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
+            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 9, dialog));
+            dialog.show();
+        }
     }
 
     /** Deletes the bet at the given row, then shows the new count and total. */
