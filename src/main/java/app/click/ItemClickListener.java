@@ -36,11 +36,13 @@ public final class ItemClickListener implements View.OnClickListener {
         int kind = this.kind;
         int position = this.position;
         RecyclerView.Adapter adapter = this.adapter;
+        // A chart row's card (ChartAdapter builds it with kind 1, as ChatListAdapter does) opens the
+        // market's jodi chart, as its Jodi button does.
+        if (adapter instanceof ChartAdapter) {
+            new JodiClickListener((ChartAdapter) adapter, position).onClick(view);
+            return;
+        }
         switch(kind) {
-            case 1:
-                // A chart row's card opens the market's jodi chart, as its Jodi button does.
-                new JodiClickListener((ChartAdapter) adapter, position).onClick(view);
-                return;
             default:
                 // position is fixed when the listener is built. If the chats list changes without
                 // rebinding, this can pick a different chat or go out of range.

@@ -356,7 +356,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             ArrayList<String> numbers = groupJodi.numbers;
                             ArrayList<String> types = groupJodi.types;
                             ArrayList<String> amounts = groupJodi.amounts;
-                            // The panel_group and "Two Digit Panel" paths both expand the entered
+                            // The "Panel Group" game (the name its tile sends) expands the entered
                             // number through panelGroups. Every other game type adds every member
                             // of each numberGroups entry that contains the number.
                             if (isPanelGroup) {
