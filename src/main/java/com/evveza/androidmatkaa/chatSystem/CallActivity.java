@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.click.ClickDispatcher2;
 import app.ui.BackgroundActivity;
+
+import com.apna555.R;
 
 import okhttp3.Request;
 
@@ -24,6 +27,8 @@ public class CallActivity extends BackgroundActivity implements ChatSocketCallba
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call);
+        findViewById(R.id.endCall).setOnClickListener(new ClickDispatcher2(13, this));
         userId = getSharedPreferences("ChatApna", MODE_PRIVATE).getInt("user_id", -1);
         chatId = getIntent().getIntExtra("chat_id", -1);
         dispatcher = new ChatDispatcher(this);

@@ -9,13 +9,18 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.listeners.CancelDialogListener;
 import app.chat.listeners.FinishOnClickListener;
 import app.chat.listeners.PermissionRequestListener;
 import app.chat.listeners.SettingsDialogListener;
+import app.click.MultiClickListener;
+import app.listeners.ResultListener;
 import app.ui.BackgroundActivity;
+
+import com.apna555.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +45,17 @@ public class CategoryActivity extends BackgroundActivity {
     };
     public final List<Category> categories = new ArrayList<>();
     public int userId;
-    /** The category list's adapter; set with the screen's views. */
     public RecyclerView.Adapter<?> categoryAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(19, this));
+        RecyclerView list = findViewById(R.id.categoryList);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        categoryAdapter = new CategoryAdapter(categories, new ResultListener(9, this));
+        list.setAdapter(categoryAdapter);
         userId = getSharedPreferences("ChatApna", MODE_PRIVATE).getInt("user_id", -1);
         if (hasPermissions()) {
             loadCategories();

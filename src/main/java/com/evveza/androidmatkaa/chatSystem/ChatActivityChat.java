@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.listeners.AudioCompletionListener;
@@ -27,6 +28,10 @@ import app.chat.listeners.ChatWebSocketListener;
 import app.chat.listeners.ImageUploadCallback;
 import app.chat.listeners.PeriodicRefreshRunnable;
 import app.chat.listeners.RecordingTimerRunnable;
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.SwitchClickListener;
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 
@@ -60,7 +65,7 @@ import org.json.JSONObject;
  * categories). Text is sent with {action:"send"} (ActionClickListener kind 16); an image from the gallery
  * (click/ClickDispatcher kind 16) or a voice message of up to 60 s (SwitchClickListener kind 16) is
  * uploaded to UPLOAD_URL and shown as a placeholder until the upload is stored. Voice messages play in
- * their rows through playAudio. The list, the input and the recording bar belong to the screen's views.
+ * their rows through playAudio. The call button opens CallActivity for this chat.
  */
 public class ChatActivityChat extends BackgroundActivity {
     /** The chat web socket: ws:// on the host and port of AppConstants.BASE_URL, path "ws". */
@@ -85,11 +90,9 @@ public class ChatActivityChat extends BackgroundActivity {
     public int chatId;
     public int categoryId;
     public final ArrayList<ChatMessage> messages = new ArrayList<>();
-    /** The message list's adapter; set with the screen's views. */
     public RecyclerView.Adapter<?> chatAdapter;
-    /** Set with the screen's views. */
     public EditText messageInput;
-    /** Set with the screen's views; 0-100 over the 60 s a recording may last. */
+    /** 0-100 over the 60 s a recording may last. */
     public ProgressBar recordingProgress;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -111,6 +114,20 @@ public class ChatActivityChat extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_system);
+        messageInput = findViewById(R.id.messageInput);
+        recordingProgress = findViewById(R.id.recordingProgress);
+        RecyclerView list = findViewById(R.id.messageList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        list.setLayoutManager(layoutManager);
+        chatAdapter = new MessageAdapter(this);
+        list.setAdapter(chatAdapter);
+        findViewById(R.id.send).setOnClickListener(new ActionClickListener(this, 16));
+        findViewById(R.id.attach).setOnClickListener(new ClickDispatcher(16, this));
+        findViewById(R.id.record).setOnClickListener(new SwitchClickListener(16, this));
+        findViewById(R.id.back).setOnClickListener(new ClickDispatcher2(14, this));
+        findViewById(R.id.call).setOnClickListener(v -> startActivity(new Intent(this, CallActivity.class).putExtra("chat_id", chatId)));
         userId = getSharedPreferences("ChatApna", MODE_PRIVATE).getInt("user_id", -1);
         chatId = getIntent().getIntExtra("chat_id", -1);
         categoryId = getIntent().getIntExtra("category_id", -1);

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import app.ui.BackgroundActivity;
 
+import com.apna555.R;
+
 import org.json.JSONObject;
 
 /**
@@ -19,6 +21,7 @@ public class ChatMainActivity extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_chat);
         String userName = getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("mobile", null);
         login(userName);
     }
