@@ -148,6 +148,8 @@ public class ChatSystemTest {
         assertEquals(userId, record.getJSONObject("chat").getInt("user_id"));
         assertEquals("Withdrawal\nA question about a withdrawal", record.getJSONArray("messages").getJSONObject(0).getString("content"));
         assertTrue(categories.isFinishing());
+        ChatActivityChat opened = Robolectric.buildActivity(ChatActivityChat.class, chat).setup().get();
+        StandIn.waitFor(() -> shows(opened, "Withdrawal\nA question about a withdrawal"));
 
         // The splash now finds the open chat and returns to it.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
