@@ -256,7 +256,8 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                         remarks.add(entry.getString("remark"));
                         types.add(entry.getString("type"));
                     }
-                    // The four lists are built but not handed anywhere before returning.
+                    // The four lists are handed to the ledger's list.
+                    ledgerActivity.showEntries(dates, amounts, remarks, types);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

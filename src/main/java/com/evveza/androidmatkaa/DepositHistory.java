@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.click.MultiClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DepositHistoryErrorListener;
@@ -35,6 +37,9 @@ public class DepositHistory extends BackgroundActivity {
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
+        setContentView(R.layout.deposit_history);
+        recyclerView = findViewById(R.id.list);
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(6, this));
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "deposit-history",

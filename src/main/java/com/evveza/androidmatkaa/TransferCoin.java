@@ -7,9 +7,16 @@ import android.widget.EditText;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.android.volley.toolbox.Volley;
+import com.apna555.R;
+
 import app.listeners.ActionListener;
+import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
+import app.ui.TransferCoinErrorListener;
+import app.ui.TransferCoinRequest;
+import app.ui.TransferCoinResponseListener;
 
 /** Sends coins from the wallet to another user's mobile, confirmed with the password. */
 public class TransferCoin extends BackgroundActivity {
@@ -26,6 +33,23 @@ public class TransferCoin extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(13, this));
+        setContentView(R.layout.transfer_coin);
+        amountInput = findViewById(R.id.amount);
+        mobileInput = findViewById(R.id.mobile);
+        passwordInput = findViewById(R.id.password);
+        findViewById(R.id.submit).setOnClickListener(view -> transfer());
+    }
+
+    /** Sends the transfer; the server checks the password and the wallet before it moves the coins. */
+    public void transfer() {
+        if (amountInput.getText().toString().isEmpty()) {
+            amountInput.setError("Enter amount");
+            return;
+        }
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(this).add(new TransferCoinRequest(this, AppConstants.BASE_URL + "transfer",
+                new TransferCoinResponseListener(this), new TransferCoinErrorListener(this)));
     }
 
     /**

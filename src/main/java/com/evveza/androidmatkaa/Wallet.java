@@ -8,10 +8,14 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
 import app.handlers.RequestErrorHandler;
 import app.listeners.ActionListener;
 import app.listeners.ResultListener;
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
@@ -31,6 +35,11 @@ public class Wallet extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(16, this));
+        setContentView(R.layout.wallet);
+        recyclerView = findViewById(R.id.list);
+        findViewById(R.id.withdraw).setOnClickListener(new ActionClickListener(this, 13));
+        findViewById(R.id.my_bids).setOnClickListener(new ClickDispatcher(15, this));
+        findViewById(R.id.transactions).setOnClickListener(new ClickDispatcher2(12, this));
         refresh();
     }
 

@@ -3,6 +3,7 @@ package com.evveza.androidmatkaa;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -11,15 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import org.json.JSONObject;
 
 import app.callbacks2.CallbackDispatcher;
+import app.click.MultiClickListener;
+import app.click.SwitchClickListener;
+import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
+import app.ui.WithdrawClickListener;
+import app.ui.WithdrawDetailsAddRequest;
 import app.ui.WithdrawDetailsErrorListener;
 import app.ui.WithdrawDetailsListener;
+import app.ui.WithdrawDetailsResponseListener;
+import app.ui.WithdrawErrorListener2;
 import app.ui.WithdrawRequest;
 
 /**
@@ -38,6 +47,11 @@ public class WithdrawDetails extends BackgroundActivity {
     public TextView branchView;
     /** The saved accounts, one row each. */
     public RecyclerView recyclerView;
+    /** A new account: number, holder's name, IFSC and bank. */
+    public EditText accountNumberInput;
+    public EditText holderNameInput;
+    public EditText ifscInput;
+    public EditText bankNameInput;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
     @Override
@@ -46,7 +60,32 @@ public class WithdrawDetails extends BackgroundActivity {
         prefs = getSharedPreferences("cuevasoft", 0);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(18, this));
+        setContentView(R.layout.withdraw_details);
+        walletText = findViewById(R.id.wallet);
+        bankView = findViewById(R.id.bank);
+        branchView = findViewById(R.id.branch);
+        recyclerView = findViewById(R.id.list);
+        accountNumberInput = findViewById(R.id.account_number);
+        holderNameInput = findViewById(R.id.holder_name);
+        ifscInput = findViewById(R.id.ifsc);
+        bankNameInput = findViewById(R.id.bank_name);
+        walletText.setText(AppConstants.formatWallet(this));
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(17, this));
+        findViewById(R.id.passbook).setOnClickListener(new SwitchClickListener(15, this));
+        findViewById(R.id.contact).setOnClickListener(new ActionClickListener(this, 14));
+        findViewById(R.id.my_bids).setOnClickListener(new WithdrawClickListener(this, 1));
+        findViewById(R.id.done).setOnClickListener(new WithdrawClickListener(this, 0));
+        findViewById(R.id.add).setOnClickListener(view -> addDetails());
         reloadData();
+    }
+
+    /** Sends the typed account; WithdrawDetailsResponseListener shows the outcome and lists the accounts again. */
+    public void addDetails() {
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(getApplicationContext()).add(new WithdrawDetailsAddRequest(this,
+                AppConstants.BASE_URL + "withdraw-details-add", new WithdrawDetailsResponseListener(this),
+                new WithdrawErrorListener2(this)));
     }
 
     /** Loads the saved accounts of the session; WithdrawDetailsListener lists them. */

@@ -2,18 +2,40 @@ package com.evveza.androidmatkaa;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.apna555.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.click.MultiClickListener;
+import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.ProgressDialogHelper;
+import app.ui.TransactionAdapter;
 
-/** The user's requests of a "type" ("withdraw"). */
+/** The user's requests of a "type" ("withdraw"): date, amount, account, status and id, loaded from the server. */
 public class WithdrawRequests extends BackgroundActivity {
     /** Read only to force class initialization. */
     public static int screenId;
 
     public String type;
+    public ProgressDialogHelper progressDialog;
+    public RecyclerView recyclerView;
     public ActivityResultLauncher<Intent> lockScreenLauncher;
 
     @Override
@@ -23,5 +45,53 @@ public class WithdrawRequests extends BackgroundActivity {
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
+        setContentView(R.layout.withdraw_requests);
+        recyclerView = findViewById(R.id.list);
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(18, this));
+        progressDialog = new ProgressDialogHelper(this);
+        progressDialog.show();
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "transactions",
+                this::show, error -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                }) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("session", getSharedPreferences("cuevasoft", 0).getString("session", null));
+                params.put("type", type);
+                return params;
+            }
+        });
+    }
+
+    /** Lists the server's {@code data} rows ({@code date, amount, remark, type, order_id}); else shows its error. */
+    private void show(String response) {
+        progressDialog.dismiss();
+        try {
+            JSONObject json = new JSONObject(response);
+            if (!json.has("data")) {
+                AppConstants.showError(this, json);
+                return;
+            }
+            ArrayList<String> dates = new ArrayList<>();
+            ArrayList<String> remarks = new ArrayList<>();
+            ArrayList<String> amounts = new ArrayList<>();
+            ArrayList<String> statuses = new ArrayList<>();
+            ArrayList<String> ids = new ArrayList<>();
+            JSONArray data = json.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject item = data.getJSONObject(i);
+                dates.add(item.getString("date"));
+                amounts.add(item.getString("amount"));
+                remarks.add(item.getString("remark"));
+                statuses.add(item.getString("type"));
+                ids.add(item.getString("order_id"));
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(new TransactionAdapter(dates, remarks, amounts, statuses, ids));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

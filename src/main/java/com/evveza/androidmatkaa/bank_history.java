@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.listeners.RequestResponseListener;
 import app.listeners.ResultListener;
@@ -28,6 +29,8 @@ public class bank_history extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(13, this));
+        setContentView(R.layout.bank_history);
+        recyclerView = findViewById(R.id.list);
         refresh();
     }
 

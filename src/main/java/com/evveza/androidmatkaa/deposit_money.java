@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -18,9 +19,13 @@ import app.callbacks.ResponseHandler;
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.click.ClickDispatcher2;
 import app.ui.DataParser;
+import app.ui.DepositClickListener;
+import app.ui.DepositOptionClickListener;
 import app.ui.DepositRequest2;
 import app.ui.DepositRequest3;
+import app.ui.DialogClickListener2;
 import app.ui.PaymentCallback;
 import app.ui.PaymentCallback2;
 import app.ui.PaymentErrorListener;
@@ -58,6 +63,20 @@ public class deposit_money extends BackgroundActivity implements PaymentCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.deposit_money);
+        amountInput = findViewById(R.id.amount);
+        // The quick amounts fill the amount field.
+        findViewById(R.id.amount_500).setOnClickListener(new DialogClickListener2(this, 7, "500"));
+        findViewById(R.id.amount_1000).setOnClickListener(new DialogClickListener2(this, 7, "1000"));
+        findViewById(R.id.amount_2000).setOnClickListener(new DialogClickListener2(this, 7, "2000"));
+        findViewById(R.id.amount_5000).setOnClickListener(new DialogClickListener2(this, 7, "5000"));
+        findViewById(R.id.pay_phonepe).setOnClickListener(new ClickDispatcher2(17, this));
+        findViewById(R.id.pay_upi).setOnClickListener(new DepositClickListener(this, 0));
+        findViewById(R.id.pay_upi_second).setOnClickListener(new DepositClickListener(this, 1));
+        findViewById(R.id.pay_gateway).setOnClickListener(new DepositOptionClickListener(this, 0));
+        findViewById(R.id.pay_gateway_second).setOnClickListener(new DepositOptionClickListener(this, 1));
+        findViewById(R.id.deposit_video).setOnClickListener(new DepositOptionClickListener(this, 2));
+        findViewById(R.id.manual_deposit).setOnClickListener(new DepositClickListener(this, 2));
         paymentHelper = new UpiPaymentHelper(this);
         paymentHelper.listener = this;
         loadingDialog = new ProgressDialogHelper(this);
@@ -126,6 +145,10 @@ public class deposit_money extends BackgroundActivity implements PaymentCallback
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
+            // The UPI app was left without paying: nothing is sent, so nothing is added.
+            if (requestCode == UPI_REQUEST_CODE) {
+                Toast.makeText(this, "Payment cancelled", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         if (requestCode == UPI_REQUEST_CODE) {

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
@@ -30,6 +31,9 @@ public class transactions extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(0, this));
+        setContentView(R.layout.transactions);
+        recyclerView = findViewById(R.id.list);
+        emptyView = findViewById(R.id.empty);
         onResultOk();
     }
 

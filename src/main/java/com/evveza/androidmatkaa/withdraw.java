@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
@@ -47,6 +48,17 @@ public class withdraw extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(1, this));
+        setContentView(R.layout.withdraw);
+        amountInput = findViewById(R.id.amount);
+        findViewById(R.id.submit).setOnClickListener(view -> {
+            if (amountInput.getText().toString().isEmpty()) {
+                amountInput.setError("Enter amount");
+            } else if (accountNumber == null) {
+                new ButtonClickListener().onClick(view);
+            } else {
+                new ConfirmClickListener().onClick(view);
+            }
+        });
         onResultOk();
     }
 
