@@ -20,7 +20,9 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DepositHistoryErrorListener;
 import app.ui.DepositHistoryResponseListener;
+import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 
 /** The user's deposit requests with their status and receipt, loaded from the server. */
 public class DepositHistory extends BackgroundActivity {
@@ -51,5 +53,12 @@ public class DepositHistory extends BackgroundActivity {
                 return params;
             }
         });
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new DialogButtonClickListener(this, dialog, 3));
     }
 }

@@ -19,6 +19,7 @@ import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 import app.ui.WalletRequest;
 
 /**
@@ -49,5 +50,12 @@ public class Wallet extends BackgroundActivity {
         loadingDialog.show();
         Volley.newRequestQueue(this).add(new WalletRequest(this, AppConstants.BASE_URL + "wallet-history",
                 new ResultListener(0, this), new RequestErrorHandler(16, this)));
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new app.ui.ClickDispatcher(this, 5, dialog));
     }
 }

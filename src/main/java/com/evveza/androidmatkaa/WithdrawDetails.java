@@ -22,7 +22,9 @@ import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 import app.ui.WithdrawClickListener;
 import app.ui.WithdrawDetailsAddRequest;
 import app.ui.WithdrawDetailsErrorListener;
@@ -101,5 +103,12 @@ public class WithdrawDetails extends BackgroundActivity {
     /** The server changed the details (its answer is given): the accounts are loaded again. */
     public void onDetailsUpdated(JSONObject json) {
         reloadData();
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new ClickDispatcher(this, 6, dialog));
     }
 }

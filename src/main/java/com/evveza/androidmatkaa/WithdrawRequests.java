@@ -25,7 +25,9 @@ import java.util.Map;
 import app.click.MultiClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.DialogActionClickListener;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 import app.ui.TransactionAdapter;
 
 /** The user's requests of a "type" ("withdraw"): date, amount, account, status and id, loaded from the server. */
@@ -93,5 +95,12 @@ public class WithdrawRequests extends BackgroundActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new DialogActionClickListener(this, 3, dialog));
     }
 }

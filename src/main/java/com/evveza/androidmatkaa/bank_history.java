@@ -16,7 +16,9 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BankHistoryErrorListener;
 import app.ui.BankHistoryRequest;
+import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 
 /** The user's bank history, loaded from the server; loaded again when LockScreen answers OK. */
 public class bank_history extends BackgroundActivity {
@@ -40,5 +42,12 @@ public class bank_history extends BackgroundActivity {
         progressDialog.show();
         Volley.newRequestQueue(this).add(new BankHistoryRequest(this, AppConstants.BASE_URL + "bank_history",
                 new RequestResponseListener(13, this), new BankHistoryErrorListener(this)));
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new ClickDispatcher(this, 7, dialog));
     }
 }

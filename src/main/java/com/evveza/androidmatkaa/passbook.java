@@ -28,8 +28,10 @@ import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.DialogActionClickListener;
 import app.ui.PassbookAdapter;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 
 /**
  * The passbook: every wallet entry with the wallet before and after it, loaded from the server;
@@ -130,5 +132,12 @@ public class passbook extends BackgroundActivity {
             after.add(entry.optString("balance_after"));
         }
         recyclerView.setAdapter(new PassbookAdapter(this, dates, amounts, types, remarks, before, after));
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new DialogActionClickListener(this, 8, dialog));
     }
 }

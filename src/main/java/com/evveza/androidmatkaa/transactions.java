@@ -14,8 +14,10 @@ import com.apna555.R;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DepositRequest;
+import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
+import app.ui.SessionDialog;
 import app.ui.TransactionsErrorListener;
 import app.ui.TransactionsResponseListener;
 
@@ -43,5 +45,12 @@ public class transactions extends BackgroundActivity {
         progressDialog.show();
         Volley.newRequestQueue(this).add(new DepositRequest(this, AppConstants.BASE_URL + "transactions",
                 new TransactionsResponseListener(this), new TransactionsErrorListener(this)));
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new DialogClickListener2(this, 14, dialog));
     }
 }

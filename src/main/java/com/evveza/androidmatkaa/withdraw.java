@@ -14,10 +14,12 @@ import com.apna555.R;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.ClickDispatcher;
 import app.ui.DialogActionClickListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
+import app.ui.SessionDialog;
 import app.ui.WithdrawErrorListener3;
 import app.ui.WithdrawPopupListener;
 import app.ui.WithdrawRequest2;
@@ -102,5 +104,12 @@ public class withdraw extends BackgroundActivity {
             // DialogActionClickListener's default branch is the withdraw submit.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogActionClickListener(this, 10, dialog));
         }
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, dialog -> new ClickDispatcher(this, 12, dialog));
     }
 }

@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +39,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.AppLock;
+
 /** The wallet: the hubs, deposits (UPI app, gateway page, manual), withdraw, transfer and the statements. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences preferences = context.getSharedPreferences("cuevasoft", 0);
+
+    /** The user passed the MPIN lock, as at every start. */
+    @Before
+    public void unlock() {
+        AppLock.setLocked(false);
+    }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -146,6 +155,25 @@ public class WalletTest {
         assertEquals(withdraw.class.getName(), screenOf(tap(wallet, R.id.withdraw)));
         assertEquals(played.class.getName(), screenOf(tap(wallet, R.id.my_bids)));
         assertEquals(transactions.class.getName(), screenOf(tap(wallet, R.id.transactions)));
+    }
+
+    @Test
+    public void lockedAppAsksForTheMpinAndThenLoadsTheWalletAgain() throws Exception {
+        String mobile = StandIn.signUp(1000);
+        AppLock.setLocked(true);
+        Wallet wallet = open(Wallet.class);
+        AlertDialog session = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(session.isShowing());
+        session.findViewById(R.id.close).performClick();
+        assertTrue(!session.isShowing());
+        ShadowActivity.IntentForResult lock = shadowOf(wallet).getNextStartedActivityForResult();
+        assertEquals(LockScreen.class.getName(), screenOf(lock.intent));
+
+        waitForRows(wallet.recyclerView, 1);
+        StandIn.post("admin/credit", "mobile", mobile, "amount", "50");
+        shadowOf(wallet).receiveResult(lock.intent, Activity.RESULT_OK, new Intent().putExtra("result", "lock_passed"));
+        waitForRows(wallet.recyclerView, 2);
+        assertEquals("50", row(wallet.recyclerView, 0, R.id.amount));
     }
 
     @Test
