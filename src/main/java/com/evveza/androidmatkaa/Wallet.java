@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -52,10 +54,15 @@ public class Wallet extends BackgroundActivity {
                 new ResultListener(0, this), new RequestErrorHandler(16, this)));
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new app.ui.ClickDispatcher(this, 5, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new app.ui.ClickDispatcher(this, 5, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

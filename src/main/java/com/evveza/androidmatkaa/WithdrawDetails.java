@@ -1,8 +1,10 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,10 +107,15 @@ public class WithdrawDetails extends BackgroundActivity {
         reloadData();
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 6, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new ClickDispatcher(this, 6, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

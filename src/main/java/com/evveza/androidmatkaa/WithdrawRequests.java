@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -97,10 +99,15 @@ public class WithdrawRequests extends BackgroundActivity {
         }
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogActionClickListener(this, 3, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new DialogActionClickListener(this, 3, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

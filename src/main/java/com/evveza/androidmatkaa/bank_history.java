@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -44,10 +46,15 @@ public class bank_history extends BackgroundActivity {
                 new RequestResponseListener(13, this), new BankHistoryErrorListener(this)));
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 7, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new ClickDispatcher(this, 7, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -134,10 +136,15 @@ public class passbook extends BackgroundActivity {
         recyclerView.setAdapter(new PassbookAdapter(this, dates, amounts, types, remarks, before, after));
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogActionClickListener(this, 8, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new DialogActionClickListener(this, 8, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

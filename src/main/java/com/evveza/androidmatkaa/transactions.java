@@ -1,5 +1,6 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -47,10 +48,15 @@ public class transactions extends BackgroundActivity {
                 new TransactionsResponseListener(this), new TransactionsErrorListener(this)));
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 14, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new DialogClickListener2(this, 14, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

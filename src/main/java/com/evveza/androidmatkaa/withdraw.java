@@ -106,10 +106,15 @@ public class withdraw extends BackgroundActivity {
         }
     }
 
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 12, dialog);
+    }
+
     /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
     @Override
     protected void onResume() {
         super.onResume();
-        SessionDialog.showIfLocked(this, dialog -> new ClickDispatcher(this, 12, dialog));
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

@@ -121,6 +121,19 @@ public class WalletTest {
         packages.addIntentFilterForActivity(app, filter);
     }
 
+    /** The UPI app's start for a result (request code 123), once the server has answered the hash. */
+    private static ShadowActivity.IntentForResult upiRequest(ShadowActivity screen) throws InterruptedException {
+        ShadowActivity.IntentForResult[] upi = new ShadowActivity.IntentForResult[1];
+        StandIn.waitFor(() -> {
+            ShadowActivity.IntentForResult next = screen.getNextStartedActivityForResult();
+            if (next != null && next.requestCode == 123) {
+                upi[0] = next;
+            }
+            return upi[0] != null;
+        });
+        return upi[0];
+    }
+
     /** Pays the typed amount on the stand-in's gateway page, as a user does in its web page. */
     private String payOnGateway(int amount) throws Exception {
         JSONObject order = StandIn.post("imbgateway?amount=" + amount, "session", session());
@@ -185,9 +198,7 @@ public class WalletTest {
         assertEquals("500", deposit.amountInput.getText().toString());
         deposit.findViewById(R.id.pay_phonepe).performClick();
         ShadowActivity screen = shadowOf(deposit);
-        StandIn.waitFor(() -> screen.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult upi = screen.getNextStartedActivityForResult();
-        assertEquals(123, upi.requestCode);
+        ShadowActivity.IntentForResult upi = upiRequest(screen);
         assertEquals("com.phonepe.app", upi.intent.getPackage());
         assertEquals("500.00", upi.intent.getData().getQueryParameter("am"));
 
@@ -201,8 +212,7 @@ public class WalletTest {
         again.amountInput.setText("300");
         again.findViewById(R.id.pay_phonepe).performClick();
         ShadowActivity second = shadowOf(again);
-        StandIn.waitFor(() -> second.peekNextStartedActivityForResult() != null);
-        second.receiveResult(second.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        second.receiveResult(upiRequest(second).intent, Activity.RESULT_CANCELED, null);
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
         assertEquals(500, wallet(mobile));
     }
@@ -377,8 +387,16 @@ public class WalletTest {
     public void refusalsChangeNoWallet() throws Exception {
         String receiver = StandIn.signUp(0);
         String mobile = StandIn.signUp(700);
-        addBankDetails("123456789", "Home Bank");
+        // A withdraw with no bank details asks for them first.
+        withdraw first = open(withdraw.class);
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        first.amountInput.setText("600");
+        first.findViewById(R.id.submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(WithdrawDetails.class.getName(), screenOf(shadowOf(first).getNextStartedActivity()));
+
         // A withdraw over the wallet.
+        addBankDetails("123456789", "Home Bank");
         withdraw screen = open(withdraw.class);
         StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         screen.amountInput.setText("900");
@@ -401,6 +419,9 @@ public class WalletTest {
         // An empty amount sends nothing.
         installUpiApp();
         deposit_money deposit = open(deposit_money.class);
+        while (shadowOf(deposit).getNextStartedActivityForResult() != null) {
+            // The screens started so far are not the UPI app.
+        }
         deposit.findViewById(R.id.pay_phonepe).performClick();
         assertEquals("Enter amount", deposit.amountInput.getError().toString());
         assertNull(shadowOf(deposit).getNextStartedActivityForResult());
