@@ -214,6 +214,12 @@ public class WalletTest {
         ShadowActivity second = shadowOf(again);
         second.receiveResult(upiRequest(second).intent, Activity.RESULT_CANCELED, null);
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
+        // The UPI app answers that the payment failed.
+        again.findViewById(R.id.pay_phonepe).performClick();
+        second.receiveResult(upiRequest(second).intent, Activity.RESULT_OK, new Intent().putExtra("response",
+                "txnId=T101&responseCode=ZD&Status=FAILURE&txnRef=R101"));
+        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
         assertEquals(500, wallet(mobile));
     }
 
