@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -10,15 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.click.MultiClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DepositHistoryErrorListener;
 import app.ui.DepositHistoryResponseListener;
+import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 
 /** The user's deposit requests with their status and receipt, loaded from the server. */
 public class DepositHistory extends BackgroundActivity {
@@ -35,6 +41,9 @@ public class DepositHistory extends BackgroundActivity {
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });
+        setContentView(R.layout.deposit_history);
+        recyclerView = findViewById(R.id.list);
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(6, this));
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "deposit-history",
@@ -46,5 +55,17 @@ public class DepositHistory extends BackgroundActivity {
                 return params;
             }
         });
+    }
+
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 3);
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

@@ -1,13 +1,16 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.listeners.RequestResponseListener;
 import app.listeners.ResultListener;
@@ -15,7 +18,9 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BankHistoryErrorListener;
 import app.ui.BankHistoryRequest;
+import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
+import app.ui.SessionDialog;
 
 /** The user's bank history, loaded from the server; loaded again when LockScreen answers OK. */
 public class bank_history extends BackgroundActivity {
@@ -28,6 +33,8 @@ public class bank_history extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(13, this));
+        setContentView(R.layout.bank_history);
+        recyclerView = findViewById(R.id.list);
         refresh();
     }
 
@@ -37,5 +44,17 @@ public class bank_history extends BackgroundActivity {
         progressDialog.show();
         Volley.newRequestQueue(this).add(new BankHistoryRequest(this, AppConstants.BASE_URL + "bank_history",
                 new RequestResponseListener(13, this), new BankHistoryErrorListener(this)));
+    }
+
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 7, dialog);
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

@@ -1,5 +1,6 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,12 +10,15 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DepositRequest;
+import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
+import app.ui.SessionDialog;
 import app.ui.TransactionsErrorListener;
 import app.ui.TransactionsResponseListener;
 
@@ -30,6 +34,9 @@ public class transactions extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(0, this));
+        setContentView(R.layout.transactions);
+        recyclerView = findViewById(R.id.list);
+        emptyView = findViewById(R.id.empty);
         onResultOk();
     }
 
@@ -39,5 +46,17 @@ public class transactions extends BackgroundActivity {
         progressDialog.show();
         Volley.newRequestQueue(this).add(new DepositRequest(this, AppConstants.BASE_URL + "transactions",
                 new TransactionsResponseListener(this), new TransactionsErrorListener(this)));
+    }
+
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 14, dialog);
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }

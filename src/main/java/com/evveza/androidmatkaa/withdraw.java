@@ -10,13 +10,16 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.volley.toolbox.Volley;
+import com.apna555.R;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.ClickDispatcher;
 import app.ui.DialogActionClickListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
+import app.ui.SessionDialog;
 import app.ui.WithdrawErrorListener3;
 import app.ui.WithdrawPopupListener;
 import app.ui.WithdrawRequest2;
@@ -47,6 +50,17 @@ public class withdraw extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(1, this));
+        setContentView(R.layout.withdraw);
+        amountInput = findViewById(R.id.amount);
+        findViewById(R.id.submit).setOnClickListener(view -> {
+            if (amountInput.getText().toString().isEmpty()) {
+                amountInput.setError("Enter amount");
+            } else if (accountNumber == null) {
+                new ButtonClickListener().onClick(view);
+            } else {
+                new ConfirmClickListener().onClick(view);
+            }
+        });
         onResultOk();
     }
 
@@ -90,5 +104,17 @@ public class withdraw extends BackgroundActivity {
             // DialogActionClickListener's default branch is the withdraw submit.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogActionClickListener(this, 10, dialog));
         }
+    }
+
+    /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 12, dialog);
+    }
+
+    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SessionDialog.showIfLocked(this, this::sessionCloseListener);
     }
 }
