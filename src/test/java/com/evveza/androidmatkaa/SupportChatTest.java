@@ -75,6 +75,7 @@ public class SupportChatTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
