@@ -59,7 +59,8 @@ public final class RequestResponseListener implements Response.Listener<String> 
                     e.printStackTrace();
                     return;
                 }
-                show(notifications, notifications.recyclerView, new NotificationHistoryAdapter(titles, messages, dates));
+                // The adapter shows its first list in the date view and its last in the title view.
+                show(notifications, notifications.recyclerView, new NotificationHistoryAdapter(dates, messages, titles));
                 return;
             }
             default: {

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-/** A tap on a closed market's card: shows the market's times, results and closed status. */
+import com.evveza.androidmatkaa.MarketCloseView;
+
+/** A tap on a closed market's card: the market-closed panel with its times and results. */
 public final class ClosedCardClickListener implements View.OnClickListener {
     public final MarketResultAdapter adapter;
     public final int position;
@@ -14,6 +16,6 @@ public final class ClosedCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.showMarketDialog(position);
+        new MarketCloseView(adapter, position).show();
     }
 }

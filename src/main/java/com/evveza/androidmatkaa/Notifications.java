@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
 
+import com.apna555.R;
+
+import app.click.MultiClickListener;
 import app.handlers.RequestErrorHandler;
 import app.listeners.ActionListener;
 import app.listeners.RequestResponseListener;
@@ -26,6 +29,9 @@ public class Notifications extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.notifications);
+        recyclerView = findViewById(R.id.notifications);
+        findViewById(R.id.back).setOnClickListener(new MultiClickListener(11, this));
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActionListener(10, this));
         refresh();

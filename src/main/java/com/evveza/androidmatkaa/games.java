@@ -3,13 +3,19 @@ package com.evveza.androidmatkaa;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
 import java.util.ArrayList;
 
 import app.ui.BackgroundActivity;
+import app.ui.GameButtonClickListener;
+import app.ui.GameSelectListener;
+import app.ui.GamesButtonClickListener;
 
 /**
  * The games of one market. Each game tile fills numberList with the numbers its bet screen offers
@@ -35,6 +41,7 @@ public class games extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.games);
         context = this;
         market = getIntent().getStringExtra("market");
         openAvailable = getIntent().hasExtra("is_open") ? getIntent().getStringExtra("is_open") : "0";
@@ -44,6 +51,22 @@ public class games extends BackgroundActivity {
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+        ((TextView) findViewById(R.id.market)).setText(market);
+        findViewById(R.id.back).setOnClickListener(new GamesButtonClickListener(this, 2));
+        findViewById(R.id.tile_jodi).setOnClickListener(new GamesButtonClickListener(this, 0));
+        findViewById(R.id.tile_choice_panna).setOnClickListener(new GamesButtonClickListener(this, 1));
+        findViewById(R.id.tile_half_sangam).setOnClickListener(new GamesButtonClickListener(this, 3));
+        findViewById(R.id.tile_single_bulk).setOnClickListener(new GamesButtonClickListener(this, 4));
+        findViewById(R.id.tile_group_jodi).setOnClickListener(new GameButtonClickListener(this, 0));
+        findViewById(R.id.tile_single_patti_bulk).setOnClickListener(new GameButtonClickListener(this, 1));
+        findViewById(R.id.tile_double_patti).setOnClickListener(new GameButtonClickListener(this, 2));
+        findViewById(R.id.tile_full_sangam).setOnClickListener(new GameButtonClickListener(this, 3));
+        findViewById(R.id.tile_odd_even).setOnClickListener(new GameButtonClickListener(this, 4));
+        findViewById(R.id.tile_panel_group).setOnClickListener(new GameSelectListener(this, 0));
+        findViewById(R.id.tile_sp_motor).setOnClickListener(new GameSelectListener(this, 1));
+        findViewById(R.id.tile_triple_patti).setOnClickListener(new GameSelectListener(this, 2));
+        findViewById(R.id.tile_all_in_one).setOnClickListener(new GameSelectListener(this, 3));
+        findViewById(R.id.tile_crossing_jodi).setOnClickListener(new GameSelectListener(this, 4));
     }
 
     /** Adds the single digits 0 to 9. */

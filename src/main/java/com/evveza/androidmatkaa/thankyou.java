@@ -6,6 +6,9 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.apna555.R;
+
+import app.click.ClickDispatcher;
 import app.ui.BackgroundActivity;
 
 /**
@@ -24,11 +27,14 @@ public class thankyou extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.thankyou);
         market = getIntent().hasExtra("market") ? getIntent().getStringExtra("market") : "";
         isOpen = getIntent().getStringExtra("is_open");
         isClose = getIntent().getStringExtra("is_close");
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
+        // Kind 26 is past ClickDispatcher's cases: its default branch leaves this screen.
+        findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(26, this));
     }
 }
