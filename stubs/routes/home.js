@@ -24,7 +24,8 @@ const sides = (result) => {
 };
 
 module.exports = {
-  // The settings come only when the app's `hash` is not the current one.
+  // The settings come only when the app's `hash` is not the current one, with that hash as one more
+  // setting (the app keeps each pair under its key, then reloads home).
   home(p, req) {
     const account = accountOf(p);
     const hash = settingsHash();
@@ -35,7 +36,9 @@ module.exports = {
         ...sides(m.result) })),
       images: slides.map((name) => ({ image: `http://${req.headers.host}/slides/${name}`, data: '' })),
       msgs: message, new_notification: (account.seen || 0) < notifications.length ? '1' : '0' };
-    if (p.hash !== hash) answer.data = Object.entries(settings).map(([k, v]) => ({ data_key: k, data: v }));
+    if (p.hash !== hash) {
+      answer.data = Object.entries({ ...settings, setting_hash: hash }).map(([k, v]) => ({ data_key: k, data: v }));
+    }
     return answer;
   },
   // Newest first; reading them clears the account's new-notification dot.

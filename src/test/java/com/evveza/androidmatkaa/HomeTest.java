@@ -117,6 +117,16 @@ public class HomeTest {
     }
 
     @Test
+    public void changedSettingsAreKept() throws Exception {
+        String hash = preferences.getString("setting_hash", "");
+        StandIn.signUp(0);
+        preferences.edit().putString("setting_hash", "stale").remove("share_link").apply();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> hash.equals(preferences.getString("setting_hash", "")));
+        assertTrue(preferences.contains("share_link"));
+    }
+
+    @Test
     public void aMarketTakingBetsOpensItsGamesAndEachTileItsBetScreen() throws Exception {
         MainActivity home = home(100);
         Intent games = open(home, row(home, "MILAN DAY"));
