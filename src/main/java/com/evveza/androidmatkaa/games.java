@@ -41,13 +41,14 @@ public class games extends BackgroundActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.games);
         context = this;
         market = getIntent().getStringExtra("market");
         openAvailable = getIntent().hasExtra("is_open") ? getIntent().getStringExtra("is_open") : "0";
         closeAvailable = getIntent().hasExtra("is_close") ? getIntent().getStringExtra("is_close") : "0";
         openResult = getIntent().hasExtra("open_time") ? getIntent().getStringExtra("open_time") : "";
         closeResult = getIntent().hasExtra("close_time") ? getIntent().getStringExtra("close_time") : "";
+        setContentView(R.layout.games);
+        wireOtherTiles();
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                 });
@@ -67,6 +68,23 @@ public class games extends BackgroundActivity {
         findViewById(R.id.tile_triple_patti).setOnClickListener(new GameSelectListener(this, 2));
         findViewById(R.id.tile_all_in_one).setOnClickListener(new GameSelectListener(this, 3));
         findViewById(R.id.tile_crossing_jodi).setOnClickListener(new GameSelectListener(this, 4));
+    }
+
+    /**
+     * The tiles of the screens nothing else opens: each starts its screen with the market; the two
+     * bet grids also get their game and its numbers (the single digits, the jodis).
+     */
+    public void wireOtherTiles() {
+        int[] tiles = {R.id.betting_tile, R.id.jodi_betting_tile, R.id.crossing_tile, R.id.red_bracket_tile, R.id.sp_dp_tp_tile, R.id.family_sangam_tile, R.id.betting_group_tile, R.id.game_selection_tile};
+        Class<?>[] screens = {betting.class, jodi_betting.class, crossing.class, RedBracket.class, SpDpTp.class, FamilySangam.class, BettingGroup.class, GameSelection.class};
+        for (int i = 0; i < tiles.length; i++) {
+            Class<?> screen = screens[i];
+            findViewById(tiles[i]).setOnClickListener(view -> {
+                numberList.clear();
+                if (screen == betting.class) addSingleDigit(); else addJodi();
+                startActivity(new Intent(this, screen).putExtra("market", market).putExtra("game", screen == betting.class ? "single" : "jodi").putExtra("list", numberList));
+            });
+        }
     }
 
     /** Adds the single digits 0 to 9. */
