@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
-import com.evveza.androidmatkaa.chatSystem.SplashActivity;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
@@ -33,11 +32,12 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.CheckedChangeListener;
 import app.ui.DialogActionClickListener;
+import app.ui.DialogClickListener2;
 import app.ui.ErrorResponseListener;
 import app.ui.ImageSliderAdapter;
-import app.ui.MainMenuClickListener;
 import app.ui.MainMenuClickListener2;
 import app.ui.MainMenuClickListener3;
+import app.ui.MainMenuClickListener;
 import app.ui.MarketResultAdapter;
 import app.ui.ProgressDialogHelper;
 
@@ -162,5 +162,11 @@ public class MainActivity extends BackgroundActivity {
                 return params;
             }
         });
+    }
+
+    /** The session dialog's close button opens LockScreen through this screen's launcher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 2, dialog);
     }
 }

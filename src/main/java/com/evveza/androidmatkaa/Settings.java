@@ -1,8 +1,10 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -17,9 +19,10 @@ import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.CheckedChangeListener;
+import app.ui.DialogClickListener2;
 import app.ui.NotificationToggleListener;
-import app.ui.SettingsClickListener;
 import app.ui.SettingsClickListener2;
+import app.ui.SettingsClickListener;
 import app.ui.SettingsListener;
 
 /**
@@ -73,5 +76,11 @@ public class Settings extends BackgroundActivity {
         SwitchCompat topicSwitch = findViewById(id);
         topicSwitch.setChecked(preferences.getString(topic, "0").equals("1"));
         return topicSwitch;
+    }
+
+    /** The session dialog's close button opens LockScreen through this screen's launcher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 4, dialog);
     }
 }

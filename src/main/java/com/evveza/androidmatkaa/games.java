@@ -1,8 +1,10 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -13,6 +15,7 @@ import com.apna555.R;
 import java.util.ArrayList;
 
 import app.ui.BackgroundActivity;
+import app.ui.DialogButtonClickListener;
 import app.ui.GameButtonClickListener;
 import app.ui.GameSelectListener;
 import app.ui.GamesButtonClickListener;
@@ -146,5 +149,11 @@ public class games extends BackgroundActivity {
                 }
             }
         }
+    }
+
+    /** The session dialog's close button opens LockScreen through this screen's launcher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 9);
     }
 }

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -10,6 +12,7 @@ import com.apna555.R;
 
 import app.click.ClickDispatcher;
 import app.ui.BackgroundActivity;
+import app.ui.DialogButtonClickListener;
 
 /**
  * Shown after bets are placed. Leaving it goes back to the market's games (extras "market",
@@ -36,5 +39,11 @@ public class thankyou extends BackgroundActivity {
                 });
         // Kind 26 is past ClickDispatcher's cases: its default branch leaves this screen.
         findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(26, this));
+    }
+
+    /** The session dialog's close button opens LockScreen through this screen's launcher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 11);
     }
 }

@@ -30,16 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import app.ui.AppLock;
 
 /** Home: the markets and wallet from the stand-in, the drawer, bottom bar, games, settings and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("cuevasoft", 0);
 
-    /** A new user who went through splash: the server's settings and their hash are kept. */
+    /** A new user who went through splash and the MPIN lock: the server's settings and their hash are kept. */
     @Before
     public void keepSettings() throws Exception {
+        AppLock.setLocked(false);
         JSONObject settings = StandIn.post("settings");
         SharedPreferences.Editor editor = preferences.edit().putString("setting_hash", settings.getString("hash"));
         for (int i = 0; i < settings.getJSONArray("data").length(); i++) {
@@ -300,6 +304,18 @@ public class HomeTest {
         assertTrue(withMarket.isFinishing());
         thankyou noMarket = Robolectric.buildActivity(thankyou.class).setup().get();
         assertOpens(MainActivity.class, noMarket, noMarket.findViewById(R.id.submit));
+    }
+
+    @Test
+    public void homeBackAfterTheAppRelockedAsksForTheMpin() throws Exception {
+        StandIn.signUp(0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        StandIn.waitFor(() -> home.swipeRefresh.getVisibility() == View.VISIBLE);
+        AppLock.setLocked(true);
+        controller.pause().stop().restart().start().resume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertEquals(LockScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
