@@ -17,6 +17,9 @@ const notifications = [
 const message = { id: '1', image_msg: '', text_msg: 'Bets close at each session\'s time.' };
 const slides = ['1.png'];
 
+/** An admin's pending chats: the support conversations whose last message is the user's (routes/support.js). */
+const pending = (account) => (account.is_admin === 1 ? (store.conversations || []).filter((c) => !c.seen).length : 0);
+
 /** A result "123-45-678" split as the open side "123-4" and the close side "5-678". */
 const sides = (result) => {
   const [open = '***', jodi = '**', close = '***'] = result.split('-');
@@ -30,7 +33,7 @@ module.exports = {
     const account = accountOf(p);
     const hash = settingsHash();
     const answer = { success: true, auth: true, hash, is_admin: account.is_admin, wallet: String(account.wallet),
-      bet_active: '1', pending_message: account.pending_message || 0,
+      bet_active: '1', pending_message: pending(account),
       result: store.markets.map((m) => ({ market: m.name, open_time: m.open_time, close_time: m.close_time,
         result: m.result, is_open: takesBets(m, 'open') ? '1' : '0', is_close: takesBets(m, 'close') ? '1' : '0',
         ...sides(m.result) })),

@@ -4,6 +4,7 @@
 const { store, refuse } = require('../store');
 
 const conversations = [];
+store.conversations = conversations; // home counts an admin's unseen ones
 const sockets = new Map(); // conversation id -> the open sockets of it
 
 /** The account of the X-Session-Token header; an unknown one is refused as an expired session (HTTP 401). */

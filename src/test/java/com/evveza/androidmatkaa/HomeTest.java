@@ -21,6 +21,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.apna555.R;
 import com.evveza.androidmatkaa.chatSystem.SplashActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ui.AppConstants;
 import app.ui.AppLock;
 
 /** Home: the markets and wallet from the stand-in, the drawer, bottom bar, games, settings and notifications. */
@@ -224,10 +235,33 @@ public class HomeTest {
     }
 
     @Test
-    public void anAdminHasTheChatList() throws Exception {
-        StandIn.signUp(0);
+    public void anAdminHasTheChatListAndItsPendingCount() throws Exception {
+        String user = StandIn.signUp(0);
+        String userSession = preferences.getString("session", null);
+        String admin = StandIn.signUp(0);
+        StandIn.post("admin/promote", "mobile", admin);
         preferences.edit().putInt("is_admin", 1).apply();
+        // The user writes to support on its chat's socket.
+        HttpURLConnection find = (HttpURLConnection) new URL(AppConstants.BASE_URL + "conversations/findChat/" + user).openConnection();
+        find.setRequestProperty("X-Session-Token", preferences.getString("session", null));
+        String chat = new JSONObject(new String(find.getInputStream().readAllBytes(), "UTF-8")).getString("id");
+        List<String> echoed = new CopyOnWriteArrayList<>();
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().header("X-Session-Token", userSession)
+                .url(AppConstants.BASE_URL.replaceFirst("^http", "ws") + "conversations/" + chat + "/socket").build(), new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        echoed.add(text);
+                    }
+                });
+        socket.send("{\"content\":\"Hello\"}");
+        StandIn.waitFor(() -> echoed.size() > 0);
+        socket.close(1000, null);
+
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.waitFor(() -> home.swipeRefresh.getVisibility() == View.VISIBLE);
+        TextView badge = home.findViewById(R.id.pending_badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(StandIn.post("home", "session", preferences.getString("session", "")).getString("pending_message"), badge.getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.menu_chat_list).getVisibility());
         assertOpens(ChatList.class, home, home.findViewById(R.id.menu_chat_list));
     }
