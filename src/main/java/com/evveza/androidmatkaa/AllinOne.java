@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,11 +95,10 @@ public class AllinOne extends BackgroundActivity implements IndexCallback {
         }
     }
 
-    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        GameSelection.showSessionDialog(this, dialog -> new app.ui.ClickDispatcher(this, 0, dialog));
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new app.ui.ClickDispatcher(this, 0, dialog);
     }
 
     /**

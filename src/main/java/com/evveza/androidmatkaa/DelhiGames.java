@@ -3,11 +3,9 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -19,7 +17,6 @@ import app.click.ClickDispatcher;
 import app.click.SwitchClickListener;
 import app.listeners.ResultListener;
 import app.ui.ActionClickListener;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.DialogButtonClickListener;
 
@@ -51,16 +48,10 @@ public class DelhiGames extends BackgroundActivity {
         findViewById(R.id.group_jodi).setOnClickListener(new SwitchClickListener(6, this));
     }
 
-    /** Back while the app is locked: the session message's button opens LockScreen. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 1));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 1);
     }
 
     /** Adds the jodis "00" to "99" to numberList; the callers clear it first. */

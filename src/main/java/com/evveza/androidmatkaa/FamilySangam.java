@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -99,11 +101,10 @@ public class FamilySangam extends BackgroundActivity implements IndexCallback {
         return family.toArray(new String[0]);
     }
 
-    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        GameSelection.showSessionDialog(this, dialog -> new app.ui.ClickDispatcher(this, 2, dialog));
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new app.ui.ClickDispatcher(this, 2, dialog);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,5 +209,11 @@ public class GameHistory extends BackgroundActivity {
                 throw new RuntimeException(ex);
             }
         }
+    }
+
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new app.ui.ClickDispatcher(this, 3, dialog);
     }
 }

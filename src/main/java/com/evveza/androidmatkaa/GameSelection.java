@@ -1,22 +1,16 @@
 package com.evveza.androidmatkaa;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-
-import java.util.function.Function;
 
 import com.apna555.R;
 
 import app.click.SwitchClickListener;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.DialogButtonClickListener;
 
@@ -38,24 +32,9 @@ public class GameSelection extends BackgroundActivity {
         });
     }
 
-    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        showSessionDialog(this, dialog -> new DialogButtonClickListener(this, dialog, 4));
-    }
-
-    /**
-     * When the app has relocked (AppLock.acquireLock()), shows the session dialog on the screen; its
-     * button gets the screen's listener that dismisses it and opens LockScreen.
-     */
-    public static void showSessionDialog(Activity screen, Function<AlertDialog, View.OnClickListener> button) {
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(screen).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(screen), view, false);
-            view.findViewById(R.id.close).setOnClickListener(button.apply(dialog));
-            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 4);
     }
 }

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,11 +77,10 @@ public class RedBracket extends BackgroundActivity implements IndexCallback {
         });
     }
 
-    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        GameSelection.showSessionDialog(this, dialog -> new DialogActionClickListener(this, 2, dialog));
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogActionClickListener(this, 2, dialog);
     }
 
     /** A bid's delete icon was tapped: the bid leaves the lists and the list, count and total are redrawn. */

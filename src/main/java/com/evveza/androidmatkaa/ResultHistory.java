@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -12,6 +14,7 @@ import java.util.Collections;
 
 import app.listeners.ActionListener;
 import app.ui.BackgroundActivity;
+import app.ui.DialogClickListener2;
 import app.ui.HistoryList;
 
 /** The results of the markets of a "type" (starline or jackpot). */
@@ -32,5 +35,11 @@ public class ResultHistory extends BackgroundActivity {
     /** Called when LockScreen answers OK: the screen starts again, so its results load anew. */
     public void reload() {
         recreate();
+    }
+
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 3, dialog);
     }
 }

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -115,11 +117,10 @@ public class SpDpTp extends BackgroundActivity {
         t0_2.u(new StringBuilder(), totalAmount, "", totalText);
     }
 
-    /** Back from the background after the app relocked: the session dialog sends the user to the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        GameSelection.showSessionDialog(this, dialog -> new app.ui.ClickDispatcher(this, 4, dialog));
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new app.ui.ClickDispatcher(this, 4, dialog);
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -21,6 +23,7 @@ import app.click.ClickDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 
 /** The videos page: HTML content from the server shown in a WebView. */
@@ -50,5 +53,11 @@ public class Videos extends BackgroundActivity {
                 return params;
             }
         });
+    }
+
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 5, dialog);
     }
 }

@@ -3,11 +3,9 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.apna555.R;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BazarResponseListener;
 import app.ui.BazarSessionRequest;
@@ -48,16 +45,10 @@ public class bazar extends BackgroundActivity {
         reloadData();
     }
 
-    /** Back while the app is locked: the session message's button opens LockScreen. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 5));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 5);
     }
 
     /** Shows the progress dialog and asks the server for the markets; the listeners dismiss it. */

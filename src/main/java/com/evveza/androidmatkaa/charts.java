@@ -4,12 +4,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -17,7 +15,6 @@ import com.apna555.R;
 
 import app.listeners.ResultListener;
 import app.ui.AppConstants;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.DialogButtonClickListener;
 
@@ -46,14 +43,9 @@ public class charts extends BackgroundActivity {
                 + "&type=" + getIntent().getStringExtra("type"));
     }
 
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 6));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 6);
     }
 }

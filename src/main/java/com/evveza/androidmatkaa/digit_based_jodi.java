@@ -3,12 +3,10 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -22,7 +20,6 @@ import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.ClickDispatcher;
@@ -94,16 +91,10 @@ public class digit_based_jodi extends BackgroundActivity implements IndexCallbac
                 });
     }
 
-    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 10, dialog));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 10, dialog);
     }
 
     /** Deletes the bet at the given row, then shows the new count and total. */

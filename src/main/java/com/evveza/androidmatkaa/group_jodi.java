@@ -3,12 +3,10 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,7 +22,6 @@ import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.SwitchClickListener;
 import app.listeners.ResultListener;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.DialogClickListener2;
@@ -122,16 +119,10 @@ public class group_jodi extends BackgroundActivity implements IndexCallback {
                 new ResultListener(19, this));
     }
 
-    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 8, dialog));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 8, dialog);
     }
 
     /** Called when LockScreen answers OK. Nothing here comes from the server; the bets stay. */

@@ -3,11 +3,9 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -17,7 +15,6 @@ import com.apna555.R;
 import app.callbacks2.CallbackDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
 import app.ui.HowToPlayRequest;
@@ -48,14 +45,9 @@ public class howot extends BackgroundActivity {
                 new CallbackDispatcher(28, this), new ActionListener(28, this)));
     }
 
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogActionClickListener(this, 6, dialog));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogActionClickListener(this, 6, dialog);
     }
 }

@@ -4,11 +4,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -17,7 +15,6 @@ import com.apna555.R;
 import java.util.Locale;
 
 import app.listeners.ResultListener;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
 import app.ui.LocaleHelper;
@@ -54,14 +51,9 @@ public class language extends BackgroundActivity {
         currentView.setText(locale.getDisplayLanguage(locale));
     }
 
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogActionClickListener(this, 7, dialog));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogActionClickListener(this, 7, dialog);
     }
 }

@@ -3,11 +3,9 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -19,7 +17,6 @@ import java.util.ArrayList;
 import app.click.MultiClickListener;
 import app.listeners.ResultListener;
 import app.ui.AppConstants;
-import app.ui.AppLock;
 import app.ui.BackPressCallback2;
 import app.ui.BackgroundActivity;
 import app.ui.BulkLongClickListener;
@@ -89,16 +86,10 @@ public class main_bulk extends BackgroundActivity {
                 new ResultListener(23, this));
     }
 
-    /** Back after the app relocked: the session message's button opens the MPIN lock. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    public void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogButtonClickListener(this, dialog, 10));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogButtonClickListener(this, dialog, 10);
     }
 
     /** Bets the typed amount on the digit of the key pressed, in the chosen session. */

@@ -1,7 +1,9 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -13,6 +15,7 @@ import app.listeners.ResultListener;
 import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryClickListener;
+import app.ui.DialogClickListener2;
 import app.ui.MyBidsClickListener;
 
 /** The bids hub: bid history, wins and results of the main and starline markets. */
@@ -39,5 +42,11 @@ public class my_bids extends BackgroundActivity {
 
     /** Called when LockScreen answers OK; the hub holds nothing that needs loading again. */
     public void refresh() {
+    }
+
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 10, dialog);
     }
 }

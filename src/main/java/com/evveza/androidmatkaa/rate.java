@@ -3,11 +3,9 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -24,7 +22,6 @@ import java.util.Map;
 
 import app.callbacks2.CallbackDispatcher;
 import app.ui.AppConstants;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
@@ -83,14 +80,9 @@ public class rate extends BackgroundActivity {
         });
     }
 
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new ClickDispatcher(this, 11, dialog));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new ClickDispatcher(this, 11, dialog);
     }
 }

@@ -3,11 +3,9 @@ package com.evveza.androidmatkaa;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -17,7 +15,6 @@ import java.util.ArrayList;
 
 import app.click.ClickDispatcher;
 import app.click.SwitchClickListener;
-import app.ui.AppLock;
 import app.ui.BackgroundActivity;
 import app.ui.DialogClickListener2;
 
@@ -47,16 +44,10 @@ public class starline_games extends BackgroundActivity {
                 });
     }
 
-    /** Back while the app is locked: the session message's button opens LockScreen. */
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (AppLock.acquireLock()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.session_msg, null);
-            AlertDialog dialog = ActivityHelpers.buildDialog(new AlertDialog.Builder(this), view, false);
-            view.findViewById(R.id.close).setOnClickListener(new DialogClickListener2(this, 12, dialog));
-            dialog.show();
-        }
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 12, dialog);
     }
 
     /** Fills numberList with what the starline games take: the digits 0 to 9, then every pana. */

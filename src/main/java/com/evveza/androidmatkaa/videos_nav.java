@@ -1,11 +1,13 @@
 package com.evveza.androidmatkaa;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -24,6 +26,7 @@ import java.util.Map;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
+import app.ui.DialogClickListener2;
 import app.ui.NetworkErrorToastListener;
 
 /** The videos menu. */
@@ -73,5 +76,11 @@ public class videos_nav extends BackgroundActivity {
     /** Called when LockScreen answers OK; the menu holds nothing that needs loading again. */
     public void refresh() {
         loadVideos();
+    }
+
+    /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */
+    @Override
+    protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
+        return new DialogClickListener2(this, 15, dialog);
     }
 }

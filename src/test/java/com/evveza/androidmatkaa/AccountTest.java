@@ -230,6 +230,7 @@ public class AccountTest {
     public void forgottenPasswordIsReplacedAndAccountIsRecoveredWithAnOtp() throws Exception {
         String mobile = StandIn.signUp(0);
         preferences.edit().clear().apply();
+        AppLock.setLocked(true); // logged out: the app starts locked
         ForgotPassword forgot = open(ForgotPassword.class, new Intent());
         forgot.mobileInput.setText(mobile);
         forgot.findViewById(R.id.submit).performClick();
@@ -298,7 +299,6 @@ public class AccountTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         StandIn.signUp(0);
         preferences.edit().putString("mpin", "1357").apply();
-        AppLock.setLocked(false);
         ActivityController<LockScreenReset> controller = Robolectric.buildActivity(LockScreenReset.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
         controller.pause().stop();
@@ -319,7 +319,6 @@ public class AccountTest {
     @Test
     public void logoutClearsTheSessionAndSplashLandsOnLoginAndPermissionIsAsked() throws Exception {
         StandIn.signUp(0);
-        AppLock.setLocked(false);
         Activity screen = open(PermissionScreen.class, new Intent());
         // The confirm dialog's button, as home must build it.
         AlertDialog confirm = new AlertDialog.Builder(screen).setMessage("Logout?").create();

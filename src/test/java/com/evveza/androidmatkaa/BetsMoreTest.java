@@ -39,7 +39,6 @@ public class BetsMoreTest {
 
     @Before
     public void signUp() throws Exception {
-        AppLock.setLocked(false);
         mobile = StandIn.signUp(1000);
     }
 

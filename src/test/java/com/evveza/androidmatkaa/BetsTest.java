@@ -309,7 +309,6 @@ public class BetsTest {
     public void relockedAppShowsTheSessionMessageThatOpensTheLock() throws Exception {
         StandIn.signUp(100);
         games games = games("KALYAN", "1", "1");
-        AppLock.setLocked(false);
         AppLock.setLocked(true);
         halfsangam screen = open(halfsangam.class, games, new GamesButtonClickListener(games, 3));
         AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();

@@ -49,8 +49,6 @@ public class InfoTest {
     @Before
     public void signUpAndUnlock() throws Exception {
         mobile = StandIn.signUp(0);
-        // The user has passed the MPIN lock, as every drawer screen is reached after it.
-        AppLock.setLocked(false);
     }
 
     @After

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.AppConstants;
+import app.ui.AppLock;
 
 /** Test helper: talks to the running stand-in server and waits for the app's answers. */
 final class StandIn {
@@ -61,6 +62,7 @@ final class StandIn {
                 .putString("mobile", mobile).putString("login", "true").putString("name", "Tester")
                 .putString("session", login.getString("api_token")).putString("wallet", String.valueOf(wallet))
                 .putInt("is_admin", login.getInt("is_admin")).apply();
+        AppLock.setLocked(false); // a signed-up, logged-in account has passed its MPIN
         return mobile;
     }
 
