@@ -24,7 +24,6 @@ import app.ui.DepositHistoryErrorListener;
 import app.ui.DepositHistoryResponseListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
-import app.ui.SessionDialog;
 
 /** The user's deposit requests with their status and receipt, loaded from the server. */
 public class DepositHistory extends BackgroundActivity {
@@ -58,14 +57,9 @@ public class DepositHistory extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new DialogButtonClickListener(this, dialog, 3);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

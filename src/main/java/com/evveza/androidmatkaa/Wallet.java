@@ -21,7 +21,6 @@ import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
-import app.ui.SessionDialog;
 import app.ui.WalletRequest;
 
 /**
@@ -55,14 +54,9 @@ public class Wallet extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new app.ui.ClickDispatcher(this, 5, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

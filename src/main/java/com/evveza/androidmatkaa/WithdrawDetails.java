@@ -26,7 +26,6 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
-import app.ui.SessionDialog;
 import app.ui.WithdrawClickListener;
 import app.ui.WithdrawDetailsAddRequest;
 import app.ui.WithdrawDetailsErrorListener;
@@ -108,14 +107,9 @@ public class WithdrawDetails extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new ClickDispatcher(this, 6, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

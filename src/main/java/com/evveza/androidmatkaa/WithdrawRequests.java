@@ -29,7 +29,6 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
 import app.ui.ProgressDialogHelper;
-import app.ui.SessionDialog;
 import app.ui.TransactionAdapter;
 
 /** The user's requests of a "type" ("withdraw"): date, amount, account, status and id, loaded from the server. */
@@ -100,14 +99,9 @@ public class WithdrawRequests extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new DialogActionClickListener(this, 3, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

@@ -20,7 +20,6 @@ import app.ui.BankHistoryErrorListener;
 import app.ui.BankHistoryRequest;
 import app.ui.ClickDispatcher;
 import app.ui.ProgressDialogHelper;
-import app.ui.SessionDialog;
 
 /** The user's bank history, loaded from the server; loaded again when LockScreen answers OK. */
 public class bank_history extends BackgroundActivity {
@@ -47,14 +46,9 @@ public class bank_history extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new ClickDispatcher(this, 7, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

@@ -33,7 +33,6 @@ import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
 import app.ui.PassbookAdapter;
 import app.ui.ProgressDialogHelper;
-import app.ui.SessionDialog;
 
 /**
  * The passbook: every wallet entry with the wallet before and after it, loaded from the server;
@@ -137,14 +136,9 @@ public class passbook extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new DialogActionClickListener(this, 8, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

@@ -18,7 +18,6 @@ import app.ui.DepositRequest;
 import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
-import app.ui.SessionDialog;
 import app.ui.TransactionsErrorListener;
 import app.ui.TransactionsResponseListener;
 
@@ -49,14 +48,9 @@ public class transactions extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new DialogClickListener2(this, 14, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }

@@ -19,7 +19,6 @@ import app.ui.DialogActionClickListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
-import app.ui.SessionDialog;
 import app.ui.WithdrawErrorListener3;
 import app.ui.WithdrawPopupListener;
 import app.ui.WithdrawRequest2;
@@ -107,14 +106,9 @@ public class withdraw extends BackgroundActivity {
     }
 
     /** The session dialog's close button: this screen's own dispatcher, which opens LockScreen for a result. */
+    @Override
     protected View.OnClickListener sessionCloseListener(AlertDialog dialog) {
         return new ClickDispatcher(this, 12, dialog);
     }
 
-    /** Coming back while the app is locked, the screen asks for the MPIN again (LockScreen). */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SessionDialog.showIfLocked(this, this::sessionCloseListener);
-    }
 }
