@@ -1,6 +1,7 @@
 package com.evveza.androidmatkaa;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,8 @@ public class LockScreen extends BackgroundActivity {
         launchSource = getIntent().hasExtra("launch_source") ? getIntent().getStringExtra("launch_source") : "";
         pinInput = findViewById(R.id.pin);
         findViewById(R.id.submit).setOnClickListener(new ClickDispatcher(8, this));
+        // A forgotten MPIN is replaced through an OTP (ReoverAccount).
+        findViewById(R.id.forgot).setOnClickListener(view -> startActivity(new Intent(this, ReoverAccount.class)));
     }
 
     /** This screen is where the MPIN is asked for. */

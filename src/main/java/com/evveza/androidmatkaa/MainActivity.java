@@ -125,6 +125,14 @@ public class MainActivity extends BackgroundActivity {
         findViewById(R.id.menu_bazar).setOnClickListener(v -> startActivity(new Intent(this, bazar.class)));
         findViewById(R.id.menu_chat_list).setVisibility(preferences.getInt("is_admin", 0) == 1 ? View.VISIBLE : View.GONE);
         findViewById(R.id.menu_chat_list).setOnClickListener(v -> startActivity(new Intent(this, ChatList.class)));
+        // The screens nothing else opens get a drawer item each.
+        int[] items = {R.id.menu_profile, R.id.menu_notice, R.id.menu_game_rates, R.id.menu_rates, R.id.menu_idea, R.id.menu_ledger, R.id.menu_bank_history, R.id.menu_change_mpin, R.id.menu_permission};
+        Class<?>[] screens = {profile.class, notice.class, game_Rates.class, rate.class, SubmitIdea.class, ledger.class, bank_history.class, LockScreenReset.class, PermissionScreen.class};
+        for (int i = 0; i < items.length; i++) {
+            Class<?> screen = screens[i];
+            findViewById(items[i]).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        }
+        findViewById(R.id.menu_logout).setOnClickListener(v -> askToLogOut());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -143,6 +151,23 @@ public class MainActivity extends BackgroundActivity {
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         view.findViewById(R.id.exit).setOnClickListener(new DialogActionClickListener(this, 1, dialog));
         dialog.show();
+    }
+
+    /** Asks before logging out; its button clears the account and restarts at splash (DialogActionClickListener 4). */
+    public void askToLogOut() {
+        View view = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null);
+        ((TextView) view.findViewById(R.id.question)).setText(R.string.home_logout_question);
+        ((TextView) view.findViewById(R.id.exit)).setText(R.string.menu_logout);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        view.findViewById(R.id.exit).setOnClickListener(new DialogActionClickListener(dialog, 4, this));
+        dialog.show();
+    }
+
+    /** Coming back to home (after a bet, a deposit...) shows the server's wallet and markets again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refreshData();
     }
 
     /**

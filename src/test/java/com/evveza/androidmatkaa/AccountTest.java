@@ -249,8 +249,11 @@ public class AccountTest {
         screen.findViewById(R.id.login).performClick();
         started(SetMPin.class);
 
-        // ReoverAccount: an OTP to the stored mobile and a new MPIN log the account in again.
-        ReoverAccount recover = open(ReoverAccount.class, new Intent());
+        // LockScreen's "forgot MPIN" opens ReoverAccount: an OTP to the stored mobile and a new MPIN
+        // log the account in again.
+        LockScreen lock = open(LockScreen.class, new Intent().putExtra("launch_source", "splash"));
+        lock.findViewById(R.id.forgot).performClick();
+        ReoverAccount recover = open(ReoverAccount.class, started(ReoverAccount.class));
         recover.resendText.performClick();
         waitForToast("OTP Sent");
         recover.otpInput.setText(otp(mobile, "forgot"));

@@ -213,7 +213,10 @@ public class HomeTest {
             {R.id.menu_bazar, bazar.class}, {R.id.wallet, Wallet.class}, {R.id.notifications, Notifications.class},
             {R.id.notification_dot, Notifications.class}, {R.id.add_money, deposit_money.class},
             {R.id.bar_home, MainActivity.class}, {R.id.bar_bids, my_bids.class}, {R.id.bar_passbook, passbook.class},
-            {R.id.bar_funds, funds.class}, {R.id.bar_chat, SplashActivity.class}};
+            {R.id.bar_funds, funds.class}, {R.id.bar_chat, SplashActivity.class}, {R.id.menu_profile, profile.class},
+            {R.id.menu_notice, notice.class}, {R.id.menu_game_rates, game_Rates.class}, {R.id.menu_rates, rate.class},
+            {R.id.menu_idea, SubmitIdea.class}, {R.id.menu_ledger, ledger.class}, {R.id.menu_bank_history, bank_history.class},
+            {R.id.menu_change_mpin, LockScreenReset.class}, {R.id.menu_permission, PermissionScreen.class}};
         for (Object[] item : items) {
             assertOpens((Class<?>) item[1], home, home.findViewById((Integer) item[0]));
         }
@@ -232,6 +235,15 @@ public class HomeTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.exit).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void logOutAsksThenClearsTheAccountAndRestartsAtSplash() throws Exception {
+        MainActivity home = home(0);
+        home.findViewById(R.id.menu_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        assertTrue(preferences.getAll().isEmpty());
+        assertEquals(splash.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
