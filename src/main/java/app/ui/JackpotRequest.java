@@ -12,7 +12,7 @@ import java.util.Map;
 public final class JackpotRequest extends StringRequest {
     public final DelhiJodiMarkets activity;
 
-    public JackpotRequest(DelhiJodiMarkets activity, String url, JackpotTimingsListener listener, CallbackDispatcher errorListener) {
+    public JackpotRequest(DelhiJodiMarkets activity, String url, StarlineTimingsListener listener, CallbackDispatcher errorListener) {
         // 1 = POST
         super(1, url, listener, errorListener);
         this.activity = activity;

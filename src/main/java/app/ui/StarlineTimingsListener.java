@@ -1,9 +1,11 @@
 package app.ui;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
-import com.evveza.androidmatkaa.starline_timings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,20 +14,27 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Reply to the starline timings request ({@link SessionRequest}): {@code data}, one object per
- * time slot ({@code market, time, result, bid, is_open}), becomes the screen's
- * {@link MainStarlineAdapter} list.
+ * Reply to a market's time slots: the starline timings ({@link SessionRequest}) or the jackpot slots
+ * ({@link JackpotRequest}). Its {@code data}, one object per time slot ({@code market, time, result,
+ * bid, is_open}), becomes the screen's list: {@link MainStarlineAdapter} rows for starline,
+ * {@link StarlineAdapter} rows for the jackpot.
  */
 public final class StarlineTimingsListener implements Response.Listener<String> {
-    public final starline_timings activity;
+    public final Activity activity;
+    public final ProgressDialogHelper dialog;
+    public final RecyclerView recyclerView;
+    public final boolean jackpot;
 
-    public StarlineTimingsListener(starline_timings activity) {
+    public StarlineTimingsListener(Activity activity, ProgressDialogHelper dialog, RecyclerView recyclerView, boolean jackpot) {
         this.activity = activity;
+        this.dialog = dialog;
+        this.recyclerView = recyclerView;
+        this.jackpot = jackpot;
     }
 
     @Override
     public void onResponse(String response) {
-        activity.progressDialog.dismiss();
+        dialog.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             // A reply without the list (e.g. an ended session) carries the server's error.
@@ -47,8 +56,9 @@ public final class StarlineTimingsListener implements Response.Listener<String> 
                 bids.add(slot.getString("bid"));
                 openFlags.add(slot.getString("is_open"));
             }
-            activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            activity.recyclerView.setAdapter(new MainStarlineAdapter(activity, markets, timings, results, bids, openFlags));
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setAdapter(jackpot ? new StarlineAdapter(activity, markets, timings, results, bids, openFlags)
+                    : new MainStarlineAdapter(activity, markets, timings, results, bids, openFlags));
         } catch (JSONException e) {
             e.printStackTrace();
         }

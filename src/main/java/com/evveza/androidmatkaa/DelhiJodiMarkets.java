@@ -22,7 +22,7 @@ import app.ui.BackgroundActivity;
 import app.ui.CheckedChangeListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.JackpotRequest;
-import app.ui.JackpotTimingsListener;
+import app.ui.StarlineTimingsListener;
 import app.ui.ProgressDialogHelper;
 
 /**
@@ -65,7 +65,7 @@ public class DelhiJodiMarkets extends BackgroundActivity {
     public void refresh() {
         loadingDialog.show();
         Volley.newRequestQueue(this).add(new JackpotRequest(this, AppConstants.BASE_URL + "jackpot_timings",
-                new JackpotTimingsListener(this), new CallbackDispatcher(12, this)));
+                new StarlineTimingsListener(this, loadingDialog, recyclerView, true), new CallbackDispatcher(12, this)));
     }
 
     /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */

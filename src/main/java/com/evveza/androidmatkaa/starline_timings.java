@@ -74,6 +74,6 @@ public class starline_timings extends BackgroundActivity {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new SessionRequest(this, AppConstants.BASE_URL + "starline_timings?market=" + Uri.encode(market),
-                new StarlineTimingsListener(this), new StarlineTimingsErrorListener(this)));
+                new StarlineTimingsListener(this, progressDialog, recyclerView, false), new StarlineTimingsErrorListener(this)));
     }
 }
