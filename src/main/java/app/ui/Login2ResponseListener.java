@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.evveza.androidmatkaa.OTPVerification;
 import com.evveza.androidmatkaa.SetMPin;
 import com.evveza.androidmatkaa.login2;
 
@@ -14,8 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * On login success it stores the profile and session, then opens PIN setup; otherwise it shows the
- * server error.
+ * On login success it stores the profile and session, then opens PIN setup, or, when the server asks
+ * for a username, the OTP verification of the typed mobile (login2 receives its answer); otherwise it
+ * shows the server error.
  */
 public final class Login2ResponseListener implements Response.Listener<String> {
     public final login2 login;
@@ -55,6 +57,10 @@ public final class Login2ResponseListener implements Response.Listener<String> {
                 editor.putString("session", jsonObject.getString("api_token")).apply();
                 editor.putInt("is_admin", jsonObject.getInt("is_admin")).apply();
 
+                if (login.username.equals("0")) {
+                    login.verificationLauncher.launch(new Intent(login, OTPVerification.class).putExtra("mobile", login.mobileInput.getText().toString()));
+                    return;
+                }
                 Intent intent = new Intent(login.getApplicationContext(), SetMPin.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // setFlags replaces the flags added above, leaving only NEW_TASK.

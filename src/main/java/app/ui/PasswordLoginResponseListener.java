@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to the login screen's password step ("login"), handled as login2's reply is: on success
+ * Reply to the login screen's password step ("login"): on success
  * the session ({@code api_token}) and the user's details are kept in "cuevasoft" and SetMPin
  * opens; otherwise the server's {@code error} is shown.
  */

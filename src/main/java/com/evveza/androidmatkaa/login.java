@@ -1,6 +1,7 @@
 package com.evveza.androidmatkaa;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -59,6 +60,8 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
         findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(26, this));
         findViewById(R.id.login).setOnClickListener(new ClickDispatcher(21, this));
         findViewById(R.id.forgot).setOnClickListener(new ActionClickListener(this, 20));
+        // The other login screen, where a new account is also created (its signup link).
+        findViewById(R.id.login2).setOnClickListener(view -> startActivity(new Intent(this, login2.class)));
     }
 
     /** No session yet: nothing to lock. */

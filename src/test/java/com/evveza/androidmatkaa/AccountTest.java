@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -104,6 +106,23 @@ public class AccountTest {
         return screen;
     }
 
+    /** Taps the button or link once it is scrolled into sight, as a user must on the default 320x470 dp screen. */
+    private static void tap(TextView view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        // Its word is in sight, not cut off at the screen's bottom.
+        assertTrue(view.getGlobalVisibleRect(seen) && seen.height() >= view.getLineHeight());
+        view.performClick();
+    }
+
+    /** login2, opened from login's link, with login reached from splash. */
+    private login2 login2FromSplash() throws Exception {
+        Robolectric.buildActivity(splash.class).setup();
+        tap(open(login.class, started(login.class)).findViewById(R.id.login2));
+        return open(login2.class, started(login2.class));
+    }
+
     @Test
     public void newNumberSignsUpWithTheOtpThenLogsInWithItsPassword() throws Exception {
         String mobile = StandIn.newMobile();
@@ -169,9 +188,7 @@ public class AccountTest {
     @Test
     public void signupScreenRegistersThroughTheOtpSheet() throws Exception {
         StandIn.post("admin/setting", "key", "signup_otp", "value", "1");
-        preferences.edit().putString("signup_otp", "1").apply();
-        login2 start = open(login2.class, new Intent());
-        start.findViewById(R.id.signup).performClick();
+        tap(login2FromSplash().findViewById(R.id.signup));
         signup screen = open(signup.class, started(signup.class));
         String mobile = StandIn.newMobile();
         screen.mobileInput.setText(mobile);
@@ -179,7 +196,7 @@ public class AccountTest {
         StandIn.waitFor(() -> screen.detailsLayout.getVisibility() == View.VISIBLE);
         screen.nameInput.setText("Ravi");
         screen.passwordInput.setText("pass12");
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         waitForToast("OTP sent to " + mobile);
         StandIn.waitFor(() -> screen.otpSheet.otpDigit1 != null);
         typeOtp(screen.otpSheet, otp(mobile, "signup"));
@@ -193,18 +210,15 @@ public class AccountTest {
     public void login2LogsInAndTheOtpResultAsksForAUsername() throws Exception {
         String mobile = StandIn.signUp(0);
         preferences.edit().clear().apply();
-        login2 screen = open(login2.class, new Intent());
+        login2 screen = login2FromSplash();
         screen.mobileInput.setText(mobile);
         screen.passwordInput.setText("secret");
         screen.findViewById(R.id.submit).performClick();
-        started(SetMPin.class);
-        assertEquals(StandIn.account(mobile).getJSONObject("account").getString("session"), preferences.getString("session", null));
-        assertEquals("0", screen.username);
 
-        // OTPVerification, launched for login2's result, verifies the number.
-        Intent ask = new Intent(screen, OTPVerification.class).putExtra("mobile", mobile);
-        screen.verificationLauncher.launch(ask);
-        OTPVerification verification = open(OTPVerification.class, started(OTPVerification.class));
+        // The server asks for a username: OTPVerification, launched for login2's result, verifies the number.
+        Intent ask = started(OTPVerification.class);
+        assertEquals(StandIn.account(mobile).getJSONObject("account").getString("session"), preferences.getString("session", null));
+        OTPVerification verification = open(OTPVerification.class, ask);
         verification.resendText.performClick();
         waitForToast("OTP Sent");
         verification.otpInput.setText(otp(mobile, "signup"));
