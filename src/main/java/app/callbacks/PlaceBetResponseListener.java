@@ -2,9 +2,11 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.evveza.androidmatkaa.thankyou;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +16,8 @@ import app.ui.ProgressDialogHelper;
 
 /**
  * Reply to the jodi bets placed from jodi_betting's confirm dialog ("place-bet", kind 8): closes
- * the progress dialog; placed bets ({@code success} true) end the bet screen, any other reply
- * shows the server's error.
+ * the progress dialog; placed bets ({@code success} true) open thankyou and end the bet screen,
+ * any other reply shows the server's error.
  */
 public final class PlaceBetResponseListener implements Response.Listener<String> {
     public final ProgressDialogHelper progress;
@@ -35,7 +37,11 @@ public final class PlaceBetResponseListener implements Response.Listener<String>
             JSONObject json = new JSONObject(response);
             if (json.getBoolean("success")) {
                 Toast.makeText(context, json.optString("message", "Bet placed successfully"), Toast.LENGTH_SHORT).show();
-                // The context is the bet screen (see PlaceBetClickListener).
+                // The context is the bet screen (see PlaceBetClickListener); thankyou gets the
+                // market and the session flags the games screen gave it.
+                Intent intent = ((Activity) context).getIntent();
+                context.startActivity(new Intent(context, thankyou.class).putExtra("market", intent.getStringExtra("market"))
+                        .putExtra("is_open", intent.getStringExtra("is_open")).putExtra("is_close", intent.getStringExtra("is_close")));
                 ((Activity) context).finish();
             } else {
                 AppConstants.showError(context, json);

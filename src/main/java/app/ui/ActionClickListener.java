@@ -246,6 +246,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null or empty amount list does nothing at all: no dialog and no error.
                 if (enteredAmounts != null && !enteredAmounts.isEmpty()) {
                     int index = 0;
+                    // The lists are rebuilt from scratch on every click, so a second click never
+                    // duplicates rows.
+                    betting.amounts.clear();
+                    betting.numbers.clear();
+                    betting.sessions.clear();
                     // Each amount must be "0" or lie between the stored minimum and maximum single
                     // bet. "0" rows are skipped, so 0, 50 and 20 with a minimum of 10 yield two
                     // bets. One bad row clears all three lists and shows the error.

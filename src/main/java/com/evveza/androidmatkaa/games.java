@@ -74,8 +74,9 @@ public class games extends BackgroundActivity {
     }
 
     /**
-     * The tiles of the screens nothing else opens: each starts its screen with the market; the two
-     * bet grids also get their game and its numbers (the single digits, the jodis).
+     * The tiles of the screens nothing else opens: each starts its screen with the market and its
+     * sessions' flags; the two bet grids also get their game and its numbers (the single digits,
+     * the jodis).
      */
     public void wireOtherTiles() {
         int[] tiles = {R.id.betting_tile, R.id.jodi_betting_tile, R.id.crossing_tile, R.id.red_bracket_tile, R.id.sp_dp_tp_tile, R.id.family_sangam_tile, R.id.betting_group_tile, R.id.game_selection_tile};
@@ -85,7 +86,8 @@ public class games extends BackgroundActivity {
             findViewById(tiles[i]).setOnClickListener(view -> {
                 numberList.clear();
                 if (screen == betting.class) addSingleDigit(); else addJodi();
-                startActivity(new Intent(this, screen).putExtra("market", market).putExtra("game", screen == betting.class ? "single" : "jodi").putExtra("list", numberList));
+                startActivity(new Intent(this, screen).putExtra("market", market).putExtra("game", screen == betting.class ? "single" : "jodi").putExtra("list", numberList)
+                        .putExtra("is_open", openAvailable).putExtra("is_close", closeAvailable));
             });
         }
     }

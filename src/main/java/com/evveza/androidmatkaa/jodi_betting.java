@@ -49,7 +49,7 @@ public class jodi_betting extends BackgroundActivity {
         super.onCreate(savedInstanceState);
         market = getIntent().getStringExtra("market");
         gameType = getIntent().getStringExtra("game");
-        title = market;
+        title = gameType;
         digits = getIntent().hasExtra("list") ? (ArrayList) getIntent().getSerializableExtra("list") : new ArrayList();
         for (int i = 0; i < digits.size(); i++) {
             enteredAmounts.add("0");

@@ -253,6 +253,9 @@ public class BetsMoreTest {
         assertEquals("2", text(screen, R.id.count));
         assertEquals("30", text(screen, R.id.total));
         tap(screen, R.id.submit);
+        // Cancelled and submitted again, the rows are placed once.
+        screen.betConfirm.findViewById(R.id.cancel).performClick();
+        tap(screen, R.id.submit);
         confirm(screen.betConfirm);
         assertEquals("970 0/CLOSE/10 3/CLOSE/20", placed());
     }
@@ -269,6 +272,12 @@ public class BetsMoreTest {
         dialog.findViewById(R.id.submit).performClick();
         StandIn.waitFor(screen::isFinishing);
         assertEquals("970 00//10 05//20", placed());
+        assertEquals("jodi", StandIn.account(mobile).getJSONArray("bids").getJSONObject(1).getString("game"));
+        // thankyou's button goes back to the market's games, with its sessions' flags.
+        thankyou thanks = next(screen, thankyou.class);
+        tap(thanks, R.id.submit);
+        games games = next(thanks, games.class);
+        assertEquals("KALYAN 1 1", games.market + " " + games.openAvailable + " " + games.closeAvailable);
     }
 
     @Test
