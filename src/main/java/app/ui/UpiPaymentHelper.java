@@ -73,9 +73,10 @@ public final class UpiPaymentHelper {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        // For "ALL" this sets a package name that matches no app, so only the chooser path below
-        // can resolve.
-        intent.setPackage(packageName);
+        // Only a named app gets its package; for "ALL" the chooser below lists every UPI app.
+        if (!packageName.equals("ALL")) {
+            intent.setPackage(packageName);
+        }
 
         if (packageName.equals("ALL")) {
             Intent chooser = Intent.createChooser(intent, "Pay with");

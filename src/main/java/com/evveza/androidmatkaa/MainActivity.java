@@ -126,8 +126,8 @@ public class MainActivity extends BackgroundActivity {
         findViewById(R.id.menu_chat_list).setVisibility(preferences.getInt("is_admin", 0) == 1 ? View.VISIBLE : View.GONE);
         findViewById(R.id.menu_chat_list).setOnClickListener(v -> startActivity(new Intent(this, ChatList.class)));
         // The screens nothing else opens get a drawer item each.
-        int[] items = {R.id.menu_profile, R.id.menu_notice, R.id.menu_game_rates, R.id.menu_rates, R.id.menu_idea, R.id.menu_ledger, R.id.menu_bank_history, R.id.menu_change_mpin, R.id.menu_permission};
-        Class<?>[] screens = {profile.class, notice.class, game_Rates.class, rate.class, SubmitIdea.class, ledger.class, bank_history.class, LockScreenReset.class, PermissionScreen.class};
+        int[] items = {R.id.menu_profile, R.id.menu_notice, R.id.menu_game_rates, R.id.menu_rates, R.id.menu_idea, R.id.menu_ledger, R.id.menu_bank_history, R.id.menu_change_mpin, R.id.menu_permission, R.id.menu_starline_markets};
+        Class<?>[] screens = {profile.class, notice.class, game_Rates.class, rate.class, SubmitIdea.class, ledger.class, bank_history.class, LockScreenReset.class, PermissionScreen.class, starline_markets.class};
         for (int i = 0; i < items.length; i++) {
             Class<?> screen = screens[i];
             findViewById(items[i]).setOnClickListener(v -> startActivity(new Intent(this, screen)));

@@ -160,9 +160,13 @@ public class MarketsTest {
     }
 
     @Test
-    public void starlineMarketsListAndARowOpensItsSlots() throws Exception {
-        StandIn.signUp(0);
-        starline_markets markets = listed(starline_markets.class, new Intent());
+    public void starlineMarketsFromTheDrawerAndABetForMiniStarline() throws Exception {
+        String mobile = StandIn.signUp(500);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.menu_starline_markets).performClick();
+        Intent drawerItem = shadowOf(home).getNextStartedActivity();
+        assertEquals(starline_markets.class.getName(), drawerItem.getComponent().getClassName());
+        starline_markets markets = listed(starline_markets.class, drawerItem);
         assertEquals(2, markets.recyclerView.getAdapter().getItemCount());
         View row = tapRow(markets, 1);
         assertEquals("Mini Starline", text(row, R.id.name));
@@ -170,6 +174,14 @@ public class MarketsTest {
         StarlineAdapter adapter = (StarlineAdapter) timings.recyclerView.getAdapter();
         assertEquals(4, adapter.getItemCount());
         assertEquals(List.of("Mini Starline"), adapter.markets.stream().distinct().toList());
+        JSONArray slots = StandIn.post("starline_timings", "session", preferences.getString("session", ""),
+                "market", "Mini Starline").getJSONArray("data");
+        tapRow(timings, slot(slots, "1"));
+        starline_games games = Robolectric.buildActivity(starline_games.class, shadowOf(timings).getNextStartedActivity()).setup().get();
+        games.findViewById(R.id.single).performClick();
+        main_bulk bulk = Robolectric.buildActivity(main_bulk.class, shadowOf(games).getNextStartedActivity()).setup().get();
+        placeBet(bulk, bulk.betConfirm, "7", "10");
+        assertEquals("Mini Starline", waitForBids(mobile, 1).getJSONObject(0).getString("market"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,6 +109,16 @@ public class WalletTest {
         Matcher matcher = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(page);
         assertTrue(page, matcher.find());
         return new URL(new URL(pageUrl), matcher.group(1)).toString();
+    }
+
+    /** The colour the view's text sits on: its own or a parent's background within the screen, else the navy screen. */
+    private int behind(View view) {
+        for (View v = view; v.getId() != android.R.id.content; v = (View) v.getParent()) {
+            if (v.getBackground() != null) {
+                return ((ColorDrawable) v.getBackground()).getColor();
+            }
+        }
+        return context.getColor(R.color.pageBackground);
     }
 
     /** A UPI app (PhonePe's package) is installed and answers upi://pay. */
@@ -221,6 +232,29 @@ public class WalletTest {
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing());
         assertEquals(500, wallet(mobile));
+    }
+
+    @Test
+    public void upiChooserOffersTheInstalledAppAndItsSuccessIsCredited() throws Exception {
+        String mobile = StandIn.signUp(0);
+        installUpiApp();
+        // The system's chooser, as on a device.
+        ComponentName system = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(system);
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(system, choose);
+        deposit_money deposit = open(deposit_money.class);
+        deposit.amountInput.setText("400");
+        deposit.findViewById(R.id.pay_upi).performClick();
+        ShadowActivity screen = shadowOf(deposit);
+        ShadowActivity.IntentForResult chooser = upiRequest(screen);
+        Intent upi = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.phonepe.app", context.getPackageManager().queryIntentActivities(upi, 0).get(0).activityInfo.packageName);
+        screen.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("response",
+                "txnId=T200&responseCode=00&Status=SUCCESS&txnRef=R200"));
+        StandIn.waitFor(deposit::isFinishing);
+        assertEquals(400, wallet(mobile));
     }
 
     @Test
@@ -375,6 +409,7 @@ public class WalletTest {
         assertEquals("₹1500", row(book.recyclerView, 0, R.id.after_deduction));
         book.secondTab.performClick();
         assertEquals(1, book.recyclerView.getAdapter().getItemCount());
+        assertTrue(book.firstTab.getCurrentTextColor() != behind(book.firstTab));
         assertEquals("-600", row(book.recyclerView, 0, R.id.amount));
         assertEquals("₹900", row(book.recyclerView, 0, R.id.after_deduction));
 
