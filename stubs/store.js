@@ -8,7 +8,7 @@ const settings = {
   min_single_bet_amount: '10',
   max_single_bet_amount: '10000',
   share_link: 'http://127.0.0.1/download',
-  telegram_group: '0',
+  telegram_group: `http://127.0.0.1:${process.argv[2] || process.env.PORT || 8555}/`,
   contact_url: 'http://127.0.0.1/contact',
   signup_otp: '0',
   gateway_window: 'within_app',

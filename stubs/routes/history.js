@@ -1,7 +1,12 @@
 // Stand-in server (see stubs/server.js): the account's bids with their outcome once a result is
-// declared, the declared results, and the how-to videos.
+// declared, the declared results, and the how-to videos (each served as one placeholder video).
 'use strict';
-const { store, accountOf, refuse, today } = require('../store');
+const fs = require('fs');
+const path = require('path');
+const { store, accountOf, refuse, today, Reply } = require('../store');
+
+// A second of a plain navy colour, made once with Debian's ffmpeg (lavfi color source, libx264).
+const placeholderVideo = fs.readFileSync(path.join(__dirname, '..', 'media', 'placeholder.mp4'));
 
 const slotOf = (bid) => (store.slots || []).find((s) => s.market === bid.market && s.time === bid.timing);
 /** "main" for a main market's bid, else the slot's: "jackpot" or "starline". */
@@ -27,7 +32,7 @@ function drawn(bid) {
   let part;
   if (slot && slot.jackpot) part = result;
   else if (key === 'single') part = slot ? digits : digits[close ? 1 : 0];
-  else if (key === 'jodi') part = digits;
+  else if (key === 'jodi') part = digits.length === 2 ? digits : '';
   else if (key.endsWith('patti')) part = close ? closePana : pana;
   return part && !part.includes('*') ? part : null;
 }
@@ -70,6 +75,10 @@ module.exports = {
     const lang = p.lang || 'english';
     return { success: true, data: ['How to play', 'How to deposit'].map((title, i) => ({ title: `${title} (${lang})`,
       url: `http://${req.headers.host}/media/${lang}-${i + 1}.mp4` })) };
+  },
+  // A listed video ("<lang>-N.mp4"): the placeholder.
+  'media/'(p) {
+    return /^[a-z]+-[12]\.mp4$/.test(p.rest) ? new Reply(placeholderVideo, 'video/mp4') : new Reply('Not found', 'text/plain', 404);
   },
   // The operator declares a main market's result ("ABC-DE-FGH", "*" where not yet drawn).
   'admin/declare'(p) {

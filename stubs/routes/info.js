@@ -40,7 +40,7 @@ module.exports = {
   },
   'submit-idea'(p) {
     const account = accountOf(p);
-    if (!(p.idea || '').trim()) refuse('Enter idea');
+    if (!p.idea) refuse('Enter idea');
     store.ideas.push({ mobile: account.mobile, idea: p.idea, date: today() });
     return { success: true, message: 'Idea received' };
   },

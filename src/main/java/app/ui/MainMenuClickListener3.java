@@ -49,11 +49,10 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                     editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "1");
                 }
                 // apply() writes to disk in the background but updates the in-memory prefs at
-                // once, so recreate() already reads the new value.
+                // once, so the screen that setDefaultNightMode recreates already reads the new
+                // value. (A recreate() of its own here made a second one, which ended the first
+                // new screen while its home request was out.)
                 editor.apply();
-                // Recreating the activity makes the new night mode apply to this screen straight
-                // away.
-                mainActivity.recreate();
                 return;
             case 1:
                 int i3 = MainActivity.activityState;

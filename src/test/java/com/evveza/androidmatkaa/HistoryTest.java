@@ -96,6 +96,17 @@ public class HistoryTest {
     }
 
     @Test
+    public void aJodiIsPendingUntilBothItsDigitsAreDeclared() throws Exception {
+        StandIn.signUp(1000);
+        placeBets(1);
+        StandIn.post("admin/declare", "market", "KALYAN", "result", "128-1-***");
+        GameHistory history = Robolectric.buildActivity(GameHistory.class, new Intent().putExtra("type", "main")).setup().visible().get();
+        StandIn.waitFor(() -> history.historyList.getChildCount() == 3);
+        assertEquals("KALYAN - jodi (16) : pending", ((TextView) history.historyList.getChildAt(0).findViewById(R.id.remark)).getText().toString());
+        StandIn.post("admin/declare", "market", "KALYAN", "result", "***-**-***");
+    }
+
+    @Test
     public void backHidesTheOpenSheetFirst() throws Exception {
         StandIn.signUp(0);
         GameHistory history = Robolectric.buildActivity(GameHistory.class).setup().visible().get();
@@ -157,12 +168,15 @@ public class HistoryTest {
     }
 
     @Test
-    public void playerPlaysItsVideoUrl() {
+    public void playerPlaysItsVideoUrl() throws Exception {
         String url = app.ui.AppConstants.BASE_URL + "media/english-1.mp4";
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("video_url", url)).setup();
         PlayerActivity player = controller.get();
         assertEquals(url, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.getPlayWhenReady());
+        // The stand-in serves the listed video; the player loads it without an error.
+        StandIn.waitFor(() -> player.player.getPlaybackState() >= androidx.media3.common.Player.STATE_READY);
+        assertEquals(null, player.player.getPlayerError());
         controller.destroy();
     }
 }

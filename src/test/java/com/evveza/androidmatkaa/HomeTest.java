@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
@@ -235,6 +238,30 @@ public class HomeTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.exit).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void darkModeSwitchShowsTheNightColours() throws Exception {
+        // Earlier tests' screens were never destroyed: the night mode would recreate them too.
+        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+        StandIn.signUp(0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.waitFor(() -> controller.get().swipeRefresh.getVisibility() == View.VISIBLE);
+        assertEquals(0xFF1A237E, ((ColorDrawable) controller.get().findViewById(R.id.bottom_bar).getBackground()).getColor());
+        controller.get().findViewById(R.id.dark_mode).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity night = controller.get();
+        StandIn.waitFor(() -> night.swipeRefresh.getVisibility() == View.VISIBLE);
+        assertTrue(night.darkModeSwitch.isChecked());
+        assertEquals(0xFF121212, ((ColorDrawable) night.findViewById(R.id.bottom_bar).getBackground()).getColor());
+        controller.destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bottomBarLabelsFitOnOneLine() throws Exception {
+        MainActivity home = home(0);
+        assertEquals(1, ((TextView) home.findViewById(R.id.bar_passbook)).getLineCount());
     }
 
     @Test
