@@ -19,7 +19,8 @@ import app.ui.ResendOtpRequest;
 
 /**
  * Verifies the signup OTP sent to the "mobile" extra and answers its caller with the result
- * ("verification", "otp", "userInfo"); the OTP can be sent again once the 60 second wait is over.
+ * ("verification", "otp", "userInfo"); the OTP is sent as the screen opens
+ * and can be sent again once the 60 second wait is over.
  */
 public class OTPVerification extends BackgroundActivity {
     /** Read only to force class initialization. */
@@ -43,6 +44,7 @@ public class OTPVerification extends BackgroundActivity {
         resendText = findViewById(R.id.resend);
         resendText.setOnClickListener(new ClickDispatcher2(4, this));
         findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(9, this));
+        resendOtp();
     }
 
     /** The typed OTP. */
@@ -50,7 +52,7 @@ public class OTPVerification extends BackgroundActivity {
         return otpInput.getText().toString().trim();
     }
 
-    /** Sends the OTP again and waits 60 seconds before the next resend. */
+    /** Sends the OTP (as the screen opens, and again on Resend) and waits 60 seconds before the next resend. */
     public void resendOtp() {
         ProgressDialogHelper progress = new ProgressDialogHelper(this);
         progress.show();

@@ -19,7 +19,8 @@ import app.ui.ResendOtpRequest;
 
 /**
  * Recovers the account of the stored mobile: the OTP sent to it and a new MPIN log the user in
- * again; the OTP can be sent again once the 60 second wait is over.
+ * again; the OTP is sent as the screen opens
+ * and can be sent again once the 60 second wait is over.
  */
 public class ReoverAccount extends BackgroundActivity {
     /** Read only to force class initialization. */
@@ -44,9 +45,10 @@ public class ReoverAccount extends BackgroundActivity {
         resendText = findViewById(R.id.resend);
         resendText.setOnClickListener(new ClickDispatcher2(8, this));
         findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(12, this));
+        resendOtp();
     }
 
-    /** Sends the OTP again and waits 60 seconds before the next resend. */
+    /** Sends the OTP (as the screen opens, and again on Resend) and waits 60 seconds before the next resend. */
     public void resendOtp() {
         ProgressDialogHelper progress = new ProgressDialogHelper(this);
         progress.show();

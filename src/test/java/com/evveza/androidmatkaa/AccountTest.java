@@ -215,11 +215,11 @@ public class AccountTest {
         screen.passwordInput.setText("secret");
         screen.findViewById(R.id.submit).performClick();
 
-        // The server asks for a username: OTPVerification, launched for login2's result, verifies the number.
+        // The server asks for a username: OTPVerification, launched for login2's result, sends the OTP as
+        // it opens and verifies the number.
         Intent ask = started(OTPVerification.class);
         assertEquals(StandIn.account(mobile).getJSONObject("account").getString("session"), preferences.getString("session", null));
         OTPVerification verification = open(OTPVerification.class, ask);
-        verification.resendText.performClick();
         waitForToast("OTP Sent");
         verification.otpInput.setText(otp(mobile, "signup"));
         verification.findViewById(R.id.submit).performClick();
@@ -263,12 +263,11 @@ public class AccountTest {
         screen.findViewById(R.id.login).performClick();
         started(SetMPin.class);
 
-        // LockScreen's "forgot MPIN" opens ReoverAccount: an OTP to the stored mobile and a new MPIN
-        // log the account in again.
+        // LockScreen's "forgot MPIN" opens ReoverAccount, which sends an OTP to the stored mobile as it
+        // opens: that OTP and a new MPIN log the account in again.
         LockScreen lock = open(LockScreen.class, new Intent().putExtra("launch_source", "splash"));
         lock.findViewById(R.id.forgot).performClick();
         ReoverAccount recover = open(ReoverAccount.class, started(ReoverAccount.class));
-        recover.resendText.performClick();
         waitForToast("OTP Sent");
         recover.otpInput.setText(otp(mobile, "forgot"));
         recover.mpinInput.setText("8642");
