@@ -51,10 +51,7 @@ public final class HistoryList {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }, error -> {
-            progress.dismiss();
-            new NetworkErrorToastListener(screen).onErrorResponse(error);
-        }) {
+        }, new ErrorResponseListener(progress, screen)) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> body = new HashMap<>(params);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -26,6 +25,7 @@ import java.util.Map;
 
 import app.click.MultiClickListener;
 import app.ui.AppConstants;
+import app.ui.ErrorResponseListener;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
 import app.ui.ProgressDialogHelper;
@@ -54,10 +54,7 @@ public class WithdrawRequests extends BackgroundActivity {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "transactions",
-                this::show, error -> {
-                    progressDialog.dismiss();
-                    Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
-                }) {
+                this::show, new ErrorResponseListener(progressDialog, this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

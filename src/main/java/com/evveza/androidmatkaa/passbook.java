@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -29,6 +28,7 @@ import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.AppConstants;
+import app.ui.ErrorResponseListener;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
 import app.ui.PassbookAdapter;
@@ -79,10 +79,7 @@ public class passbook extends BackgroundActivity {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "wallet-history",
-                this::onEntries, error -> {
-                    progressDialog.dismiss();
-                    Toast.makeText(this, "Check your internet connection", Toast.LENGTH_SHORT).show();
-                }) {
+                this::onEntries, new ErrorResponseListener(progressDialog, this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
