@@ -67,16 +67,10 @@ public class choice_pana_spdp extends BackgroundActivity implements IndexCallbac
         market = getIntent().getStringExtra("market");
         game = getIntent().getStringExtra("game");
         sessionFlag = getIntent().hasExtra("open_av") ? getIntent().getStringExtra("open_av") : "0";
-        // Every pana, by how many different digits it has; its digits go up, 0 counting as 10.
-        for (int a = 1; a <= 10; a++) {
-            for (int b = a; b <= 10; b++) {
-                for (int c = b; c <= 10; c++) {
-                    String pana = "" + a % 10 + b % 10 + c % 10;
-                    int distinct = 1 + (b != a ? 1 : 0) + (c != b ? 1 : 0);
-                    (distinct == 3 ? spPanas : distinct == 2 ? dpPanas : tpPanas).add(pana);
-                }
-            }
-        }
+        // Every pana, by how many different digits it has.
+        spPanas.addAll(games.panas(3));
+        dpPanas.addAll(games.panas(2));
+        tpPanas.addAll(games.panas(1));
         setContentView(R.layout.choice_pana_spdp);
         firstTab = findViewById(R.id.open);
         secondTab = findViewById(R.id.close);

@@ -137,20 +137,27 @@ public class games extends BackgroundActivity {
         addSingleDigit();
     }
 
-    /**
-     * Adds every pana with the given count of different digits. A pana's digits go up, 0 counting
-     * as 10 ("128", "190", "000" comes after "999").
-     */
+    /** Adds every pana with the given count of different digits. */
     private void addPanas(int distinct) {
+        numberList.addAll(panas(distinct));
+    }
+
+    /**
+     * Every pana with the given count of different digits, or every pana for 0. A pana's digits go
+     * up, 0 counting as 10 ("128", "190", "000" comes after "999").
+     */
+    public static ArrayList<String> panas(int distinct) {
+        ArrayList<String> panas = new ArrayList<>();
         for (int a = 1; a <= 10; a++) {
             for (int b = a; b <= 10; b++) {
                 for (int c = b; c <= 10; c++) {
-                    if (1 + (b != a ? 1 : 0) + (c != b ? 1 : 0) == distinct) {
-                        numberList.add("" + a % 10 + b % 10 + c % 10);
+                    if (distinct == 0 || 1 + (b != a ? 1 : 0) + (c != b ? 1 : 0) == distinct) {
+                        panas.add("" + a % 10 + b % 10 + c % 10);
                     }
                 }
             }
         }
+        return panas;
     }
 
     /** The session dialog's close button opens LockScreen through this screen's launcher. */

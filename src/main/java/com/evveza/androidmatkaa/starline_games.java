@@ -56,13 +56,6 @@ public class starline_games extends BackgroundActivity {
         for (int digit = 0; digit <= 9; digit++) {
             numberList.add(String.valueOf(digit));
         }
-        // A pana's digits go up, 0 counting as 10 ("128", "190", "000" comes after "999").
-        for (int a = 1; a <= 10; a++) {
-            for (int b = a; b <= 10; b++) {
-                for (int c = b; c <= 10; c++) {
-                    numberList.add("" + a % 10 + b % 10 + c % 10);
-                }
-            }
-        }
+        numberList.addAll(games.panas(0));
     }
 }
