@@ -122,7 +122,7 @@ public class MainActivity extends BackgroundActivity {
         SwitchCompat resultSwitch = findViewById(R.id.result_switch);
         resultSwitch.setChecked(preferences.getString("result", "0").equals("1"));
         resultSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
-        findViewById(R.id.menu_bazar).setOnClickListener(v -> startActivity(new Intent(this, bazar.class)));
+        findViewById(R.id.menu_bazar).setOnClickListener(new MainMenuClickListener(this, 9));
         findViewById(R.id.menu_chat_list).setVisibility(preferences.getInt("is_admin", 0) == 1 ? View.VISIBLE : View.GONE);
         findViewById(R.id.menu_chat_list).setOnClickListener(v -> startActivity(new Intent(this, ChatList.class)));
         // The screens nothing else opens get a drawer item each.
