@@ -94,12 +94,11 @@ public final class ResponseHandler implements
                 } catch (JSONException e) {
                     b.onFailure();
                     try {
-                        // The catch re-parses the same text that just failed to parse, so a
-                        // non-JSON response will normally fail again and surface as a
-                        // RuntimeException.
+                        // The catch re-parses the same text; a reply that is no JSON at all gets
+                        // the general message.
                         AppConstants.showError(context, new JSONObject(response2));
                     } catch (JSONException ex) {
-                        throw new RuntimeException(ex);
+                        AppConstants.showError(context, new JSONObject());
                     }
                 }
                 return;
@@ -116,7 +115,7 @@ public final class ResponseHandler implements
                     JSONArray chatArray = new JSONArray(chatResponse);
                     // The list is cleared only after the array itself parses, so malformed text
                     // leaves the previous chats in place; a bad element part way through leaves a
-                    // partial list without an adapter refresh.
+                    // partial list, which the catch shows and ends the refresh on.
                     chatList.chats.clear();
                     for (int i = 0; chatArray.length() > i; i++) {
                         JSONObject chat = chatArray.getJSONObject(i);
@@ -139,6 +138,8 @@ public final class ResponseHandler implements
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progressDialogHelper.dismiss();
+                    chatList.adapter.notifyDataSetChanged();
+                    chatList.swipeRefresh.setRefreshing(false);
                 }
                 return;
             case 9:
@@ -286,7 +287,8 @@ public final class ResponseHandler implements
                         AppConstants.showError(mainActivity, new JSONObject(mainResponse));
                         return;
                     } catch (JSONException ex) {
-                        throw new RuntimeException(ex);
+                        AppConstants.showError(mainActivity, new JSONObject());
+                        return;
                     }
                 }
             case 10:

@@ -140,7 +140,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
                     try {
                         errorResponse = new JSONObject(response2);
                     }catch (JSONException e2){
-                        throw new RuntimeException(e2);
+                        errorResponse = new JSONObject();
                     }
                     AppConstants.showError(videos, errorResponse);
                 }

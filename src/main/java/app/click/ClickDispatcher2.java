@@ -111,7 +111,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           Toast.makeText(familySangam, msg, Toast.LENGTH_SHORT).show();
         } else if (t0_2.x(familySangam.amountInput)) {
             familySangam.amountInput.setError("Enter valid amount");
-        } else if (!familySangam.openInput.getText().toString().isEmpty() && !familySangam.openInput.getText().toString().isEmpty()) {
+        } else if (!familySangam.openInput.getText().toString().isEmpty() && !familySangam.closeInput.getText().toString().isEmpty()) {
             String openText = familySangam.openInput.getText().toString();
             String closing = familySangam.closeInput.getText().toString();
             familySangam.bidNumbers.clear();
@@ -559,6 +559,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             signup.progressDialog = new ProgressDialogHelper(signup);
             signup.progressDialog.show();
             RequestQueue requestQueue = Volley.newRequestQueue(signup.getApplicationContext());
+            requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
             Request stringRequest =
                     new SignupRequest2(
                                     signup,

@@ -467,11 +467,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 24: {
                 halfsangam halfSangam = (halfsangam) target;
                 int classInit = halfsangam.clinitTrigger;
-                // This warning does not stop the click; execution continues to the checks below.
-                // Type "1" validates the second input against validPanas, while other types
-                // validate the first.
+                // This warning ends the click. Type "1" validates the second input against
+                // validPanas, while other types validate the first.
                 if (halfSangam.getIntent().getStringExtra("type").equals("1") ? (halfSangam.firstInput.getText().toString().contains("Line") || halfSangam.secondInput.getText().toString().contains("Line") || !halfSangam.validPanas.contains(halfSangam.secondInput.getText().toString())) : (halfSangam.firstInput.getText().toString().contains("Line") || halfSangam.secondInput.getText().toString().contains("Line") || !halfSangam.validPanas.contains(halfSangam.firstInput.getText().toString()))) {
                     Toast.makeText(halfSangam, "Please select A valid number", 0).show();
+                    return;
                 }
                 if (t0_2.x(halfSangam.amountInput)) {
                     halfSangam.amountInput.setError("Enter valid amount");

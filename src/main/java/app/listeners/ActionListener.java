@@ -201,7 +201,9 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                 volleyError.printStackTrace();
                 // networkResponse is null for errors that never got a reply, such as timeouts or
                 // no connection.
-                Log.e("error", new String(volleyError.networkResponse.data));
+                if (volleyError.networkResponse != null) {
+                    Log.e("error", new String(volleyError.networkResponse.data));
+                }
                 return;
             case 15:
                 Videos videos = (Videos) this.target;
@@ -275,11 +277,11 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A body without "content" is parsed again for error handling; if it is not
-                    // JSON at all the failure turns into a RuntimeException.
+                    // JSON at all it gets the general message.
                     try {
                         AppConstants.handleError(noticeActivity, new JSONObject((String) obj));
                     } catch (JSONException parseError) {
-                        throw new RuntimeException(parseError);
+                        AppConstants.handleError(noticeActivity, new JSONObject());
                     }
                     noticeActivity.loadingDialog.dismiss();
                     return;

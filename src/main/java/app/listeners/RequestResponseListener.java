@@ -59,8 +59,7 @@ public final class RequestResponseListener implements Response.Listener<String> 
                     e.printStackTrace();
                     return;
                 }
-                // The adapter shows its first list in the date view and its last in the title view.
-                show(notifications, notifications.recyclerView, new NotificationHistoryAdapter(dates, messages, titles));
+                show(notifications, notifications.recyclerView, new NotificationHistoryAdapter(titles, messages, dates));
                 return;
             }
             default: {

@@ -278,10 +278,9 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                             e.printStackTrace();
                         }
                         Intent intent = new Intent(recoverActivity.getApplicationContext(), MainActivity.class);
-                        // 335544320 is NEW_TASK plus CLEAR_TOP, but setFlags below replaces it
-                        // with 268435456, NEW_TASK alone.
+                        // 335544320 is NEW_TASK plus CLEAR_TOP; 268435456 (NEW_TASK) is added to it.
                         intent.addFlags(335544320);
-                        intent.setFlags(268435456);
+                        intent.addFlags(268435456);
                         recoverActivity.startActivity(intent);
                         recoverActivity.finish();
                         return;

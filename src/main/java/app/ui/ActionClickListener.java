@@ -201,10 +201,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the splash screen.
                 lockScreenReset.preferences.edit().clear().apply();
                 Intent intent = new Intent(lockScreenReset.getApplicationContext(), splash.class);
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TASK; the
-                // setFlags call below replaces the whole flag set with NEW_TASK alone.
+                // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP; with
+                // FLAG_ACTIVITY_CLEAR_TASK the splash screen starts a task of its own.
                 intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 lockScreenReset.startActivity(intent);
                 lockScreenReset.finish();
                 return;

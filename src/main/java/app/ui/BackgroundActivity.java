@@ -102,6 +102,7 @@ public class BackgroundActivity extends androidx.appcompat.app.AppCompatActivity
         statusBarBg.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getStatusBarHeight()));
+        statusBarBg.setBackground(gradient);
         root.addView(statusBarBg); // status bar background at top of entire app
 
         // Inflate the actual screen layout and push it below the status bar.

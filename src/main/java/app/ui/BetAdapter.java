@@ -38,10 +38,13 @@ public final class BetAdapter extends RecyclerView.Adapter {
 
         BetViewHolder ih = (BetViewHolder) holder;
 
-        // One "0" is appended per bind call, not per position, so amounts only lines up with
-        // numbers if each row binds once.
-        amounts.add("0");
+        // amounts holds a "0" for each position up to this one; a row bound again (a new holder
+        // after a scroll) shows the amount already entered.
+        while (amounts.size() <= position) {
+            amounts.add("0");
+        }
         ih.numberText.setText(numbers.get(position));
+        ih.amountInput.setText(amounts.get(position).equals("0") ? "" : amounts.get(position));
         // The watcher captures this position to record the entered amount.
         ih.amountInput.addTextChangedListener(new AmountTextWatcher2(this, position, ih));
         // Rows are made non-recyclable so each EditText keeps its own watcher and text instead of

@@ -41,10 +41,10 @@ public final class ChartMenuResponseListener implements Response.Listener<String
         } catch (JSONException e) {
             e.printStackTrace();
             try {
-                // Non-JSON bodies make this parse throw, and that error is rethrown unchecked.
+                // Non-JSON bodies make this parse throw, and get the general message.
                 AppConstants.handleError(chartMenu, new JSONObject(response));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                AppConstants.handleError(chartMenu, new JSONObject());
             }
             chartMenu.progressDialog.dismiss();
         }

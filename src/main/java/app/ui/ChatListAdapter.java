@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter {
             // style. Both branches set every style, so recycled rows do not keep old styling.
             return;
         }
-        ((ChatViewHolder) viewHolder).lastMessage.setTypeface(((ChatViewHolder) viewHolder).lastMessage.getTypeface(), 0);
+        ((ChatViewHolder) viewHolder).lastMessage.setTypeface(Typeface.create(((ChatViewHolder) viewHolder).lastMessage.getTypeface(), 0));
         ((ChatViewHolder) viewHolder).chatLayout.setBackgroundColor(Color.parseColor("#ffffff"));
     }
 

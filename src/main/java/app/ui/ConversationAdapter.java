@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -64,12 +65,12 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         // text is not highlighted.
         if (Boolean.valueOf(((GameRecord) arrayList.get(i)).enabled)) {
             // Style 1 is bold, 0 normal; both cases are set because recycled rows keep the
-            // previous typeface.
+            // previous typeface, which the normal case turns back from bold.
             lastMessage.setTypeface(lastMessage.getTypeface(), 1);
             resources = this.context.getResources();
             color = R.color.chat_highlight;
         } else {
-            lastMessage.setTypeface(lastMessage.getTypeface(), 0);
+            lastMessage.setTypeface(Typeface.create(lastMessage.getTypeface(), 0));
             resources = this.context.getResources();
             color = R.color.background;
         }

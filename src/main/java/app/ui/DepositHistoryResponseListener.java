@@ -65,11 +65,11 @@ public final class DepositHistoryResponseListener implements Response.Listener {
         } catch (JSONException e) {
             Object prefs = AppConstants.prefs;
             try {
-                // The reply is parsed again for error handling. If it is not JSON at all, this
-                // throws a RuntimeException and the app crashes.
+                // The reply is parsed again for error handling. If it is not JSON at all, the
+                // general message is shown.
                 AppConstants.handleError(depositHistory, new JSONObject(str));
             } catch (JSONException e1) {
-                throw new RuntimeException(e1);
+                AppConstants.handleError(depositHistory, new JSONObject());
             }
             e.printStackTrace();
             depositHistory.progressDialog.dismiss();

@@ -46,9 +46,10 @@ public final class DepositOptionClickListener implements View.OnClickListener {
                 WebView webView = new WebView(depositActivity);
                 webView.getSettings().setJavaScriptEnabled(true);
                 // Extract the YouTube video id and play it embedded in a fullscreen dialog
-                Matcher matcher = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#&?]*").matcher(string);
-                // With no match the string "null" is put in the URL, so a link in any other form
-                // loads an embed page for the id "null".
+                Matcher matcher = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu\\.be\\/)[^#&?]*").matcher(string);
+                // Watch, share (youtu.be), videos and embed links give the id; with no match the
+                // string "null" is put in the URL, so a link in any other form loads an embed
+                // page for the id "null".
                 webView.loadUrl("https://www.youtube.com/embed/" + (matcher.find() ? matcher.group() : null) + "?autoplay=1&rel=0");
                 // The system fullscreen theme with no title bar gives the video the whole screen;
                 // cancelable lets Back close it.

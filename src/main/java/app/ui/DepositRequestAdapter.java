@@ -79,11 +79,11 @@ public final class DepositRequestAdapter extends RecyclerView.Adapter {
         ((DepositViewHolder) holder).fundId.setText(this.fundIds.get(i));
         ((DepositViewHolder) holder).status.setText(this.statuses.get(i));
         // An empty path, or the bare "uploads/" prefix with no file name, means there is no
-        // receipt, so the link is hidden. A recycled row that had this link hidden stays hidden,
-        // because the other branch never makes it visible again.
+        // receipt, so the link is hidden; a row with one shows it, also when it is recycled.
         if (this.receipts.get(i).equals("") || this.receipts.get(i).equals("uploads/")) {
             ((DepositViewHolder) holder).receipt.setVisibility(View.GONE);
         } else {
+            ((DepositViewHolder) holder).receipt.setVisibility(View.VISIBLE);
             ((DepositViewHolder) holder).receipt.setOnClickListener(new DepositItemClickListener(this, i, 0));
         }
         // Status matching is exact and case-sensitive. Anything other than "Pending" or

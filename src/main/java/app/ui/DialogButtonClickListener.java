@@ -59,8 +59,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 BettingGroup group = listener.this$0;
                 (group.progressDialog = new ProgressDialogHelper(group)).show();
                 // Builds a new queue for each click, using the application context so it does not
-                // hold the activity.
+                // hold the activity; the queue stops its threads once the request has finished.
                 RequestQueue queue = Volley.newRequestQueue(group.getApplicationContext());
+                queue.addRequestFinishedListener(finished -> queue.stop());
                 String url = group.url;
                 BettingGroupResponseListener responseListener = new BettingGroupResponseListener(group);
                 BettingGroupErrorListener errorListener = new BettingGroupErrorListener(group);

@@ -128,9 +128,9 @@ public final class GameButtonClickListener implements View.OnClickListener {
          }
          break;
       case 3:
-         // Full sangam does not clear the list. Single, double and triple patti numbers are added
-         // on top of whatever it already holds.
+         // Full sangam clears the list, then adds the single, double and triple patti numbers.
          if (activity.openAvailable.equals("1")) {
+            activity.numberList.clear();
             activity.addSinglePatti();
             activity.addDoublePatti();
             activity.addTriplePatti();

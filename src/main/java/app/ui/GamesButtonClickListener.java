@@ -99,8 +99,8 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 break;
             case 3: // Half sangam
                 if (games.openAvailable.equals("1")) {
-                    // Unlike the other cases, numberList is not cleared here, so the prepare calls
-                    // add to whatever it already holds.
+                    // As in the other cases, numberList is cleared before the prepare calls fill it.
+                    games.numberList.clear();
                     games.preparePanaList();
                     games.prepareSangamList();
                     games.prepareSangamDigits();

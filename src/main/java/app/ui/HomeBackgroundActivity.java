@@ -62,6 +62,7 @@ public class HomeBackgroundActivity extends androidx.appcompat.app.AppCompatActi
         statusBarBg.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getStatusBarHeight()));
+        statusBarBg.setBackground(gradient);
         root.addView(statusBarBg); // status bar background at top of entire app
 
         // Inflate the actual screen layout over the background.

@@ -75,10 +75,10 @@ public final class Login2ResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             try {
-                // A non-JSON body throws again here and is rethrown unchecked.
+                // A non-JSON body throws again here and gets the general message.
                 AppConstants.handleError(login, new JSONObject(response));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                AppConstants.handleError(login, new JSONObject());
             }
             e.printStackTrace();
             login.progressDialog.dismiss();

@@ -66,10 +66,10 @@ public final class LoginResponseListener implements Response.Listener {
             progress.dismiss();
             Object prefs = AppConstants.prefs;
             try {
-                // A reply that is not JSON turns into a RuntimeException here.
+                // A reply that is not JSON gets the general message.
                 AppConstants.handleError(username, new JSONObject(responseStr));
             } catch (JSONException e1) {
-                throw new RuntimeException(e1);
+                AppConstants.handleError(username, new JSONObject());
             }
         }
     }

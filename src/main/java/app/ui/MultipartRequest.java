@@ -40,7 +40,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
         outputStream.writeBytes("--" + boundary + "\r\n");
         outputStream.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"\r\n");
         outputStream.writeBytes("\r\n");
-        outputStream.writeBytes(value + "\r\n");
+        outputStream.write((value + "\r\n").getBytes("UTF-8"));
     }
 
     // Writes each file part, with its content type when one is set.
@@ -54,7 +54,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
             FileData file = (FileData) param.getValue();
             String paramName = (String) param.getKey();
             outputStream.writeBytes("--" + this.boundary + "\r\n");
-            outputStream.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\"" + file.fileName + "\"\r\n");
+            outputStream.write(("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\"" + file.fileName + "\"\r\n").getBytes("UTF-8"));
             String contentType = file.contentType;
             if (contentType != null && !contentType.trim().isEmpty()) {
                 outputStream.writeBytes("Content-Type: " + contentType + "\r\n");

@@ -53,12 +53,10 @@ public final class NotificationHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
-        // The titles list fills dateView and the dates list fills titleView, as the lines below
-        // show.
-        viewHolder.dateView.setText(this.titles.get(position));
+        viewHolder.dateView.setText(this.dates.get(position));
         viewHolder.messageView.setText(this.messages.get(position));
         TextView textView = viewHolder.titleView;
-        textView.setText(this.dates.get(position));
+        textView.setText(this.titles.get(position));
         // A marquee only scrolls while the view is selected and single-line, so these three calls
         // go together.
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -45,9 +45,10 @@ public final class OtpVerificationResponseListener implements Response.Listener<
             // Any reply where success is false goes to the shared error handler.
             AppConstants.handleErrorResponse(screen.context, jSONObject);
         } catch (JSONException e) {
-            // Malformed JSON, or a missing "success" key, is logged and nothing else is shown.
+            // Malformed JSON, or a missing "success" key, is logged and gets the general message.
             e.printStackTrace();
             screen.progressDialog.dismiss();
+            AppConstants.handleErrorResponse(screen.context, new JSONObject());
         }
     }
 }

@@ -50,10 +50,10 @@ public final class RatesResponseListener implements Response.Listener<String> {
             Object constant = AppConstants.NAME;
             try {
                 // Reparses the same text; a body that is not JSON at all throws again here and
-                // crashes the app through the RuntimeException.
+                // gets the general message.
                 AppConstants.handleError(game_rates, new JSONObject(str));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                AppConstants.handleError(game_rates, new JSONObject());
             }
         }
     }

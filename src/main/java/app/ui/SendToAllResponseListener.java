@@ -63,11 +63,10 @@ public final class SendToAllResponseListener implements Response.ErrorListener, 
         ProgressDialogHelper progressDialogHelper = this.progress;
         progressDialogHelper.dismiss();
         try {
-            // The list is cleared before parsing, so it stays empty if parsing fails or the
-            // message differs.
-            chatList.chats.clear();
-            // Only this exact message triggers a reload; any other reply leaves the list empty.
+            // Only this exact message clears the list and triggers a reload; any other reply
+            // leaves the list as it was.
             if (new JSONObject(str).getString("message").equals("Message sent to all users")) {
+                chatList.chats.clear();
                 chatList.refreshChats();
             }
             // Tells the adapter to redraw with the list as it is now, whether or not it was

@@ -64,11 +64,11 @@ public final class SignupResponseHandler implements Response.Listener<String>, R
             e.printStackTrace();
             signupActivity.progressDialog.dismiss();
             try {
-                // Reparsing the same text fails again if it was not JSON, and that error is
-                // rethrown unchecked.
+                // Reparsing the same text fails again if it was not JSON, which gets the general
+                // message.
                 AppConstants.handleErrorResponse(signupActivity, new JSONObject(str));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                AppConstants.handleErrorResponse(signupActivity, new JSONObject());
             }
         }
     }

@@ -63,11 +63,11 @@ public final class TransactionsResponseListener implements Response.Listener<Str
             transactions.emptyView.setVisibility(0);
             String str2 = AppConstants.DEFAULT_VALUE;
             try {
-                // If the body is not JSON at all, this second parse fails and the RuntimeException
-                // ends the app.
+                // If the body is not JSON at all, this second parse fails and the general message
+                // is shown.
                 AppConstants.showServerError(transactions, new JSONObject(str));
             } catch (JSONException e4) {
-                throw new RuntimeException(e4);
+                AppConstants.showServerError(transactions, new JSONObject());
             }
             e3.printStackTrace();
             transactions.progressDialog.dismiss();

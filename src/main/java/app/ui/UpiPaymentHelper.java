@@ -91,6 +91,7 @@ public final class UpiPaymentHelper {
                 activity.startActivityForResult(intent, 123);
             } else {
                 // Falls back to any UPI handler when the chosen app is not installed.
+                intent.setPackage(null);
                 Intent chooser = Intent.createChooser(intent, "Pay with");
                 if (chooser.resolveActivity(activity.getPackageManager()) != null) {
                     activity.startActivityForResult(chooser, 123);

@@ -35,8 +35,10 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
         // A fresh dialog replaces the activity's field so the response listeners dismiss this one.
         details.progressDialog = new ProgressDialogHelper(details);
         details.progressDialog.show();
-        // Each tap builds its own request queue.
+        // Each tap builds its own request queue, which stops its threads once the request has
+        // finished.
         RequestQueue queue = Volley.newRequestQueue(details.getApplicationContext());
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         StringBuilder baseUrlBuilder = new StringBuilder();
         String url = baseUrlBuilder.append(AppConstants.baseUrl).append("withdraw-details-default").toString();

@@ -80,11 +80,10 @@ public final class WithdrawDetailsResponseListener implements Response.Listener<
         } catch (JSONException e) {
             e.printStackTrace();
             try {
-                // Non-JSON bodies make this second parse throw, which is rethrown unchecked and
-                // ends the callback.
+                // Non-JSON bodies make this second parse throw, and get the general message.
                 AppConstants.handleError(details, new JSONObject(response));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                AppConstants.handleError(details, new JSONObject());
             }
             details.progressDialog.dismiss();
         }

@@ -63,11 +63,11 @@ public final class WithdrawPopupListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             // If the body is not the expected shape, it is handed to the generic response handler.
-            // A body that is not JSON at all becomes a RuntimeException.
+            // A body that is not JSON at all gets the general message.
             try {
                 AppConstants.handleResponse(screen, new JSONObject(response));
             } catch (JSONException e2) {
-                throw new RuntimeException(e2);
+                AppConstants.handleResponse(screen, new JSONObject());
             }
             screen.loadingDialog.dismiss();
         }

@@ -43,7 +43,8 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         ChatActivityChat chat = this.chat;
         MediaPlayer mediaPlayer = chat.mediaPlayer;
-        if (mediaPlayer != null) {
+        // Only a clip that was playing before the drag plays on.
+        if (mediaPlayer != null && chat.isPlaying) {
             mediaPlayer.start();
         }
     }

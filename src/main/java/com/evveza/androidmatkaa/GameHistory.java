@@ -206,7 +206,7 @@ public class GameHistory extends BackgroundActivity {
             try {
                 AppConstants.showError(this, new JSONObject(response));
             } catch (JSONException ex) {
-                throw new RuntimeException(ex);
+                AppConstants.showError(this, new JSONObject());
             }
         }
     }

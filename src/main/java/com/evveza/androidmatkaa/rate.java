@@ -67,7 +67,7 @@ public class rate extends BackgroundActivity {
                         try {
                             AppConstants.handleError(this, new JSONObject(response));
                         } catch (JSONException e2) {
-                            throw new RuntimeException(e2);
+                            AppConstants.handleError(this, new JSONObject());
                         }
                     }
                 }, new RateErrorListener(this)) {

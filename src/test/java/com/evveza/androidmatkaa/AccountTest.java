@@ -199,6 +199,13 @@ public class AccountTest {
         tap(screen.findViewById(R.id.submit));
         waitForToast("OTP sent to " + mobile);
         StandIn.waitFor(() -> screen.otpSheet.otpDigit1 != null);
+        // An error page instead of the signup's answer shows the general message; sent again, it registers.
+        StandIn.errorPage("signup");
+        typeOtp(screen.otpSheet, otp(mobile, "signup"));
+        StandIn.waitForGeneralMessage();
+        tap(screen.findViewById(R.id.submit));
+        waitForToast("OTP sent to " + mobile);
+        StandIn.waitFor(() -> screen.otpSheet.otpDigit1 != null);
         typeOtp(screen.otpSheet, otp(mobile, "signup"));
         started(SetMPin.class);
         JSONObject account = StandIn.account(mobile).getJSONObject("account");
@@ -213,6 +220,10 @@ public class AccountTest {
         login2 screen = login2FromSplash();
         screen.mobileInput.setText(mobile);
         screen.passwordInput.setText("secret");
+        // An error page instead of the login's answer shows the general message.
+        StandIn.errorPage("login");
+        screen.findViewById(R.id.submit).performClick();
+        StandIn.waitForGeneralMessage();
         screen.findViewById(R.id.submit).performClick();
 
         // The server asks for a username: OTPVerification, launched for login2's result, sends the OTP as
@@ -234,6 +245,9 @@ public class AccountTest {
         username.findViewById(R.id.submit).performClick();
         assertEquals("Username can only contain letters", username.usernameInput.getError().toString());
         username.usernameInput.setText(name);
+        StandIn.errorPage("register");
+        username.findViewById(R.id.submit).performClick();
+        StandIn.waitForGeneralMessage();
         username.findViewById(R.id.submit).performClick();
         started(SetMPin.class);
         assertEquals(name, StandIn.account(mobile).getJSONObject("account").getString("username"));
@@ -306,6 +320,10 @@ public class AccountTest {
         updated.findViewById(R.id.close).performClick();
         started(MainActivity.class);
         assertEquals("2468", preferences.getString("mpin", null));
+        // "Forgot" wipes the preferences and starts the app again in a task of its own.
+        reset.findViewById(R.id.forgot).performClick();
+        assertTrue((started(splash.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(preferences.getString("mpin", null));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.apna555.R;
 
 import org.json.JSONArray;
@@ -80,6 +81,11 @@ public class BetsMoreTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The running threads of Volley's request queues. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     /** Submits the confirm panel and waits for its success view. */
@@ -238,9 +244,12 @@ public class BetsMoreTest {
         tap(screen, R.id.submit);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("5 : 50", shadowOf(dialog).getMessage().toString());
+        long dispatchers = dispatchers();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.waitFor(screen::isFinishing);
         assertEquals("950 5/open/50", placed());
+        // The bet's request threads stop once it is placed.
+        StandIn.waitFor(() -> dispatchers() == dispatchers);
         assertEquals("8", StandIn.account(mobile).getJSONArray("bids").getJSONObject(0).getString("game"));
     }
 
@@ -265,6 +274,15 @@ public class BetsMoreTest {
         jodi_betting screen = tile(R.id.jodi_betting_tile, jodi_betting.class);
         ((EditText) row(screen.amountGrid, 0).findViewById(R.id.amount)).setText("10");
         ((EditText) row(screen.amountGrid, 5).findViewById(R.id.amount)).setText("20");
+        assertEquals("30", text(screen, R.id.total));
+        // Scrolled out of sight and back, the first row shows its amount again.
+        RecyclerView grid = screen.amountGrid;
+        for (int position : new int[] {99, 0}) {
+            grid.scrollToPosition(position);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 480, 200);
+        }
+        assertEquals("10", ((EditText) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.amount)).getText().toString());
         assertEquals("30", text(screen, R.id.total));
         tap(screen, R.id.submit);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

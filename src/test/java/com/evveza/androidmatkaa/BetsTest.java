@@ -228,7 +228,12 @@ public class BetsTest {
     public void halfSangamPlacesPanaAndDigit() throws Exception {
         String mobile = StandIn.signUp(500);
         games games = games("KALYAN", "1", "1");
+        // Opened after jodi, half sangam offers only its panas and digits: a jodi is no pana.
+        open(digit_based_jodi.class, games, new GamesButtonClickListener(games, 0));
         halfsangam screen = open(halfsangam.class, games, new GamesButtonClickListener(games, 3));
+        add(screen, R.id.first, "12", R.id.second, "5", R.id.amount, "10");
+        assertEquals("Please select A valid number", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(screen, R.id.count));
         add(screen, R.id.first, "123", R.id.second, "5", R.id.amount, "10");
         add(screen, R.id.first, "990", R.id.second, "8", R.id.amount, "40");
         assertEquals("50", text(screen, R.id.total));
@@ -240,7 +245,11 @@ public class BetsTest {
     public void fullSangamRemovesARowAndPlacesTwoPanas() throws Exception {
         String mobile = StandIn.signUp(500);
         games games = games("KALYAN", "1", "1");
+        // Opened after group jodi, full sangam offers only the panas: jodis are not taken.
+        open(group_jodi.class, games, new GameButtonClickListener(games, 0));
         fullsangam screen = open(fullsangam.class, games, new GameButtonClickListener(games, 3));
+        add(screen, R.id.first, "12", R.id.second, "34", R.id.amount, "10");
+        assertEquals("0", text(screen, R.id.count));
         add(screen, R.id.first, "123", R.id.second, "456", R.id.amount, "10");
         add(screen, R.id.first, "777", R.id.second, "890", R.id.amount, "20");
         add(screen, R.id.first, "145", R.id.second, "236", R.id.amount, "60");
@@ -275,6 +284,13 @@ public class BetsTest {
         add(screen, R.id.number, "266", R.id.amount, "20000");
         confirm(screen, panel, 3, 20025, 20);
         assertEquals("Maximum bet amount is 10000", ShadowToast.getTextOfLatestToast());
+        assertPlaced(mobile, 20, "KALYAN");
+        // An error page instead of the server's answer brings the bets back with the general message.
+        panel.findViewById(R.id.cancel).performClick();
+        StandIn.errorPage("place-bet");
+        confirm(screen, panel, 3, 20025, 20);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, panel.confirmView.getVisibility());
         assertPlaced(mobile, 20, "KALYAN");
     }
 

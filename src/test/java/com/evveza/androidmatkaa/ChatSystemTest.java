@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -244,6 +245,15 @@ public class ChatSystemTest {
         assertTrue(chat.isPlaying);
         assertEquals("1:15", ((TextView) voiceRow.findViewById(R.id.audioLength)).getText().toString());
         voiceRow.findViewById(R.id.playButton).performClick();
+        assertFalse(chat.isPlaying);
+        // Paused, the clip stays paused when its bar is dragged to another point.
+        SeekBar bar = voiceRow.findViewById(R.id.audioSeek);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(30_000);
+        drag.onProgressChanged(bar, 30_000, true);
+        drag.onStopTrackingTouch(bar);
+        assertFalse(chat.mediaPlayer.isPlaying());
         assertFalse(chat.isPlaying);
     }
 

@@ -63,6 +63,10 @@ public class HistoryTest {
     public void gameHistoryPagesAndFiltersTheAccountsBids() throws Exception {
         StandIn.signUp(1000);
         placeBets(4);
+        // An error page instead of the bids shows the general message.
+        StandIn.errorPage("bid-history");
+        Robolectric.buildActivity(GameHistory.class, new Intent().putExtra("type", "main")).setup().visible();
+        StandIn.waitForGeneralMessage();
         GameHistory history = Robolectric.buildActivity(GameHistory.class, new Intent().putExtra("type", "main")).setup().visible().get();
         StandIn.waitFor(() -> history.bidIds.size() == 10);
         history.historyList.scrollBy(0, 100000);
@@ -147,6 +151,10 @@ public class HistoryTest {
     @Test
     public void videosShowTheServersPageAndTheLanguagesVideos() throws Exception {
         StandIn.signUp(0);
+        // An error page instead of the page's content shows the general message.
+        StandIn.errorPage("content");
+        Robolectric.buildActivity(Videos.class).setup();
+        StandIn.waitForGeneralMessage();
         Videos page = Robolectric.buildActivity(Videos.class).setup().get();
         StandIn.waitFor(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("How to play"));

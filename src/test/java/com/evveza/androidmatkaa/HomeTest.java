@@ -132,6 +132,11 @@ public class HomeTest {
         StandIn.waitFor(() -> home.markets.contains("NIGHT STAR"));
         assertEquals("Running for today", text(row(home, "NIGHT STAR"), R.id.status));
         assertFalse(swipe.isRefreshing());
+        // A refresh answered by an error page shows the general message and keeps the markets.
+        StandIn.errorPage("home");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        StandIn.waitForGeneralMessage();
+        assertTrue(home.markets.contains("NIGHT STAR"));
     }
 
     @Test

@@ -125,6 +125,10 @@ public class InfoTest {
         howot rules = open(howot.class, fromDrawer(home -> new MainMenuClickListener3(home, 9)));
         StandIn.waitFor(() -> rules.contentView.getText().toString().contains("Pick a market"));
 
+        // An error page instead of the notice shows the general message.
+        StandIn.errorPage("content");
+        open(notice.class, new Intent(RuntimeEnvironment.getApplication(), notice.class));
+        StandIn.waitForGeneralMessage();
         notice board = open(notice.class, new Intent(RuntimeEnvironment.getApplication(), notice.class));
         ShadowWebView web = shadowOf(board.webView);
         StandIn.waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
@@ -133,6 +137,13 @@ public class InfoTest {
 
     @Test
     public void gameRatesFillEveryFieldAndRateReloadsAfterTheLock() throws Exception {
+        // An error page instead of the rates shows the general message, on both screens.
+        StandIn.errorPage("game_rates");
+        open(game_Rates.class, new Intent(RuntimeEnvironment.getApplication(), game_Rates.class));
+        StandIn.waitForGeneralMessage();
+        StandIn.errorPage("game_rates");
+        Robolectric.buildActivity(rate.class).setup();
+        StandIn.waitForGeneralMessage();
         game_Rates table = open(game_Rates.class, new Intent(RuntimeEnvironment.getApplication(), game_Rates.class));
         StandIn.waitFor(() -> table.delhiJodiRate.getText().length() > 0);
         JSONObject rates = StandIn.post("game_rates", "session", session());
@@ -164,6 +175,11 @@ public class InfoTest {
         SubmitIdea screen = open(SubmitIdea.class, new Intent(RuntimeEnvironment.getApplication(), SubmitIdea.class));
         String idea = "Show results on the home screen " + mobile;
         screen.ideaInput.setText(idea);
+        // An error page instead of the answer shows the general message and keeps the idea.
+        StandIn.errorPage("submit-idea");
+        screen.findViewById(R.id.submit).performClick();
+        StandIn.waitForGeneralMessage();
+        assertEquals(idea, screen.ideaInput.getText().toString());
         screen.findViewById(R.id.submit).performClick();
         StandIn.waitFor(() -> "Idea received by our team".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", screen.ideaInput.getText().toString());
@@ -215,6 +231,10 @@ public class InfoTest {
 
     @Test
     public void chartMenuListsTheServersMarketsAndItsRowsOpenTheirCharts() throws Exception {
+        // An error page instead of the markets shows the general message.
+        StandIn.errorPage("chart_markets");
+        open(chart_menu.class, fromDrawer(home -> new MainMenuClickListener2(home, 2)));
+        StandIn.waitForGeneralMessage();
         chart_menu menu = open(chart_menu.class, fromDrawer(home -> new MainMenuClickListener2(home, 2)));
         JSONArray markets = StandIn.post("chart_markets", "session", session()).getJSONArray("markets");
         StandIn.waitFor(() -> menu.recyclerView.getAdapter() != null);

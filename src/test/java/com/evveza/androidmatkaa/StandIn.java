@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui.AppConstants;
 import app.ui.AppLock;
@@ -41,6 +42,20 @@ final class StandIn {
         ByteArrayOutputStream text = new ByteArrayOutputStream();
         in.transferTo(text);
         return new JSONObject(text.toString("UTF-8"));
+    }
+
+    /**
+     * The stand-in answers the next request to the path with an error page, which is no JSON; the
+     * toasts shown so far are forgotten.
+     */
+    static void errorPage(String path) throws Exception {
+        post("admin/page", "path", path);
+        ShadowToast.reset();
+    }
+
+    /** Waits for the general message that the app shows for a reply that is no JSON. */
+    static void waitForGeneralMessage() throws InterruptedException {
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A new mobile number no account has yet. */

@@ -121,10 +121,14 @@ public class WalletTest {
         return context.getColor(R.color.pageBackground);
     }
 
-    /** A UPI app (PhonePe's package) is installed and answers upi://pay. */
+    /** A UPI app (PhonePe's package unless another is named) is installed and answers upi://pay. */
     private void installUpiApp() {
+        installUpiApp("com.phonepe.app");
+    }
+
+    private void installUpiApp(String name) {
         ShadowPackageManager packages = shadowOf(context.getPackageManager());
-        ComponentName app = new ComponentName("com.phonepe.app", "com.phonepe.app.Pay");
+        ComponentName app = new ComponentName(name, name + ".Pay");
         packages.addActivityIfNotPresent(app);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -255,6 +259,16 @@ public class WalletTest {
                 "txnId=T200&responseCode=00&Status=SUCCESS&txnRef=R200"));
         StandIn.waitFor(deposit::isFinishing);
         assertEquals(400, wallet(mobile));
+
+        // With PhonePe gone, its button offers the UPI app that is installed.
+        shadowOf(context.getPackageManager()).removeActivity(new ComponentName("com.phonepe.app", "com.phonepe.app.Pay"));
+        installUpiApp("com.google.android.apps.nbu.paisa.user");
+        deposit_money again = open(deposit_money.class);
+        again.amountInput.setText("300");
+        again.findViewById(R.id.pay_phonepe).performClick();
+        Intent other = upiRequest(shadowOf(again)).intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.apps.nbu.paisa.user",
+                context.getPackageManager().queryIntentActivities(other, 0).get(0).activityInfo.packageName);
     }
 
     @Test
@@ -312,11 +326,26 @@ public class WalletTest {
         assertEquals("Deposit request sent", ShadowToast.getTextOfLatestToast());
         assertEquals(0, wallet(mobile));
 
+        // An error page instead of the requests shows the general message.
+        StandIn.errorPage("deposit-history");
+        open(DepositHistory.class, tap(open(funds.class), R.id.manual_requests));
+        StandIn.waitForGeneralMessage();
         DepositHistory history = open(DepositHistory.class, tap(open(funds.class), R.id.manual_requests));
         waitForRows(history.recyclerView, 1);
         assertEquals("₹800", row(history.recyclerView, 0, R.id.amount));
         assertEquals("UTR800", row(history.recyclerView, 0, R.id.fund_id));
         assertEquals("Pending", row(history.recyclerView, 0, R.id.status));
+
+        // A request sent with its receipt shows the receipt's link, also on a row that had none before.
+        StandIn.post("manual_request", "session", session(), "amount", "900", "transaction_id", "UTR900", "image", "uploads/receipt.png");
+        DepositHistory again = open(DepositHistory.class, tap(open(funds.class), R.id.manual_requests));
+        waitForRows(again.recyclerView, 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = again.recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(again.recyclerView, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.receipt).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.receipt).getVisibility());
     }
 
     @Test
@@ -324,6 +353,10 @@ public class WalletTest {
         StandIn.signUp(0);
         WithdrawDetails details = open(WithdrawDetails.class, tap(open(funds.class), R.id.withdraw_details));
         waitForRows(details.recyclerView, 0);
+        // An error page instead of the answer to an addition shows the general message.
+        StandIn.errorPage("withdraw-details-add");
+        details.findViewById(R.id.add).performClick();
+        StandIn.waitForGeneralMessage();
         for (String[] account : new String[][] {{"111222333", "First Bank"}, {"444555666", "Second Bank"}}) {
             details.accountNumberInput.setText(account[0]);
             details.holderNameInput.setText("Tester");
@@ -349,6 +382,10 @@ public class WalletTest {
     public void withdrawAfterTheConditionsLowersTheWalletAndIsListed() throws Exception {
         String mobile = StandIn.signUp(2000);
         addBankDetails("123456789", "Home Bank");
+        // An error page instead of the conditions shows the general message.
+        StandIn.errorPage("withdraw_info");
+        open(withdraw.class);
+        StandIn.waitForGeneralMessage();
         withdraw screen = open(withdraw.class);
         StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog conditions = ShadowAlertDialog.getLatestAlertDialog();
@@ -396,6 +433,10 @@ public class WalletTest {
         StandIn.post("withdraw", "session", session(), "amount", "600", "acno", "123456789", "name", "Tester", "ifsc", "BANK0000123",
                 "bank", "Home Bank");
 
+        // An error page instead of the statement shows the general message.
+        StandIn.errorPage("transactions");
+        open(transactions.class, tap(open(funds.class), R.id.deposit_history));
+        StandIn.waitForGeneralMessage();
         transactions deposits = open(transactions.class, tap(open(funds.class), R.id.deposit_history));
         waitForRows(deposits.recyclerView, 1);
         assertEquals("500", row(deposits.recyclerView, 0, R.id.amount));

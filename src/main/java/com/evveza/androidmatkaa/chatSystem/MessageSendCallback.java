@@ -21,9 +21,9 @@ public final class MessageSendCallback implements ChatNetwork.ResponseListener {
     @Override
     public void onSuccess(JSONObject response) {
         try {
-            // Reads "content" before checking "success"; a failed reply without that field throws
-            // and goes to onError, not the server's error text.
-            Log.e("111111",response.getString("content"));
+            // Logs "content" before checking "success"; a failed reply without that field still
+            // shows the server's error text.
+            Log.e("111111",response.optString("content"));
             boolean success = response.getBoolean("success");
             if (success) {
                 int messageId = response.getInt("message_id");
