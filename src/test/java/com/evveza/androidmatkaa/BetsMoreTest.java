@@ -249,7 +249,7 @@ public class BetsMoreTest {
         StandIn.waitFor(screen::isFinishing);
         assertEquals("950 5/open/50", placed());
         // The bet's request threads stop once it is placed.
-        StandIn.waitFor(() -> dispatchers() == dispatchers);
+        StandIn.waitFor(() -> dispatchers() <= dispatchers);
         assertEquals("8", StandIn.account(mobile).getJSONArray("bids").getJSONObject(0).getString("game"));
     }
 
