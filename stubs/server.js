@@ -18,13 +18,13 @@ const routes = {
     const data = p.hash === hash ? [] : Object.entries(settings).map(([k, v]) => ({ data_key: k, data: v }));
     return { success: true, hash, data };
   },
-  // Back office: the next request to p.path gets a plain page (p.body, else an error page) instead of
-  // its answer, as from a server in trouble or a proxy in the way.
+  // Back office: the next request to p.path gets a plain error page instead of its answer, as from a
+  // server in trouble or a proxy in the way.
   'admin/page'(p) {
     const real = routes[p.path];
     routes[p.path] = () => {
       if (real) routes[p.path] = real; else delete routes[p.path];
-      return new Reply(p.body || '<html><body><h1>502 Bad Gateway</h1></body></html>');
+      return new Reply('<html><body><h1>502 Bad Gateway</h1></body></html>');
     };
     return { success: true };
   },
