@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -41,7 +42,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import java.security.SecureRandom;
 import java.util.concurrent.ScheduledFuture;
 
 import org.json.JSONException;
@@ -149,7 +149,6 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 22:
                 deposit_money depositMoney = (deposit_money) target;
                 String response6 = (String) object;
-                SecureRandom random = deposit_money.secureRandom;
                 Log.e("edsa", "efsdc" + response6);
                 depositMoney.loadingDialog.dismiss();
                 try {
@@ -231,7 +230,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
                 ActivityResult result = (ActivityResult) now;
                 // Only a result code of -1 reloads the screen's data. Any other result leaves the
                 // data as it is.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     allinOne.reloadData();
                     break;
                 }
@@ -239,7 +238,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 10:
                 BettingGroup bettingGroup = (BettingGroup) target;
                 ActivityResult result2 = (ActivityResult) now;
-                if (result2.getResultCode() == -1) {
+                if (result2.getResultCode() == Activity.RESULT_OK) {
                     bettingGroup.reloadData();
                     break;
                 }
@@ -247,7 +246,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 11:
                 CrossingJodi crossingJodi = (CrossingJodi) target;
                 ActivityResult result3 = (ActivityResult) now;
-                if (result3.getResultCode() == -1) {
+                if (result3.getResultCode() == Activity.RESULT_OK) {
                     crossingJodi.reloadData();
                     break;
                 }
@@ -255,7 +254,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 13:
                 FamilySangam familySangam = (FamilySangam) target;
                 ActivityResult result5 = (ActivityResult) now;
-                if (result5.getResultCode() == -1) {
+                if (result5.getResultCode() == Activity.RESULT_OK) {
                     familySangam.reloadData();
                     break;
                 }
@@ -263,7 +262,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 18:
                 WithdrawDetails withdrawDetails = (WithdrawDetails) target;
                 ActivityResult result6 = (ActivityResult) now;
-                if (result6.getResultCode() == -1) {
+                if (result6.getResultCode() == Activity.RESULT_OK) {
                     withdrawDetails.reloadData();
                     break;
                 }
@@ -271,7 +270,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 19:
                 bazar bazar = (bazar) target;
                 ActivityResult result7 = (ActivityResult) now;
-                if (result7.getResultCode() == -1) {
+                if (result7.getResultCode() == Activity.RESULT_OK) {
                     bazar.reloadData();
                     break;
                 }
@@ -279,7 +278,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 20:
                 chart_menu chartMenu = (chart_menu) target;
                 ActivityResult result8 = (ActivityResult) now;
-                if (result8.getResultCode() == -1) {
+                if (result8.getResultCode() == Activity.RESULT_OK) {
                     chartMenu.reloadData();
                     break;
                 }
@@ -287,7 +286,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 21:
                 crossing crossing = (crossing) target;
                 ActivityResult result9 = (ActivityResult) now;
-                if (result9.getResultCode() == -1) {
+                if (result9.getResultCode() == Activity.RESULT_OK) {
                     crossing.reloadData();
                     break;
                 }
@@ -295,7 +294,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 24:
                 game_Rates gameRates = (game_Rates) target;
                 ActivityResult result10 = (ActivityResult) now;
-                if (result10.getResultCode() == -1) {
+                if (result10.getResultCode() == Activity.RESULT_OK) {
                     gameRates.reloadData();
                     break;
                 }
@@ -303,7 +302,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             case 27:
                 rate rate = (rate) target;
                 ActivityResult result12 = (ActivityResult) now;
-                if (result12.getResultCode() == -1) {
+                if (result12.getResultCode() == Activity.RESULT_OK) {
                     rate.reloadData();
                     break;
                 }
@@ -312,7 +311,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
             default:
                 single_bet singleBet = (single_bet) target;
                 ActivityResult result13 = (ActivityResult) now;
-                if (result13.getResultCode() == -1) {
+                if (result13.getResultCode() == Activity.RESULT_OK) {
                     singleBet.reloadData();
                     break;
                 }
@@ -338,11 +337,11 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
      * No checks are made here. Callers must pass a target whose type matches what kind selects in
      * each callback.
      */
-    public CallbackDispatcher(int __kind, Object __target) {
+    public CallbackDispatcher(int kind, Object target) {
 
-        kind = __kind;
+        this.kind = kind;
 
-        target = __target;
+        this.target = target;
 
     }
 

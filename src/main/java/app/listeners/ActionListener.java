@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +59,7 @@ import org.json.JSONObject;
  * One object serves many callback interfaces; kind picks the branch and target is cast to the type
  * that branch expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class ActionListener implements ListenerSet.Event, OnCompleteListener, Response.ErrorListener, ActivityResultCallback, Response.Listener {
+public final class ActionListener implements ListenerSet.Event, OnCompleteListener, Response.ErrorListener, ActivityResultCallback<ActivityResult>, Response.Listener {
     public final int kind;
     public final Object target;
 
@@ -73,34 +74,34 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         // Every case acts only when resultCode is -1, which is Activity.RESULT_OK; any other
         // result leaves the screen untouched.
         switch (kind) {
             case 10:
                 Notifications notifications = (Notifications) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     notifications.refresh();
                     return;
                 }
                 return;
             case 11:
                 ResultHistory resultHistory = (ResultHistory) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     resultHistory.reload();
                     return;
                 }
                 return;
             case 12:
                 SpMotor spMotor = (SpMotor) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     spMotor.refresh();
                     return;
                 }
                 return;
             case 13:
                 TransferCoin transferCoin = (TransferCoin) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     transferCoin.refresh();
                     return;
                 }
@@ -109,29 +110,29 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
             // after it such as 16, 19, 21, 23 and 25 go to their own cases.
             default:
                 videos_nav videosNav = (videos_nav) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     videosNav.refresh();
                     return;
                 }
                 return;
             case 16:
                 Wallet wallet = (Wallet) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     wallet.refresh();
                     return;
                 }
                 return;
             case 19:
                 jodi_bulk jodiBulk = (jodi_bulk) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     jodiBulk.refresh();
                     return;
                 }
                 return;
             case 21:
                 login2 login = (login2) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    Intent intent = ((ActivityResult) obj).getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     // A missing extra or any value other than "success" ends quietly, with no
                     // preferences written and no navigation.
                     if (intent != null && intent.hasExtra("verification")) {
@@ -163,14 +164,14 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                 return;
             case 23:
                 played playedActivity = (played) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     playedActivity.reload();
                     return;
                 }
                 return;
             case 25:
                 starline_markets starlineMarkets = (starline_markets) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     starlineMarkets.refresh();
                     return;
                 }

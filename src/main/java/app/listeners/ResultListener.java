@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -74,7 +75,7 @@ import org.json.JSONObject;
  * Same dispatch scheme as ActionListener: kind selects the branch and target is cast to the type
  * that branch needs.
  */
-public final class ResultListener implements ListenerSet.Event, Consumer, ActivityResultCallback, Response.Listener, OnCompleteListener, Response.ErrorListener {
+public final class ResultListener implements ListenerSet.Event, Consumer, ActivityResultCallback<ActivityResult>, Response.Listener, OnCompleteListener, Response.ErrorListener {
     public final int kind;
     public final Object target;
 
@@ -102,19 +103,19 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         // Every case reacts only to resultCode -1, Activity.RESULT_OK.
         switch (kind) {
             case 7:
                 DelhiGames delhiGames = (DelhiGames) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     delhiGames.refresh();
                     return;
                 }
                 return;
             case 8:
                 OddEven oddEven = (OddEven) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     oddEven.refresh();
                     return;
                 }
@@ -123,56 +124,56 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
             // after it still match first.
             default:
                 single_panna_bulk singlePannaBulk = (single_panna_bulk) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     singlePannaBulk.refresh();
                     return;
                 }
                 return;
             case 11:
                 SpDpTp spDpTp = (SpDpTp) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     spDpTp.refresh();
                     return;
                 }
                 return;
             case 13:
                 bank_history bankHistory = (bank_history) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     bankHistory.refresh();
                     return;
                 }
                 return;
             case 14:
                 betting bettingActivity = (betting) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     bettingActivity.refresh();
                     return;
                 }
                 return;
             case 15:
                 charts chartsActivity = (charts) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     chartsActivity.refresh();
                     return;
                 }
                 return;
             case 18:
                 funds fundsActivity = (funds) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     fundsActivity.refresh();
                     return;
                 }
                 return;
             case 19:
                 group_jodi groupJodi = (group_jodi) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     groupJodi.refresh();
                     return;
                 }
                 return;
             case 20:
                 jodi_betting jodiBetting = (jodi_betting) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     jodiBetting.refresh();
                     return;
                 }
@@ -181,7 +182,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                 language languageActivity = (language) this.target;
                 // Both an OK result and a successfully taken AppLock are required before the
                 // session dialog can appear.
-                if (((ActivityResult) obj).getResultCode() == -1 && AppLock.acquireLock()) {
+                if (result.getResultCode() == Activity.RESULT_OK && AppLock.acquireLock()) {
                     SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("cuevasoft", 0);
                     // A PIN prompt already flagged while no mpin is stored suppresses the dialog.
                     if (sharedPreferences.getString("is_pin_asked", "").equals("true") && sharedPreferences.getString("mpin", "").equals("")) {
@@ -203,21 +204,21 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                 return;
             case 23:
                 main_bulk mainBulk = (main_bulk) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     mainBulk.refresh();
                     return;
                 }
                 return;
             case 24:
                 my_bids myBids = (my_bids) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     myBids.refresh();
                     return;
                 }
                 return;
             case 26:
                 profile profileActivity = (profile) this.target;
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     profileActivity.refresh();
                     return;
                 }
