@@ -72,7 +72,6 @@ public final class ResponseHandler implements
                 BetConfirmView b = (BetConfirmView) this.target;
                 Context context = (Context) this.target1;
                 String response2 = (String) response;
-                int betState = BetConfirmView.STATE;
                 b.getClass();
                 String TAG = "edsa";
                 Log.e(TAG, "efsdc" + response2);
@@ -106,7 +105,6 @@ public final class ResponseHandler implements
                 ChatList chatList = (ChatList) this.target;
                 ProgressDialogHelper progressDialogHelper = (ProgressDialogHelper) this.target1;
                 String chatResponse = (String) response;
-                int chatState = ChatList.STATE;
                 chatList.getClass();
                 String TAG2 = "response";
                 Log.e(TAG2, chatResponse);
@@ -146,7 +144,6 @@ public final class ResponseHandler implements
                 MainActivity mainActivity = (MainActivity) this.target;
                 ProgressDialogHelper progressDialogHelper2 = (ProgressDialogHelper) this.target1;
                 String mainResponse = (String) response;
-                int mainState = MainActivity.STATE;
                 mainActivity.getClass();
                 progressDialogHelper2.dismiss();
                 String TAG3 = "response";
@@ -164,7 +161,6 @@ public final class ResponseHandler implements
                     mainActivity.pendingBadge.setPendingCount(mainJson.getInt("pending_message"));
                     if (mainJson.has(dataName)) {
                         JSONArray dataArray = mainJson.getJSONArray(dataName);
-                        String constant_name = AppConstants.NAME;
                         SharedPreferences.Editor prefsEditor = mainActivity.getSharedPreferences("cuevasoft", 0).edit();
                         for (int i = 0; dataArray.length() > i; i++) {
                             JSONObject entry = dataArray.getJSONObject(i);
@@ -227,7 +223,6 @@ public final class ResponseHandler implements
                     }
                     if (mainJson.has("msgs")) {
                         JSONObject msg = mainJson.getJSONObject("msgs");
-                        String constant_name2 = AppConstants.NAME;
                         // A message is shown once per id; its "msg"+id key is read from
                         // "cuevasoft" but written through mainActivity.preferences, so it shows only
                         // once only if both refer to the same file.
@@ -351,7 +346,6 @@ public final class ResponseHandler implements
         // is set.
         ChatStart chatStart = (ChatStart) this.target;
         ProgressDialogHelper progressDialogHelper = (ProgressDialogHelper) this.target1;
-        int startState = ChatStart.STATE;
         chatStart.getClass();
         volleyError.printStackTrace();
         progressDialogHelper.dismiss();

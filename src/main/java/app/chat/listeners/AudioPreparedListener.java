@@ -28,7 +28,6 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        String[] permissions = ChatActivityChat.audioPermissions;
         ChatActivityChat chat = this.chat;
         // Playback starts before the UI state is set, so the icon and flags describe audio that is
         // already running.

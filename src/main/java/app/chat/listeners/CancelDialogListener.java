@@ -16,7 +16,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noRequest = CategoryActivity.NO_REQUEST;
         this.activity.finish();
     }
 }

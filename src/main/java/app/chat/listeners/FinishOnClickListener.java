@@ -16,7 +16,6 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noRequest = CategoryActivity.NO_REQUEST;
         this.activity.finish();
     }
 }

@@ -14,7 +14,6 @@ public final class PeriodicRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        String[] permissions = ChatActivityChat.audioPermissions;
         ChatActivityChat chat = this.chat;
         chat.loadHistory();
         chat.handler.postDelayed(this, 2000L);

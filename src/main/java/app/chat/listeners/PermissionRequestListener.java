@@ -18,7 +18,6 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int noRequest = CategoryActivity.NO_REQUEST;
         CategoryActivity categoryActivity = this.activity;
         String[] permissions = categoryActivity.requiredPermissions;
         // 123 is the request code, so the result callback must check for this same value.

@@ -11,8 +11,6 @@ import app.ui.BackgroundActivity;
 import com.evveza.androidmatkaa.chatSystem.CategoryActivity;
 import com.evveza.androidmatkaa.deposit_money;
 
-import java.security.SecureRandom;
-
 /**
  * Shared click listener for two dialogs:
  * kind 0 opens the app's system settings page from CategoryActivity,
@@ -35,7 +33,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0: {
                 Context context = (CategoryActivity) target;
-                int noRequest = CategoryActivity.NO_REQUEST;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI scopes the settings screen to this app rather than the global
                 // app list.
@@ -45,7 +42,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             }
             default: {
                 Activity activity = (deposit_money) target;
-                SecureRandom secureRandom = deposit_money.secureRandom;
                 // Cancelling before finish dismisses the dialog while its window is still
                 // attached.
                 dialog.cancel();
