@@ -54,13 +54,13 @@ public final class ResponseHandler implements
     public final Object target;
 
     /**
-     * The constructor takes obj, the kind, then a second object, so target comes first and target1
+     * The constructor takes target first, then the kind, and target1
      * last, unlike the field order.
      */
-    public ResponseHandler(Object obj, int i, Object err) {
-        this.kind = i;
-        this.target = obj;
-        this.target1 = err;
+    public ResponseHandler(Object target, int kind, Object target1) {
+        this.kind = kind;
+        this.target = target;
+        this.target1 = target1;
     }
 
     @Override
