@@ -41,8 +41,8 @@ public final class ChatWebSocketListener extends okhttp3.WebSocketListener {
     }
 
     @Override
-    public final void onFailure(WebSocket webSocket, final Throwable th, Response response) {
-        Log.e("ChatActivityChat", "WebSocket failure", th);
+    public final void onFailure(WebSocket webSocket, final Throwable error, Response response) {
+        Log.e("ChatActivityChat", "WebSocket failure", error);
     }
 
     @Override
