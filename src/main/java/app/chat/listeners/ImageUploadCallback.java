@@ -51,10 +51,10 @@ public final class ImageUploadCallback implements okhttp3.Callback {
     }
 
     @Override // okhttp3.Callback
-    public final void onFailure(Call call, final IOException iOException) {
-        Log.e("ChatActivityChat", "Upload failed: " + iOException.getMessage());
+    public final void onFailure(Call call, final IOException error) {
+        Log.e("ChatActivityChat", "Upload failed: " + error.getMessage());
         // A network failure is logged here and then handled on the UI thread together with the
         // pending message.
-        chat.runOnUiThread(new t1.f_2(this, this.pendingMessage, iOException, 1));
+        chat.runOnUiThread(new t1.f_2(this, this.pendingMessage, error, 1));
     }
 }
