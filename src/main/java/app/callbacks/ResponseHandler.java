@@ -22,7 +22,6 @@ import app.ui.ClickDispatcher;
 
 import app.chat.listeners.SettingsDialogListener;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.apna555.R;
 import com.evveza.androidmatkaa.BetConfirmView;
 import com.evveza.androidmatkaa.ChatList;
@@ -80,8 +79,7 @@ public final class ResponseHandler implements
                     // A response without a "success" key throws JSONException and ends up in the
                     // failure path below.
                     if (betJson.getBoolean("success")) {
-                        LottieAnimationView lottieAnimationView = b.animationView;
-                        lottieAnimationView.playAnimation();
+                        b.animationView.playAnimation();
                         b.successView.setVisibility(0);
                         b.confirmView.setVisibility(8);
                         b.loadingView.setVisibility(8);
