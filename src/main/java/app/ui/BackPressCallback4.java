@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -17,10 +18,9 @@ public final class BackPressCallback4 extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        GameHistory Screen = this.history;
-        // 0 is View.VISIBLE.
-        if (Screen.bottomSheet.getVisibility() == 0) {
-            Animation slideDown = AnimationUtils.loadAnimation(Screen, R.anim.slide_down_fade_out);
+        GameHistory screen = this.history;
+        if (screen.bottomSheet.getVisibility() == View.VISIBLE) {
+            Animation slideDown = AnimationUtils.loadAnimation(screen, R.anim.slide_down_fade_out);
             slideDown.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public final void onAnimationStart(Animation animation) {
@@ -37,16 +37,16 @@ public final class BackPressCallback4 extends OnBackPressedCallback {
                     BackPressCallback4.this.history.bottomSheet.setVisibility(8);
                 }
             });
-            Screen.bottomSheet.startAnimation(slideDown);
+            screen.bottomSheet.startAnimation(slideDown);
             return;
         }
         // Disables this callback before navigating, so the back press is not caught again.
         setEnabled(false);
-        GameHistory.goBack(Screen);
+        GameHistory.goBack(screen);
     }
 
-    public BackPressCallback4(GameHistory Screen) {
+    public BackPressCallback4(GameHistory screen) {
         super(true);
-        this.history = Screen;
+        this.history = screen;
     }
 }

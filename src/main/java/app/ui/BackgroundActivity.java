@@ -30,9 +30,9 @@ public class BackgroundActivity extends androidx.appcompat.app.AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         if (getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "0").equals("0")) {
             getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "z").equals("z");
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);
         Window w = getWindow();
@@ -44,7 +44,9 @@ public class BackgroundActivity extends androidx.appcompat.app.AppCompatActivity
         // In day mode, the chosen flags add the light status bar bit so icons stay readable. Both
         // values lay the content out behind the status bar.
         int light = (getResources().getConfiguration().uiMode
-                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO ? 9472 : 1280;
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO
+                ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         w.getDecorView().setSystemUiVisibility(light);
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evveza.androidmatkaa.ChatStart;
@@ -13,11 +14,10 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean consumed = false;
         ChatStart chatStart = chat;
-        // 6 is the "done" IME action
-        if (i == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             chatStart.sendMessage();
             // 0 is View.VISIBLE.
             chatStart.statusView.setVisibility(0);

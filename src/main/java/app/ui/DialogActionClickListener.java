@@ -82,7 +82,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 4:
                 Dialog dialog = (AlertDialog) first;
                 Context context = (Context) second;
-                Object obj = AppConstants.appLabel;
                 dialog.dismiss();
                 // Clears all "cuevasoft" prefs, including the session, then restarts at splash.
                 context.getSharedPreferences("cuevasoft", 0).edit().clear().apply();
@@ -139,10 +138,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 withdraw.getClass();
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
                 RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
-                String str = AppConstants.baseUrl;
-                Log.e("url", str + "withdraw");
-                Request request = new WithdrawSubmitRequest(withdraw, androidx.fragment.app.t0_2.k(str, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
-                // Replaces the request's policy with k4.f_2(0), set before queuing so it takes
+                Log.e("url", AppConstants.baseUrl + "withdraw");
+                Request request = new WithdrawSubmitRequest(withdraw, androidx.fragment.app.t0_2.k(AppConstants.baseUrl, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
+                // Replaces the request's default retry policy, set before queuing so it takes
                 // effect.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                 queue.add(request);
