@@ -12,15 +12,14 @@ import java.util.Map;
 public final class BazarSessionRequest extends StringRequest {
     public final bazar activity;
 
-    public BazarSessionRequest(bazar bazar, String str, BazarResponseListener responseListener, NetworkErrorListener networkErrorListener) {
-        super(1, str, responseListener, networkErrorListener);
-        this.activity = bazar;
+    public BazarSessionRequest(bazar activity, String url, BazarResponseListener responseListener, NetworkErrorListener networkErrorListener) {
+        super(1, url, responseListener, networkErrorListener);
+        this.activity = activity;
     }
 
     @Override
     public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String str = AppConstants.appLabel;
         params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
         return params;
     }

@@ -36,20 +36,20 @@ public final class BetAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        BetViewHolder ih = (BetViewHolder) holder;
+        BetViewHolder viewHolder = (BetViewHolder) holder;
 
         // amounts holds a "0" for each position up to this one; a row bound again (a new holder
         // after a scroll) shows the amount already entered.
         while (amounts.size() <= position) {
             amounts.add("0");
         }
-        ih.numberText.setText(numbers.get(position));
-        ih.amountInput.setText(amounts.get(position).equals("0") ? "" : amounts.get(position));
+        viewHolder.numberText.setText(numbers.get(position));
+        viewHolder.amountInput.setText(amounts.get(position).equals("0") ? "" : amounts.get(position));
         // The watcher captures this position to record the entered amount.
-        ih.amountInput.addTextChangedListener(new AmountTextWatcher2(this, position, ih));
+        viewHolder.amountInput.addTextChangedListener(new AmountTextWatcher2(this, position, viewHolder));
         // Rows are made non-recyclable so each EditText keeps its own watcher and text instead of
         // being reused for another position.
-        ih.setIsRecyclable(false);
+        viewHolder.setIsRecyclable(false);
     }
 
     @Override

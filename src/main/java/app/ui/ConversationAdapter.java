@@ -45,7 +45,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        String str;
+        String timeText;
         ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
         ArrayList arrayList = this.records;
         StringBuilder sb = new StringBuilder();
@@ -75,14 +75,14 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             color = R.color.background;
         }
         chat.setBackgroundColor(resources.getColor(color));
-        String str2 = ((GameRecord) arrayList.get(i)).timing;
+        String timing = ((GameRecord) arrayList.get(i)).timing;
         // Null timing is shown as empty text, so a recycled row does not keep an old time.
-        if (str2 == null) {
-            str = "";
+        if (timing == null) {
+            timeText = "";
         } else {
-            str = str2;
+            timeText = timing;
         }
-        conversationViewHolder.messageTime.setText(str);
+        conversationViewHolder.messageTime.setText(timeText);
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class DepositHistoryResponseListener implements Response.Listener {
     
     @Override
     public void onResponse(Object response) {
-        String str = (String) response;
+        String reply = (String) response;
         DepositHistory depositHistory = this.history;
         // The dialog is dismissed first, so it closes whether parsing succeeds or fails.
         depositHistory.progressDialog.dismiss();
-        Log.e("edsa", "efsdc" + str);
+        Log.e("edsa", "efsdc" + reply);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(reply);
             // The six lists are filled in step, so index i refers to the same entry in each list.
             ArrayList amount = new ArrayList();
             ArrayList date = new ArrayList();
@@ -42,32 +42,31 @@ public final class DepositHistoryResponseListener implements Response.Listener {
             ArrayList transaction_id = new ArrayList();
             // A reply without a "data" array throws JSONException and goes to the error path. An
             // empty array gives an empty list.
-            JSONArray jsonarr = json.getJSONArray("data");
-            for (int i = 0; i < jsonarr.length(); i++) {
-                JSONObject jsonobj = jsonarr.getJSONObject(i);
+            JSONArray entries = json.getJSONArray("data");
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
                 StringBuilder sb = new StringBuilder();
                 // Each amount is shown with a rupee sign in front, so "500" is shown as "₹500".
                 sb.append("₹");
-                sb.append(jsonobj.getString("amount"));
+                sb.append(entry.getString("amount"));
                 amount.add(sb.toString());
-                transaction_id.add(jsonobj.getString("transaction_id"));
+                transaction_id.add(entry.getString("transaction_id"));
                 // The entry's "note" goes into the opening list, and its "image" into the title
                 // list.
-                opening.add(jsonobj.getString("note"));
-                date.add(jsonobj.getString("date"));
-                status.add(jsonobj.getString("status"));
-                title.add(jsonobj.getString("image"));
+                opening.add(entry.getString("note"));
+                date.add(entry.getString("date"));
+                status.add(entry.getString("status"));
+                title.add(entry.getString("image"));
             }
             DepositRequestAdapter depositHistoryAdapter = new DepositRequestAdapter(depositHistory, amount, transaction_id, opening, date, status, title);
             // A grid with one column lays the entries out as a single vertical list.
             depositHistory.recyclerView.setLayoutManager(new GridLayoutManager(depositHistory, 1));
             depositHistory.recyclerView.setAdapter(depositHistoryAdapter);
         } catch (JSONException e) {
-            Object prefs = AppConstants.prefs;
             try {
                 // The reply is parsed again for error handling. If it is not JSON at all, the
                 // general message is shown.
-                AppConstants.handleError(depositHistory, new JSONObject(str));
+                AppConstants.handleError(depositHistory, new JSONObject(reply));
             } catch (JSONException e1) {
                 AppConstants.handleError(depositHistory, new JSONObject());
             }

@@ -41,12 +41,11 @@ public final class DepositOptionClickListener implements View.OnClickListener {
             case 2:
                 SecureRandom secureRandom3 = deposit_money.secureRandom;
                 depositActivity.getClass();
-                String str = AppConstants.DEFAULT_VALUE;
-                String string = depositActivity.getSharedPreferences("cuevasoft", 0).getString("deposit_video_link", "");
+                String videoLink = depositActivity.getSharedPreferences("cuevasoft", 0).getString("deposit_video_link", "");
                 WebView webView = new WebView(depositActivity);
                 webView.getSettings().setJavaScriptEnabled(true);
                 // Extract the YouTube video id and play it embedded in a fullscreen dialog
-                Matcher matcher = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu\\.be\\/)[^#&?]*").matcher(string);
+                Matcher matcher = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu\\.be\\/)[^#&?]*").matcher(videoLink);
                 // Watch, share (youtu.be), videos and embed links give the id; with no match the
                 // string "null" is put in the URL, so a link in any other form loads an embed
                 // page for the id "null".
