@@ -16,7 +16,6 @@ public final class DepositHistoryErrorListener implements Response.ErrorListener
     @Override
     public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        DepositHistory activity = this.activity;
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Check your internet connection", 0).show();
     }

@@ -24,18 +24,15 @@ public final class DepositRequest2 extends StringRequest {
 
     @Override
     public final Map<String, String> getParams() {
-        deposit_money activity = this.activity;
-        String utrNo = this.refNo;
-        String uidNo = this.refId;
-        Map<String, String> rqOb = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // hashKey and hash are read from the activity at send time, so they must be set before the
         // request is queued.
-        rqOb.put("hash_key", activity.hashKey);
-        rqOb.put("hash", activity.hash);
+        params.put("hash_key", activity.hashKey);
+        params.put("hash", activity.hash);
         // Session comes from the "cuevasoft" preferences in private mode; null if absent.
-        rqOb.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
-        rqOb.put("ref_no", utrNo);
-        rqOb.put("ref_id", uidNo);
-        return rqOb;
+        params.put("session", activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
+        params.put("ref_no", refNo);
+        params.put("ref_id", refId);
+        return params;
     }
 }

@@ -71,8 +71,7 @@ public final class DepositRequestAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        RecyclerView.ViewHolder holder = viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ((DepositViewHolder) holder).date.setText(this.dates.get(i));
         ((DepositViewHolder) holder).amount.setText(this.amounts.get(i));
         ((DepositViewHolder) holder).note.setText(this.notes.get(i));
