@@ -19,10 +19,10 @@ public final class ErrorResponseListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Dismisses the progress indicator before reporting, so it never stays on screen after a
         // failed request.
-        ProgressDialogHelper errorHandler = this.callback;
+        ProgressDialogHelper progress = this.callback;
         Context appContext = this.context;
         error.printStackTrace();
-        errorHandler.dismiss();
+        progress.dismiss();
         // Every Volley error, including server errors, is reported as a connectivity problem.
         Toast.makeText(appContext, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }

@@ -50,24 +50,24 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
-                    TextView opentime = view.findViewById(R.id.open_result);
+                    TextView openResult = view.findViewById(R.id.open_result);
                     TextView open = view.findViewById(R.id.open_bid);
-                    TextView closetime = view.findViewById(R.id.close_result);
-                    TextView gdfg = view.findViewById(R.id.close_bid);
+                    TextView closeResult = view.findViewById(R.id.close_result);
+                    TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
-                    TextView dgf = view.findViewById(R.id.submit);
+                    TextView submit = view.findViewById(R.id.submit);
                     // Sets up the close-bid text with the close time and builds the dialog. The
                     // shown dialog is then styled and filled in.
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
+                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openResult);
+                    openResult.setText(games.openResult);
                     // Both the open result and open bid fields show the open time.
                     open.setText(games.openResult);
-                    closetime.setText(games.closeResult);
-                    cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    cd112.show();
+                    closeResult.setText(games.closeResult);
+                    closedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    closedDialog.show();
                     // Each case passes its own code to the dialog's submit listener.
-                    dgf.setOnClickListener(new DialogActionListener(cd112, 8));
+                    submit.setOnClickListener(new DialogActionListener(closedDialog, 8));
                 }
                 break;
             case 1: // Choice panna
@@ -81,20 +81,20 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
-                    TextView opentime = view.findViewById(R.id.open_result);
+                    TextView openResult = view.findViewById(R.id.open_result);
                     TextView open = view.findViewById(R.id.open_bid);
-                    TextView closetime = view.findViewById(R.id.close_result);
-                    TextView gdfg = view.findViewById(R.id.close_bid);
+                    TextView closeResult = view.findViewById(R.id.close_result);
+                    TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
-                    TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
+                    TextView submit = view.findViewById(R.id.submit);
+                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openResult);
+                    openResult.setText(games.openResult);
                     open.setText(games.openResult);
-                    closetime.setText(games.closeResult);
-                    cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    cd112.show();
-                    dgf.setOnClickListener(new DialogActionListener(cd112, 9));
+                    closeResult.setText(games.closeResult);
+                    closedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    closedDialog.show();
+                    submit.setOnClickListener(new DialogActionListener(closedDialog, 9));
                 }
                 break;
             case 3: // Half sangam
@@ -109,22 +109,22 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
-                    TextView opentime = view.findViewById(R.id.open_result);
+                    TextView openResult = view.findViewById(R.id.open_result);
                     TextView open = view.findViewById(R.id.open_bid);
-                    TextView closetime = view.findViewById(R.id.close_result);
-                    TextView gdfg = view.findViewById(R.id.close_bid);
+                    TextView closeResult = view.findViewById(R.id.close_result);
+                    TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
-                    TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
+                    TextView submit = view.findViewById(R.id.submit);
+                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openResult);
+                    openResult.setText(games.openResult);
                     open.setText(games.openResult);
-                    closetime.setText(games.closeResult);
-                    cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    cd112.show();
+                    closeResult.setText(games.closeResult);
+                    closedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    closedDialog.show();
                     // Half sangam and single bet use DialogDismissListener2 rather than
                     // DialogActionListener.
-                    dgf.setOnClickListener(new DialogDismissListener2(cd112, 8));
+                    submit.setOnClickListener(new DialogDismissListener2(closedDialog, 8));
                 }
                 break;
             case 4: // Bulk single
@@ -136,20 +136,20 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
-                    TextView opentime = view.findViewById(R.id.open_result);
+                    TextView openResult = view.findViewById(R.id.open_result);
                     TextView open = view.findViewById(R.id.open_bid);
-                    TextView closetime = view.findViewById(R.id.close_result);
-                    TextView gdfg = view.findViewById(R.id.close_bid);
+                    TextView closeResult = view.findViewById(R.id.close_result);
+                    TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
-                    TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
+                    TextView submit = view.findViewById(R.id.submit);
+                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openResult);
+                    openResult.setText(games.openResult);
                     open.setText(games.openResult);
-                    closetime.setText(games.closeResult);
-                    cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    cd112.show();
-                    dgf.setOnClickListener(new DialogActionListener(cd112, 7));
+                    closeResult.setText(games.closeResult);
+                    closedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    closedDialog.show();
+                    submit.setOnClickListener(new DialogActionListener(closedDialog, 7));
                 }
                 break;
             default: // Single bet
@@ -163,20 +163,20 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
-                    TextView opentime = view.findViewById(R.id.open_result);
+                    TextView openResult = view.findViewById(R.id.open_result);
                     TextView open = view.findViewById(R.id.open_bid);
-                    TextView closetime = view.findViewById(R.id.close_result);
-                    TextView gdfg = view.findViewById(R.id.close_bid);
+                    TextView closeResult = view.findViewById(R.id.close_result);
+                    TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
-                    TextView dgf = view.findViewById(R.id.submit);
-                    AlertDialog cd112 = t0_2.h(gdfg, games.closeResult, dialog, view, true);
+                    TextView submit = view.findViewById(R.id.submit);
+                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
-                    opentime.setText(games.openResult);
+                    openResult.setText(games.openResult);
                     open.setText(games.openResult);
-                    closetime.setText(games.closeResult);
-                    cd112.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    cd112.show();
-                    dgf.setOnClickListener(new DialogDismissListener2(cd112, 9));
+                    closeResult.setText(games.closeResult);
+                    closedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    closedDialog.show();
+                    submit.setOnClickListener(new DialogDismissListener2(closedDialog, 9));
                 }
                 break;
             // This case is placed after default, but Java still matches 2 here. Any action outside
