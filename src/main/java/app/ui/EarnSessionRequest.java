@@ -23,7 +23,6 @@ public final class EarnSessionRequest extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String str = AppConstants.appLabel;
         params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
         return params;
     }

@@ -33,7 +33,6 @@ public final class LoginResponseListener implements Response.Listener {
         try {
             JSONObject responseJson = new JSONObject(responseStr);
             if (responseJson.getBoolean("success")) {
-                String accessKey = AppConstants.prefs;
                 // Each field is applied on its own. All of them go to the "cuevasoft" preferences
                 // file that other screens read.
                 SharedPreferences.Editor editor = username.getSharedPreferences("cuevasoft", 0).edit();
@@ -54,7 +53,6 @@ public final class LoginResponseListener implements Response.Listener {
                 // The login screen is finished so Back does not return to it.
                 username.finish();
             } else {
-                Object prefs = AppConstants.prefs;
                 // The server's error is handled first, then its "error" text is shown. A missing
                 // "error" key throws JSONException.
                 AppConstants.handleError(username, responseJson);
@@ -64,7 +62,6 @@ public final class LoginResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             progress.dismiss();
-            Object prefs = AppConstants.prefs;
             try {
                 // A reply that is not JSON gets the general message.
                 AppConstants.handleError(username, new JSONObject(responseStr));

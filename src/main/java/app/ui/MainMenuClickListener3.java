@@ -34,9 +34,7 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.activityState;
                 mainActivity.getClass();
-                String str = AppConstants.DEFAULT_VALUE;
                 SharedPreferences.Editor editor = null;
                 // Toggle dark mode and remember the choice
                 if (mainActivity.getSharedPreferences("cuevasoft", 0).getString("dark_mode", "0").equals("1")) {
@@ -55,37 +53,29 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 editor.apply();
                 return;
             case 1:
-                int i3 = MainActivity.activityState;
                 androidx.fragment.app.t0_2.r(mainActivity, mainActivity, deposit_money.class, 268435456);
                 return;
             case 2:
-                int i4 = MainActivity.activityState;
                 mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, funds.class));
                 return;
             case 3:
-                int i5 = MainActivity.activityState;
                 androidx.fragment.app.t0_2.r(mainActivity, mainActivity, Notifications.class, 268435456);
                 return;
             case 4:
-                int i6 = MainActivity.activityState;
                 mainActivity.getClass();
-                String str2 = AppConstants.DEFAULT_VALUE;
                 // If "telegram_group" was never stored, "0" is parsed as the URI, and no app may
                 // be able to handle that VIEW intent.
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.getSharedPreferences("cuevasoft", 0).getString("telegram_group", "0"))));
                 return;
             case 5:
-                int i7 = MainActivity.activityState;
                 mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, language.class));
                 return;
             case 6:
-                int i8 = MainActivity.activityState;
                 mainActivity.getClass();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                String str3 = AppConstants.DEFAULT_VALUE;
                 // The shared text is whatever "share_link" holds, or AppConstants.DEFAULT_VALUE
                 // when it is missing.
                 intent.putExtra("android.intent.extra.TEXT", mainActivity.getSharedPreferences("cuevasoft", 0).getString("share_link", AppConstants.DEFAULT_VALUE));
@@ -93,11 +83,9 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 return;
             case 7:
-                int i9 = MainActivity.activityState;
                 androidx.fragment.app.t0_2.r(mainActivity, mainActivity, my_bids.class, 268435456);
                 return;
             default:
-                int i10 = MainActivity.activityState;
                 androidx.fragment.app.t0_2.r(mainActivity, mainActivity, howot.class, 268435456);
                 return;
         }

@@ -20,9 +20,8 @@ public final class MarketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StarlineMarketAdapter this_ = adapter;
         // Reads the item at the position captured when the row was bound, so the list must not
         // shrink before the tap.
-        this_.context.startActivity(new Intent(this_.context, starline_timings.class).putExtra("market", this_.items.get(position)));
+        adapter.context.startActivity(new Intent(adapter.context, starline_timings.class).putExtra("market", adapter.items.get(position)));
     }
 }
