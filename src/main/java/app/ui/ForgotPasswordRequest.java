@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request method 1 is passed to the base class; the body is built from the form fields in m().
+ * Request method 1 is passed to the base class; the body is built from the form fields in getParams().
  */
 public final class ForgotPasswordRequest extends StringRequest {
     public final ForgotPassword activity;

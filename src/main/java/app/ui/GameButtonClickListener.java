@@ -65,7 +65,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
             // The background is set after the dialog is built and before it is shown, when its
             // window exists.
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             // Each branch hands a different listener class and action code to the submit button of
             // the closed dialog.
@@ -94,7 +94,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
             AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new DialogClickListener(dialog, 9));
          }
@@ -122,7 +122,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
             AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new DialogDismissListener2(dialog, 10));
          }
@@ -152,7 +152,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
             AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new ActionDialogListener(dialog, 4));
          }
@@ -180,7 +180,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
             AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new ActionDialogListener(dialog, 7));
          }

@@ -35,7 +35,7 @@ public final class MainStarlineDialogListener implements View.OnClickListener {
         AlertDialog dialog = builder.create();
         // The window exists only after create(), so the background is set here before the dialog
         // is shown.
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         submitButton.setOnClickListener(new DialogActionListener(dialog, 4));
     }

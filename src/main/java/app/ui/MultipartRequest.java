@@ -114,7 +114,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
         byte[] body;
         try {
             Map<String, String> params = this.getParams();
-            // These casts assume m() and getFileParams() return HashMaps; any other Map type
+            // These casts assume getParams() and getFileParams() return HashMaps; any other Map type
             // throws ClassCastException.
             if (((HashMap) params).size() > 0) {
                 this.writeParams(outputStream, (HashMap) params);
