@@ -20,9 +20,8 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatAdapter adapter = this.owner;
-        Intent intent = new Intent(adapter.context, FullScreenImageActivity.class);
-        intent.putExtra("image_url", adapter.messages.get(position).filePath);
-        adapter.context.startActivity(intent);
+        Intent intent = new Intent(owner.context, FullScreenImageActivity.class);
+        intent.putExtra("image_url", owner.messages.get(position).filePath);
+        owner.context.startActivity(intent);
     }
 }
