@@ -29,10 +29,10 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 oddEven.secondButton.setBackground(oddEven.getResources().getDrawable(R.drawable.login_button_round));
                 break;
             default:
-                OddEven oddEven2 = this.oddEven;
+                OddEven screen = this.oddEven;
                 // Passes the activity's current lists, so the dialog shows the bids entered so
                 // far.
-                oddEven2.betConfirm.showBetConfirm(oddEven2.marketName, oddEven2.totalAmount, oddEven2.bidNumbers, oddEven2.bidAmounts, oddEven2.bidSessions, oddEven2.marketName);
+                screen.betConfirm.showBetConfirm(screen.marketName, screen.totalAmount, screen.bidNumbers, screen.bidAmounts, screen.bidSessions, screen.marketName);
         }
     }
 }

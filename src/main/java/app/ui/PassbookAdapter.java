@@ -81,14 +81,14 @@ public final class PassbookAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public PassbookAdapter(Context context2, ArrayList<String> titles2, ArrayList<String> amounts2, ArrayList<String> types2, ArrayList<String> remarks2, ArrayList<String> balancesBefore2, ArrayList<String> balancesAfter2) {
-        this.context = context2;
-        this.titles = titles2;
-        this.amounts = amounts2;
-        this.types = types2;
-        this.remarks = remarks2;
-        this.balancesBefore = balancesBefore2;
-        this.balancesAfter = balancesAfter2;
+    public PassbookAdapter(Context context, ArrayList<String> titles, ArrayList<String> amounts, ArrayList<String> types, ArrayList<String> remarks, ArrayList<String> balancesBefore, ArrayList<String> balancesAfter) {
+        this.context = context;
+        this.titles = titles;
+        this.amounts = amounts;
+        this.types = types;
+        this.remarks = remarks;
+        this.balancesBefore = balancesBefore;
+        this.balancesAfter = balancesAfter;
     }
 
     // the last row becomes a loading row while more entries are being fetched

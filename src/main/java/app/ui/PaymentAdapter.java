@@ -27,8 +27,8 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
      * The three lists are kept by reference, not copied, and must be index-aligned and at least as
      * long as bankDetails.
      */
-    public PaymentAdapter(manual_deposit manual_depositObj, ArrayList paymentQrUrls, ArrayList paymentUpiIds, ArrayList paymentBankDetails) {
-        context = manual_depositObj;
+    public PaymentAdapter(manual_deposit activity, ArrayList paymentQrUrls, ArrayList paymentUpiIds, ArrayList paymentBankDetails) {
+        context = activity;
         qrUrls = paymentQrUrls;
         upiIds = paymentUpiIds;
         bankDetails = paymentBankDetails;

@@ -47,7 +47,6 @@ public final class RatesResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             game_rates.loadingDialog.dismiss();
-            Object constant = AppConstants.NAME;
             try {
                 // Reparses the same text; a body that is not JSON at all throws again here and
                 // gets the general message.

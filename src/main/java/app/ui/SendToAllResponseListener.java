@@ -27,7 +27,6 @@ public final class SendToAllResponseListener implements Response.ErrorListener, 
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = ChatList.activityState;
         ChatList chatList = this.chatList;
         chatList.getClass();
         NetworkResponse response = error.networkResponse;
@@ -39,7 +38,6 @@ public final class SendToAllResponseListener implements Response.ErrorListener, 
                 Toast.makeText(chatList, jSONObject.getString("error"), 0).show();
                 // An expired session clears the stored data and returns to the splash screen
                 if (jSONObject.getString("error").equals("Session expired")) {
-                    String str = AppConstants.DEFAULT_VALUE;
                     // Clearing the whole "cuevasoft" prefs file drops every stored value, not only
                     // the session.
                     chatList.getSharedPreferences("cuevasoft", 0).edit().clear().apply();
@@ -56,7 +54,6 @@ public final class SendToAllResponseListener implements Response.ErrorListener, 
     @Override
     public final void onResponse(String obj) {
         String str = (String) obj;
-        int i = ChatList.activityState;
         ChatList chatList = this.chatList;
         chatList.getClass();
         Log.e("response", str);

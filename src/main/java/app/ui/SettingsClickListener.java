@@ -23,10 +23,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int type = this.clickType;
         if (type == 0) {
-            int flag = Settings.staticFlag;
             settings.onBackPressed();
         } else {
-            int flag = Settings.staticFlag;
             // A new MainActivity is started, and finish removes Settings from the back stack.
             Intent settingsIntent = new Intent(settings.getApplicationContext(), MainActivity.class);
             settings.startActivity(settingsIntent);

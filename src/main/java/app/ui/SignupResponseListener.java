@@ -23,7 +23,6 @@ public final class SignupResponseListener implements Response.ErrorListener, Res
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = signup.activityState;
         signup signupActivity = this.activity;
         signupActivity.getClass();
         error.printStackTrace();
@@ -35,17 +34,16 @@ public final class SignupResponseListener implements Response.ErrorListener, Res
     @Override
     public final void onResponse(String obj) {
         String str = (String) obj;
-        int i = signup.activityState;
         signup signupActivity = this.activity;
         signupActivity.getClass();
         Log.e("response", str);
         // Dismissed before parsing, so a reply that is not JSON still leaves the screen usable.
         signupActivity.progressDialog.dismiss();
         try {
-            JSONObject jObject = new JSONObject(str);
+            JSONObject json = new JSONObject(str);
             // getBoolean throws if "success" is missing, and that lands in the catch below without
             // any message to the user.
-            if (jObject.getBoolean("success")) {
+            if (json.getBoolean("success")) {
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet = signupActivity.otpSheet;
                 // The sheet may never have been shown, hence the null check before closing it.
                 if (bottomSheet != null) {
@@ -54,8 +52,7 @@ public final class SignupResponseListener implements Response.ErrorListener, Res
                 signupActivity.completeSignup();
                 return;
             }
-            String str2 = AppConstants.DEFAULT_VALUE;
-            AppConstants.showServerError(signupActivity, jObject);
+            AppConstants.showServerError(signupActivity, json);
         } catch (JSONException e3) {
             e3.printStackTrace();
             signupActivity.progressDialog.dismiss();

@@ -34,7 +34,6 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                 if (!screen.numberInput.getText().toString().isEmpty() && screen.validNumbers.contains(screen.numberInput.getText().toString())) {
                     if (!androidx.fragment.app.t0_2.x(screen.amountInput)) {
                         int g = androidx.fragment.app.t0_2.g(screen.amountInput);
-                        String str = AppConstants.appLabel;
                         SharedPreferences sharedPreferences = screen.getSharedPreferences("cuevasoft", 0);
                         // The amount must reach min_single_bet_amount from the "cuevasoft" prefs,
                         // with AppConstants.defaultValue used when that key is missing.
@@ -43,7 +42,7 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                             numbers.add(screen.numberInput.getText().toString());
                             ArrayList<String> amounts = screen.bidAmounts;
                             ActivityHelpers.addTextToList(screen.amountInput, amounts);
-                            // Jodi bets carry no session; others get OPEN when selectedSession is
+                            // Jodi bets carry no session; others get OPEN when selectedTab is
                             // 0 and CLOSE otherwise.
                             if (screen.gameType.equals("jodi")) {
                                 screen.sessionTypes.add("");
@@ -80,11 +79,9 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                 screen.numberInput.setError("Enter valid number");
                 return;
             case 1:
-                int i4 = single_panna_bulk.screenId;
                 screen.selectDigit("1");
                 return;
             default:
-                int i5 = single_panna_bulk.screenId;
                 screen.selectDigit("6");
                 return;
         }

@@ -22,7 +22,6 @@ public final class SplashRequest extends StringRequest {
     public final Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("app_version", "2");
-        String constant = AppConstants.NAME;
         // Sends the stored setting hash; before one is saved, the empty-string default is sent.
         hashMap.put("hash", this.activity.getSharedPreferences("cuevasoft", 0).getString("setting_hash", ""));
         Log.e("params", hashMap.toString());

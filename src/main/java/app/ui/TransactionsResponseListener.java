@@ -39,9 +39,9 @@ public final class TransactionsResponseListener implements Response.Listener<Str
             ArrayList amounts = new ArrayList();
             ArrayList types = new ArrayList();
             ArrayList orderIds = new ArrayList();
-            JSONArray jSONArray = jSONObject.getJSONArray("data");
-            for (int i = 0; jSONArray.length() > i; i++) {
-                JSONObject item = jSONArray.getJSONObject(i);
+            JSONArray items = jSONObject.getJSONArray("data");
+            for (int i = 0; items.length() > i; i++) {
+                JSONObject item = items.getJSONObject(i);
                 dates.add(item.getString("date"));
                 amounts.add(item.getString("amount"));
                 remarks.add(item.getString("remark"));
@@ -61,7 +61,6 @@ public final class TransactionsResponseListener implements Response.Listener<Str
             }
         } catch (JSONException e3) {
             transactions.emptyView.setVisibility(0);
-            String str2 = AppConstants.DEFAULT_VALUE;
             try {
                 // If the body is not JSON at all, this second parse fails and the general message
                 // is shown.

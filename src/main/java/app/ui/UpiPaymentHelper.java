@@ -25,29 +25,29 @@ public final class UpiPaymentHelper {
         // give the same id.
         String transactionId = "TID" + System.currentTimeMillis();
         // The default payee id; each named app below overrides it with its own key.
-        String pa = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("direct_phonepe_id", null);
-        String tn = "RZPYQSQjiEph3JBcO9qrv2";
+        String payeeId = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).getString("direct_phonepe_id", null);
+        String note = "RZPYQSQjiEph3JBcO9qrv2";
         String packageName;
         switch (appName) {
             case "gpay":
                 packageName = "com.google.android.apps.nbu.paisa.user";
-                tn = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
+                note = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
                         .getString("direct_gpay_msg", "RZPYQSQjiEph3JBcO9qrv2");
-                pa = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
+                payeeId = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
                         .getString("direct_gpay_id", null);
                 break;
             case "paytm":
                 packageName = "net.one97.paytm";
-                tn = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
+                note = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
                         .getString("direct_paytm_msg", "RZPYQSQjiEph3JBcO9qrv2");
-                pa = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
+                payeeId = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
                         .getString("direct_paytm_id", null);
                 break;
             case "phonepe":
                 packageName = "com.phonepe.app";
-                tn = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
+                note = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
                         .getString("direct_phonepe_msg", "RZPYQSQjiEph3JBcO9qrv2");
-                pa = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
+                payeeId = depositMoney.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE)
                         .getString("direct_phonepe_id", null);
                 break;
             default:
@@ -59,9 +59,9 @@ public final class UpiPaymentHelper {
         Uri uri = new Uri.Builder()
                 .scheme("upi")
                 .authority("pay")
-                .appendQueryParameter("pa", pa)
+                .appendQueryParameter("pa", payeeId)
                 .appendQueryParameter("pn", "ExampleMerchant")
-                .appendQueryParameter("tn", tn)
+                .appendQueryParameter("tn", note)
                 .appendQueryParameter("am", amount)
                 .appendQueryParameter("cu", "INR")
                 .appendQueryParameter("mc", "4900")

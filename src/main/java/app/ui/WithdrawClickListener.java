@@ -25,11 +25,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
         WithdrawDetails withdrawDetails = this.details;
         switch (i) {
             case 0:
-                int i2 = WithdrawDetails.activityState;
                 withdrawDetails.finish();
                 return;
             default:
-                int i3 = WithdrawDetails.activityState;
                 withdrawDetails.getClass();
                 // The application context is used to build the intent; the new activity is still
                 // started from this activity.

@@ -17,19 +17,17 @@ public final class WithdrawDetailsResponseListener2 implements Response.Listener
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String str = (String) obj;
+    public final void onResponse(String response) {
         WithdrawDetails withdrawDetails = this.activity;
         withdrawDetails.progressDialog.dismiss();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             // A "BANK" key marks success; "BRANCH" must then exist too or getString throws.
             if (jSONObject.has("BANK")) {
                 withdrawDetails.bankView.setText(jSONObject.getString("BANK"));
                 withdrawDetails.branchView.setText(jSONObject.getString("BRANCH"));
                 return;
             }
-            Object label = AppConstants.appLabel;
             // Replies without "BANK" are passed to the shared error handler.
             AppConstants.handleErrorResponse(withdrawDetails, jSONObject);
         } catch (JSONException e) {

@@ -18,10 +18,9 @@ public final class WithdrawPopupListener implements Response.Listener<String> {
     public final withdraw withdrawScreen;
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         // On success, this hides the loader, shows the withdraw conditions popup and copies any
         // saved bank details into the screen.
-        String response = (String) obj;
         withdraw screen = withdrawScreen;
         screen.loadingDialog.dismiss();
         StringBuilder sb = new StringBuilder("efsdc");
@@ -44,20 +43,20 @@ public final class WithdrawPopupListener implements Response.Listener<String> {
             alertDialog.show();
             accept.setOnClickListener(new DialogDismissListener2(alertDialog, 13));
             if (jSONObject.getBoolean("bank_details_available")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("bank_details");
+                JSONObject bankDetails = jSONObject.getJSONObject("bank_details");
                 // Empty strings are skipped, so a blank server field never overwrites a value the
                 // screen already has.
-                if (!jSONObject2.getString("acno").equals("")) {
-                    screen.accountNumber = jSONObject2.getString("acno");
+                if (!bankDetails.getString("acno").equals("")) {
+                    screen.accountNumber = bankDetails.getString("acno");
                 }
-                if (!jSONObject2.getString("name").equals("")) {
-                    screen.accountHolderName = jSONObject2.getString("name");
+                if (!bankDetails.getString("name").equals("")) {
+                    screen.accountHolderName = bankDetails.getString("name");
                 }
-                if (!jSONObject2.getString("ifsc").equals("")) {
-                    screen.ifsc = jSONObject2.getString("ifsc");
+                if (!bankDetails.getString("ifsc").equals("")) {
+                    screen.ifsc = bankDetails.getString("ifsc");
                 }
-                if (!jSONObject2.getString("bank").equals("")) {
-                    screen.bankName = jSONObject2.getString("bank");
+                if (!bankDetails.getString("bank").equals("")) {
+                    screen.bankName = bankDetails.getString("bank");
                 }
             }
         } catch (JSONException e) {

@@ -18,10 +18,9 @@ public final class WithdrawRequest extends StringRequest {
 
     @Override
     public final Map<String, String> getParams() {
-        WithdrawDetails activity = details;
-        HashMap<String, String> rqOb = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Session is null if never stored; the null value is put into the map as is.
-        rqOb.put("session", activity.prefs.getString("session", null));
-        return rqOb;
+        params.put("session", details.prefs.getString("session", null));
+        return params;
     }
 }

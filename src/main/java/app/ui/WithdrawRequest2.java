@@ -20,7 +20,6 @@ public final class WithdrawRequest2 extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String str = AppConstants.appLabel;
         // Reads "cuevasoft" prefs on each call; a missing session is put as null.
         params.put("session", this.activity.getSharedPreferences("cuevasoft", 0).getString("session", null));
         return params;
