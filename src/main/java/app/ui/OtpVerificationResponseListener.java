@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -35,13 +36,12 @@ public final class OtpVerificationResponseListener implements Response.Listener<
                 if (jSONObject.has("userInfo")) {
                     intent.putExtra("userInfo", jSONObject.getJSONObject("userInfo").toString());
                 }
-                // -1 is RESULT_OK; the caller reads "verification", "otp" and, when present,
+                // The caller reads "verification", "otp" and, when present,
                 // "userInfo".
-                screen.setResult(-1, intent);
+                screen.setResult(Activity.RESULT_OK, intent);
                 screen.finish();
                 return;
             }
-            Object label = AppConstants.appLabel;
             // Any reply where success is false goes to the shared error handler.
             AppConstants.handleErrorResponse(screen.context, jSONObject);
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -61,11 +62,10 @@ public final class PaymentCallback2 implements Response.Listener, Response.Error
                         } else {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                             int accentColor = ContextCompat.getColor(depositActivity, R.color.accent);
-                            // Sets the alpha bits so the toolbar colour is fully opaque.
                             builder.setToolbarColor(accentColor);
                             // This sets the package on a tab from one build() call and then
                             // launches a second tab from another build(). Whether the package
-                            // carries over depends on BrowserTab.
+                            // carries over depends on CustomTabsIntent.
                             builder.build().intent.setPackage("com.android.chrome");
                             CustomTabsIntent customTab = builder.build();
                             customTab.intent.setData(uri);
@@ -104,8 +104,8 @@ public final class PaymentCallback2 implements Response.Listener, Response.Error
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         deposit_money depositActivity = this.activity;
-        // -1 is Activity.RESULT_OK; any other result, including a cancel, is ignored.
-        if (result.getResultCode() == -1) {
+        // Any other result, including a cancel, is ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             depositActivity.onPaymentSuccess();
         }
     }

@@ -56,7 +56,7 @@ public final class PlaceBetClickListener implements View.OnClickListener {
         String join2 = TextUtils.join(",", this.amounts);
         String join3 = TextUtils.join(",", this.types);
         Context context = this.context;
-        // The context must be an f.d_2; any other Context makes this cast throw
+        // The context must be an AppCompatActivity; any other Context makes this cast throw
         // ClassCastException.
         ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper((AppCompatActivity) context);
         progressDialogHelper.show();

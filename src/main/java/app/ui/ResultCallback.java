@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -24,8 +26,8 @@ public final class ResultCallback implements ActivityResultCallback {
             case 0: {
                 transactions transactionsActivity = (transactions) target;
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; a cancelled or other result is ignored.
-                if (result.getResultCode() == -1) {
+                // A cancelled or other result is ignored.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     transactionsActivity.onResultOk();
                 }
                 return;
@@ -33,7 +35,7 @@ public final class ResultCallback implements ActivityResultCallback {
             default: {
                 withdraw withdrawActivity = (withdraw) target;
                 ActivityResult result = (ActivityResult) obj;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     withdrawActivity.onResultOk();
                 }
             }
