@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -58,8 +59,7 @@ public class BetConfirmView extends Dialog {
     public BetConfirmView(Activity host) {
         super(host);
         this.host = host;
-        // 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout root = new FrameLayout(host);
         confirmView = LayoutInflater.from(host).inflate(R.layout.bet_confirm, root, false);
         root.addView(confirmView);

@@ -19,12 +19,11 @@ public final class LoginOtpListener implements CountdownHolder.OtpCallback {
 
     @Override
     public void onOtpEntered(String otp) {
-        login screen = this.loginActivity;
-        screen.progressDialog = new ProgressDialogHelper(screen);
-        screen.progressDialog.show();
-        OtpSignupRequest2 request = new OtpSignupRequest2(screen, AppConstants.apiUrl + "verifyOTP",
-                new OtpSignupResponseListener(screen), new OtpSignupErrorListener(screen), otp);
+        loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
+        loginActivity.progressDialog.show();
+        OtpSignupRequest2 request = new OtpSignupRequest2(loginActivity, AppConstants.apiUrl + "verifyOTP",
+                new OtpSignupResponseListener(loginActivity), new OtpSignupErrorListener(loginActivity), otp);
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
-        Volley.newRequestQueue(screen.getApplicationContext()).add(request);
+        Volley.newRequestQueue(loginActivity.getApplicationContext()).add(request);
     }
 }

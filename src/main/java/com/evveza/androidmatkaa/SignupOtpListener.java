@@ -19,12 +19,11 @@ public final class SignupOtpListener implements CountdownHolder.OtpCallback {
 
     @Override
     public void onOtpEntered(String otp) {
-        signup screen = this.signupActivity;
-        screen.progressDialog = new ProgressDialogHelper(screen);
-        screen.progressDialog.show();
-        SignupRequest request = new SignupRequest(screen, AppConstants.apiUrl + "verifyOTP",
-                new SignupResponseListener(screen), new SignupErrorListener(screen), otp);
+        signupActivity.progressDialog = new ProgressDialogHelper(signupActivity);
+        signupActivity.progressDialog.show();
+        SignupRequest request = new SignupRequest(signupActivity, AppConstants.apiUrl + "verifyOTP",
+                new SignupResponseListener(signupActivity), new SignupErrorListener(signupActivity), otp);
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
-        Volley.newRequestQueue(screen.getApplicationContext()).add(request);
+        Volley.newRequestQueue(signupActivity.getApplicationContext()).add(request);
     }
 }

@@ -73,7 +73,7 @@ public class videos_nav extends BackgroundActivity {
         });
     }
 
-    /** Called when LockScreen answers OK; the menu holds nothing that needs loading again. */
+    /** Called when LockScreen answers OK: the videos load again. */
     public void refresh() {
         loadVideos();
     }

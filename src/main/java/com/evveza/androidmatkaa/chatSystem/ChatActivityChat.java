@@ -332,9 +332,9 @@ public class ChatActivityChat extends BackgroundActivity {
 
     /**
      * Plays the voice message at index (its content is the file's path on the server), or pauses and
-     * resumes it when it is the one playing. timeLabel gets the length, endTimeLabel the position.
+     * resumes it when it is the one playing. lengthLabel shows its length, positionLabel its position.
      */
-    public final void playAudio(int index, ImageButton playButton, SeekBar seekBar, TextView timeLabel, TextView endTimeLabel) {
+    public final void playAudio(int index, ImageButton playButton, SeekBar seekBar, TextView lengthLabel, TextView positionLabel) {
         if (index == playingIndex && mediaPlayer != null) {
             if (isPlaying) {
                 mediaPlayer.pause();
@@ -358,9 +358,9 @@ public class ChatActivityChat extends BackgroundActivity {
             showError("Cannot play the voice message: " + e.getMessage());
             return;
         }
-        mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this, index, playButton, seekBar, timeLabel, endTimeLabel));
-        mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, playButton, seekBar, endTimeLabel));
-        seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this, endTimeLabel));
+        mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this, index, playButton, seekBar, lengthLabel, positionLabel));
+        mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, playButton, seekBar, positionLabel));
+        seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this, positionLabel));
         mediaPlayer.prepareAsync();
     }
 

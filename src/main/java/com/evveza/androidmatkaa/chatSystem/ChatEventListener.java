@@ -32,7 +32,7 @@ public final class ChatEventListener extends okhttp3.WebSocketListener {
     }
 
     @Override
-    public void onOpen(WebSocket socket, Response data) {
+    public void onOpen(WebSocket socket, Response response) {
         // The chat id is passed along when the connection opens, tying this socket to one chat.
         holder.mainHandler.post(new SocketJob(chatId, 2, this, socket));
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.apna555.R;
+import com.bumptech.glide.Glide;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
@@ -31,9 +32,9 @@ public class ImageViewerActivity extends BackgroundActivity {
 
         Log.d("ImageViewerActivity", "Loading full screen image from: " + fullImageUrl);
 
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(fullImageUrl)
-                .fitCenter())
+                .fitCenter()
                 .into(fullScreenImageView);
 
         // Close on click
