@@ -46,11 +46,11 @@ public class CountdownHolder extends BottomSheetDialogFragment {
 
     /** A sheet for the given mobile number, kept in the arguments so it survives recreation. */
     public static CountdownHolder newInstance(String mobile) {
-        CountdownHolder holder = new CountdownHolder();
+        CountdownHolder sheet = new CountdownHolder();
         Bundle arguments = new Bundle();
         arguments.putString("mobile", mobile);
-        holder.setArguments(arguments);
-        return holder;
+        sheet.setArguments(arguments);
+        return sheet;
     }
 
     @Override

@@ -37,6 +37,7 @@ import org.json.JSONObject;
  * (app.ui.ClickDispatcher kind 9 -> ChatCreateCallback -> openChatActivity).
  */
 public class CategoryActivity extends BackgroundActivity {
+    /** Read only to force class initialization. */
     public static int NO_REQUEST;
 
     public final String[] requiredPermissions = {
