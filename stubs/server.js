@@ -15,7 +15,7 @@ const routes = {
   // Splash: the settings, sent only when the client's hash differs from the current one.
   settings(p) {
     const hash = settingsHash();
-    const data = p.hash === hash ? [] : Object.entries(settings).map(([k, v]) => ({ data_key: k, data: v }));
+    const data = p.hash === hash ? [] : Object.entries(settings).map(([key, value]) => ({ data_key: key, data: value }));
     return { success: true, hash, data };
   },
   // Back office: the next request to p.path gets a plain error page instead of its answer, as from a
@@ -43,7 +43,7 @@ for (const file of fs.readdirSync(path.join(__dirname, 'routes')).sort()) {
 function lookup(table, url) {
   const name = decodeURIComponent(new URL(url, 'http://x').pathname.replace(/^\/+/, ''));
   if (table[name]) return { handler: table[name], rest: '' };
-  const key = Object.keys(table).filter((k) => k.endsWith('/') && name.startsWith(k)).sort((a, b) => b.length - a.length)[0];
+  const key = Object.keys(table).filter((prefix) => prefix.endsWith('/') && name.startsWith(prefix)).sort((a, b) => b.length - a.length)[0];
   return key ? { handler: table[key], rest: name.slice(key.length) } : {};
 }
 
@@ -58,7 +58,7 @@ function params(req, body) {
 
 const server = http.createServer((req, res) => {
   const chunks = [];
-  req.on('data', (c) => chunks.push(c));
+  req.on('data', (chunk) => chunks.push(chunk));
   req.on('end', () => {
     const body = Buffer.concat(chunks);
     const { handler, rest } = lookup(routes, req.url);

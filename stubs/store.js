@@ -23,8 +23,8 @@ const store = { accounts: new Map(), entries: [], bids: [], markets: [] };
 /** A time of day `hours` from now, as the app shows it ("hh:mm AM"), with the Date behind it. */
 function clock(hours) {
   const at = new Date(Date.now() + hours * 3600e3);
-  const h = at.getHours() % 12 || 12, m = String(at.getMinutes()).padStart(2, '0');
-  return { at, text: `${String(h).padStart(2, '0')}:${m} ${at.getHours() < 12 ? 'AM' : 'PM'}` };
+  const hour = at.getHours() % 12 || 12, minutes = String(at.getMinutes()).padStart(2, '0');
+  return { at, text: `${String(hour).padStart(2, '0')}:${minutes} ${at.getHours() < 12 ? 'AM' : 'PM'}` };
 }
 
 /** A market whose open and close sessions take bets until their times pass. */
@@ -35,7 +35,7 @@ function addMarket(name, openIn, closeIn, result) {
   return market;
 }
 /** Whether the market still takes bets for the session ("open" or "close"). */
-const takesBets = (m, session) => (session === 'open' ? m.openAt : m.closeAt) > new Date();
+const takesBets = (market, session) => (session === 'open' ? market.openAt : market.closeAt) > new Date();
 
 addMarket('KALYAN', 2, 4, '***-**-***');
 addMarket('MILAN DAY', -1, 3, '479-0-***');
@@ -65,12 +65,12 @@ function createAccount({ mobile, name, password }) {
 }
 
 /** The keys a login answer carries. */
-const loginAnswer = (a) => ({ success: true, name: a.name, email: a.email, username: a.username, api_token: a.session,
-  is_admin: a.is_admin });
+const loginAnswer = (account) => ({ success: true, name: account.name, email: account.email, username: account.username,
+  api_token: account.session, is_admin: account.is_admin });
 
 /** The account of a request's `session`; an unknown one ends the request as an expired session. */
 function accountOf(p) {
-  for (const a of store.accounts.values()) if (p.session && a.session === p.session) return a;
+  for (const account of store.accounts.values()) if (p.session && account.session === p.session) return account;
   return refuse('Session expired', { auth: false });
 }
 

@@ -61,7 +61,7 @@ module.exports = {
   register(p) {
     const account = find(p.mobile);
     if (!/^[a-zA-Z]+$/.test(p.username || '')) refuse('Username can only contain letters');
-    for (const a of store.accounts.values()) if (a !== account && a.username === p.username) refuse('Username already taken');
+    for (const other of store.accounts.values()) if (other !== account && other.username === p.username) refuse('Username already taken');
     account.username = p.username;
     return { success: true, api_token: account.session };
   },

@@ -22,9 +22,9 @@ module.exports = {
     const numbers = String(p.number || '').split(','), amounts = String(p.amount || '').split(',').map(Number);
     const types = String(p.types || '').split(',');
     if (!p.number || numbers.length !== amounts.length) refuse('No bets to place');
-    const market = store.markets.find((m) => m.name === p.market);
+    const market = store.markets.find((each) => each.name === p.market);
     // A starline or jackpot bet's slot takes bets until its time has passed.
-    const slot = (store.slots || []).find((s) => s.market === p.market && s.time === p.timing);
+    const slot = (store.slots || []).find((each) => each.market === p.market && each.time === p.timing);
     if (slot && slot.at <= new Date()) refuse('Betting is closed for this slot');
     amounts.forEach((amount, i) => {
       if (!(amount >= Number(settings.min_single_bet_amount))) refuse(`Minimum bet amount is ${settings.min_single_bet_amount}`);
@@ -32,7 +32,7 @@ module.exports = {
       const session = (types[i] || 'open').toLowerCase();
       if (market && !takesBets(market, session === 'close' ? 'close' : 'open')) refuse('Betting is closed for this market');
     });
-    const total = amounts.reduce((a, b) => a + b, 0);
+    const total = amounts.reduce((sum, amount) => sum + amount, 0);
     changeWallet(account, -total, `Bet on ${p.market}`, 'bet');
     numbers.forEach((number, i) => store.bids.push({ id: store.bids.length + 1, mobile: account.mobile, market: p.market,
       game: p.game || gameOf(number), number, amount: amounts[i], session: types[i] || '', timing: p.timing || '', date: today(),

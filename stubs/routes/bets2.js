@@ -6,14 +6,14 @@ const { settings, store, accountOf, changeWallet, refuse, takesBets, today } = r
 /** Checks the bets (numbers in step with amounts) against the limits and the market's session, then keeps them. */
 function placeAll(p, game, numbers, amounts, session) {
   const account = accountOf(p);
-  if (!numbers.length || numbers.some((n) => !n)) refuse('Enter a number');
-  const market = store.markets.find((m) => m.name === p.bazar);
+  if (!numbers.length || numbers.some((number) => !number)) refuse('Enter a number');
+  const market = store.markets.find((each) => each.name === p.bazar);
   amounts.forEach((amount) => {
     if (!(amount >= Number(settings.min_single_bet_amount))) refuse(`Minimum bet amount is ${settings.min_single_bet_amount}`);
     if (amount > Number(settings.max_single_bet_amount)) refuse(`Maximum bet amount is ${settings.max_single_bet_amount}`);
   });
   if (market && !p.timing && !takesBets(market, session)) refuse('Betting is closed for this market');
-  const total = amounts.reduce((a, b) => a + b, 0);
+  const total = amounts.reduce((sum, amount) => sum + amount, 0);
   if (p.total !== undefined && Number(p.total) !== total) refuse('The total does not match the bets');
   changeWallet(account, -total, `Bet on ${p.bazar}`, 'bet');
   numbers.forEach((number, i) => store.bids.push({ id: store.bids.length + 1, mobile: account.mobile, market: p.bazar,
@@ -31,7 +31,7 @@ module.exports = {
   // The crossed jodis, comma-joined, each at `amount`; `total` is what the screen showed.
   'jodi-bet'(p) {
     const numbers = String(p.number || '').split(',').filter(Boolean);
-    if (numbers.some((n) => !/^[0-9]{2}$/.test(n))) refuse('Enter a valid jodi');
+    if (numbers.some((number) => !/^[0-9]{2}$/.test(number))) refuse('Enter a valid jodi');
     return placeAll(p, p.game || 'jodi', numbers, numbers.map(() => Number(p.amount)), 'open');
   },
 };

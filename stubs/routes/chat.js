@@ -6,7 +6,7 @@
 const { refuse, Reply } = require('../store');
 
 const AGENT = 0;
-const chat = {
+const chatSystem = {
   users: new Map(), // user name -> {id, username}
   categories: [
     { id: 1, name: 'Deposit', description: 'A deposit has not reached my wallet' },
@@ -19,69 +19,69 @@ const chat = {
 };
 
 const now = () => new Date().toISOString().replace('T', ' ').slice(0, 19);
-const userOf = (id) => [...chat.users.values()].find((u) => u.id === Number(id)) || refuse('Unknown chat user');
-const chatOf = (id) => chat.chats.find((c) => c.id === Number(id)) || refuse('Unknown chat');
-const signedIn = (u) => ({ success: true, user_id: u.id, username: u.username });
+const userOf = (id) => [...chatSystem.users.values()].find((user) => user.id === Number(id)) || refuse('Unknown chat user');
+const chatOf = (id) => chatSystem.chats.find((chat) => chat.id === Number(id)) || refuse('Unknown chat');
+const signedIn = (user) => ({ success: true, user_id: user.id, username: user.username });
 
 /** Sends the event to the chat's registered sockets, except those of the user it comes from. */
-function push(c, event, from) {
-  for (const ws of c.sockets) if (ws.userId !== from) ws.send(JSON.stringify(event));
+function push(chat, event, from) {
+  for (const ws of chat.sockets) if (ws.userId !== from) ws.send(JSON.stringify(event));
 }
 
 /** Keeps a message of the user (or the agent) in an open chat and pushes it to the chat's sockets. */
-function say(c, userId, content) {
-  if (c.status !== 'active') refuse('This chat has ended');
-  const message = { message_id: chat.messages.length + 1, chat_id: c.id, user_id: userId, content, timestamp: now() };
-  chat.messages.push(message);
-  push(c, { type: 'new_message', ...message }, userId);
+function say(chat, userId, content) {
+  if (chat.status !== 'active') refuse('This chat has ended');
+  const message = { message_id: chatSystem.messages.length + 1, chat_id: chat.id, user_id: userId, content, timestamp: now() };
+  chatSystem.messages.push(message);
+  push(chat, { type: 'new_message', ...message }, userId);
   return message;
 }
 
 const actions = {
   login(p) {
-    const u = chat.users.get(p.username);
-    return u ? signedIn(u) : { success: false, error: 'User not found' };
+    const user = chatSystem.users.get(p.username);
+    return user ? signedIn(user) : { success: false, error: 'User not found' };
   },
   register(p) {
     if (!p.username) refuse('Username is required');
-    if (chat.users.has(p.username)) refuse('Username already taken');
-    const u = { id: chat.users.size + 1, username: String(p.username) };
-    chat.users.set(u.username, u);
-    return signedIn(u);
+    if (chatSystem.users.has(p.username)) refuse('Username already taken');
+    const user = { id: chatSystem.users.size + 1, username: String(p.username) };
+    chatSystem.users.set(user.username, user);
+    return signedIn(user);
   },
   check_active_chat(p) {
-    const u = userOf(p.user_id);
-    const c = chat.chats.find((x) => x.user_id === u.id && x.status === 'active');
-    return c ? { success: true, has_active_chat: true, chat_id: c.id, category_id: c.category_id } : { success: true, has_active_chat: false };
+    const user = userOf(p.user_id);
+    const chat = chatSystem.chats.find((each) => each.user_id === user.id && each.status === 'active');
+    return chat ? { success: true, has_active_chat: true, chat_id: chat.id, category_id: chat.category_id } : { success: true, has_active_chat: false };
   },
   get_categories() {
-    return { success: true, categories: chat.categories };
+    return { success: true, categories: chatSystem.categories };
   },
   // A user has one open chat: asking again opens it; a new one asks for the category's text first.
   create(p) {
-    const u = userOf(p.user_id);
-    const category = chat.categories.find((x) => x.id === Number(p.category_id)) || refuse('Unknown category');
-    const open = chat.chats.find((x) => x.user_id === u.id && x.status === 'active');
+    const user = userOf(p.user_id);
+    const category = chatSystem.categories.find((each) => each.id === Number(p.category_id)) || refuse('Unknown category');
+    const open = chatSystem.chats.find((each) => each.user_id === user.id && each.status === 'active');
     if (open) return { success: true, chat_id: open.id, needs_category_info: false };
-    const c = { id: chat.chats.length + 1, user_id: u.id, category_id: category.id, status: 'active', call_status: '', sockets: new Set() };
-    chat.chats.push(c);
-    return { success: true, chat_id: c.id, needs_category_info: true };
+    const chat = { id: chatSystem.chats.length + 1, user_id: user.id, category_id: category.id, status: 'active', call_status: '', sockets: new Set() };
+    chatSystem.chats.push(chat);
+    return { success: true, chat_id: chat.id, needs_category_info: true };
   },
   send(p) {
     const content = String(p.message || '').trim();
     try {
-      const c = chatOf(p.chat_id), u = userOf(p.user_id);
-      if (c.user_id !== u.id) refuse('Not your chat');
+      const chat = chatOf(p.chat_id), user = userOf(p.user_id);
+      if (chat.user_id !== user.id) refuse('Not your chat');
       if (!content) refuse('Message is empty');
-      return { success: true, ...say(c, u.id, content) };
+      return { success: true, ...say(chat, user.id, content) };
     } catch (e) {
       e.extra = { content }; // the app reads content before success
       throw e;
     }
   },
   get_messages(p) {
-    const c = chatOf(p.chat_id);
-    return { success: true, status: c.status, messages: chat.messages.filter((m) => m.chat_id === c.id) };
+    const chat = chatOf(p.chat_id);
+    return { success: true, status: chat.status, messages: chatSystem.messages.filter((message) => message.chat_id === chat.id) };
   },
 };
 
@@ -105,31 +105,32 @@ module.exports = {
   },
   // An image or voice message: the file is kept under uploads/ and the message's content is its path.
   'upload.php'(p, req, body) {
-    const f = formData(req, body);
-    const c = chatOf(f.chat_id), u = userOf(f.user_id);
-    if (c.user_id !== u.id) refuse('Not your chat');
-    if (!f.file || !f.file.data || !f.file.data.length) refuse('No file');
-    const name = `${chat.uploads.size + 1}_${f.file.filename.replace(/[^\w.-]/g, '') || 'file'}`;
-    chat.uploads.set(name, { type: f.file.type, data: f.file.data });
-    return { success: true, ...say(c, u.id, 'uploads/' + name) };
+    const form = formData(req, body);
+    const chat = chatOf(form.chat_id), user = userOf(form.user_id);
+    if (chat.user_id !== user.id) refuse('Not your chat');
+    if (!form.file || !form.file.data || !form.file.data.length) refuse('No file');
+    const name = `${chatSystem.uploads.size + 1}_${form.file.filename.replace(/[^\w.-]/g, '') || 'file'}`;
+    chatSystem.uploads.set(name, { type: form.file.type, data: form.file.data });
+    return { success: true, ...say(chat, user.id, 'uploads/' + name) };
   },
   'uploads/'(p) {
-    const file = chat.uploads.get(p.rest);
+    const file = chatSystem.uploads.get(p.rest);
     return file ? new Reply(file.data, file.type) : new Reply('Not found', 'text/plain', 404);
   },
 
   // The operator's console: read a chat, write in it as the agent, end it.
   'admin/chat'(p) {
-    const { sockets, ...c } = chatOf(p.chat_id);
-    return { success: true, chat: { ...c, sockets: sockets.size }, messages: chat.messages.filter((m) => m.chat_id === c.id) };
+    const { sockets, ...fields } = chatOf(p.chat_id);
+    return { success: true, chat: { ...fields, sockets: sockets.size },
+      messages: chatSystem.messages.filter((message) => message.chat_id === fields.id) };
   },
   'admin/chat-send'(p) {
     return { success: true, ...say(chatOf(p.chat_id), AGENT, String(p.message || '')) };
   },
   'admin/chat-end'(p) {
-    const c = chatOf(p.chat_id);
-    c.status = 'ended';
-    push(c, { type: 'chat_ended', chat_id: c.id, content: p.message || 'Support has ended this chat' });
+    const chat = chatOf(p.chat_id);
+    chat.status = 'ended';
+    push(chat, { type: 'chat_ended', chat_id: chat.id, content: p.message || 'Support has ended this chat' });
     return { success: true };
   },
 
@@ -138,20 +139,20 @@ module.exports = {
     // other sockets. Out: new_message, chat_ended, call_status.
     ws(ws) {
       ws.on('message', (text) => {
-        let m, c;
+        let event, chat;
         try {
-          m = JSON.parse(text);
-          c = chatOf(m.chat_id);
+          event = JSON.parse(text);
+          chat = chatOf(event.chat_id);
         } catch (e) {
           return;
         }
-        if (m.type === 'register') {
-          ws.userId = m.user_id === undefined ? null : Number(m.user_id);
-          c.sockets.add(ws);
-          ws.on('close', () => c.sockets.delete(ws));
-        } else if (m.type === 'call_status') {
-          c.call_status = String(m.status);
-          for (const other of c.sockets) if (other !== ws) other.send(JSON.stringify({ ...m, content: '' }));
+        if (event.type === 'register') {
+          ws.userId = event.user_id === undefined ? null : Number(event.user_id);
+          chat.sockets.add(ws);
+          ws.on('close', () => chat.sockets.delete(ws));
+        } else if (event.type === 'call_status') {
+          chat.call_status = String(event.status);
+          for (const other of chat.sockets) if (other !== ws) other.send(JSON.stringify({ ...event, content: '' }));
         }
       });
     },

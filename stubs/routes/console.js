@@ -13,7 +13,7 @@ module.exports = {
   },
   'admin/account'(p) {
     const account = find(p.mobile);
-    return { success: true, account, entries: store.entries.filter((e) => e.mobile === account.mobile),
-      bids: store.bids.filter((b) => b.mobile === account.mobile) };
+    return { success: true, account, entries: store.entries.filter((entry) => entry.mobile === account.mobile),
+      bids: store.bids.filter((bid) => bid.mobile === account.mobile) };
   },
 };

@@ -8,9 +8,9 @@ const { store, accountOf, refuse, today, Reply } = require('../store');
 // A second of a plain navy colour, made once with Debian's ffmpeg (lavfi color source, libx264).
 const placeholderVideo = fs.readFileSync(path.join(__dirname, '..', 'media', 'placeholder.mp4'));
 
-const slotOf = (bid) => (store.slots || []).find((s) => s.market === bid.market && s.time === bid.timing);
+const slotOf = (bid) => (store.slots || []).find((slot) => slot.market === bid.market && slot.time === bid.timing);
 /** "main" for a main market's bid, else the slot's: "jackpot" or "starline". */
-const typeOf = (bid) => (store.markets.some((m) => m.name === bid.market) ? 'main' : slotOf(bid) && slotOf(bid).jackpot ? 'jackpot' : 'starline');
+const typeOf = (bid) => (store.markets.some((market) => market.name === bid.market) ? 'main' : slotOf(bid) && slotOf(bid).jackpot ? 'jackpot' : 'starline');
 
 /** The game filter key of a game name: single, jodi, singlepatti, doublepatti, triplepatti, or the name. */
 function gameKey(game) {
@@ -26,7 +26,7 @@ function gameKey(game) {
  */
 function drawn(bid) {
   const slot = slotOf(bid);
-  const result = slot ? (slot.at <= new Date() && store.slotResult ? store.slotResult(slot) : '') : (store.markets.find((m) => m.name === bid.market) || {}).result || '';
+  const result = slot ? (slot.at <= new Date() && store.slotResult ? store.slotResult(slot) : '') : (store.markets.find((market) => market.name === bid.market) || {}).result || '';
   const close = String(bid.session).toLowerCase() === 'close';
   const key = gameKey(bid.game), [pana, digits = '', closePana = ''] = result.split('-');
   let part;
@@ -45,29 +45,29 @@ module.exports = {
   'bid-history'(p) {
     const account = accountOf(p);
     const games = (p.games || '').split(',').filter(Boolean), markets = (p.markets || '').split(',').filter(Boolean);
-    const own = store.bids.filter((b) => b.mobile === account.mobile && (!p.type || typeOf(b) === p.type)).reverse();
-    const shown = own.filter((b) => (p.filter !== 'win' || outcome(b) === 'win') && (!games.length || games.includes(gameKey(b.game)))
-      && (!markets.length || markets.includes(b.market)));
+    const own = store.bids.filter((bid) => bid.mobile === account.mobile && (!p.type || typeOf(bid) === p.type)).reverse();
+    const shown = own.filter((bid) => (p.filter !== 'win' || outcome(bid) === 'win') && (!games.length || games.includes(gameKey(bid.game)))
+      && (!markets.length || markets.includes(bid.market)));
     const page = Number(p.page || 0);
-    return { success: true, markets: [...new Set(own.map((b) => b.market))],
-      data: shown.slice(page * 10, page * 10 + 10).map((b) => ({ id: b.id, market: b.market, game: gameKey(b.game), number: b.number,
-        amount: b.amount, date: b.date, session: b.timing || b.session, status: outcome(b), result: drawn(b) || '' })) };
+    return { success: true, markets: [...new Set(own.map((bid) => bid.market))],
+      data: shown.slice(page * 10, page * 10 + 10).map((bid) => ({ id: bid.id, market: bid.market, game: gameKey(bid.game), number: bid.number,
+        amount: bid.amount, date: bid.date, session: bid.timing || bid.session, status: outcome(bid), result: drawn(bid) || '' })) };
   },
   // The declared results of a type: the main markets', or the starline or jackpot slots' that have passed.
   results(p) {
     accountOf(p);
     if ((p.type || 'main') === 'main') {
-      return { success: true, data: store.markets.filter((m) => !m.result.startsWith('*'))
-        .map((m) => ({ remark: m.name, amount: m.result, date: today() })) };
+      return { success: true, data: store.markets.filter((market) => !market.result.startsWith('*'))
+        .map((market) => ({ remark: market.name, amount: market.result, date: today() })) };
     }
-    const slots = (store.slots || []).filter((s) => s.jackpot === (p.type === 'jackpot') && s.at <= new Date());
-    return { success: true, data: slots.map((s) => ({ remark: `${s.market} ${s.time}`, amount: store.slotResult(s), date: today() })) };
+    const slots = (store.slots || []).filter((slot) => slot.jackpot === (p.type === 'jackpot') && slot.at <= new Date());
+    return { success: true, data: slots.map((slot) => ({ remark: `${slot.market} ${slot.time}`, amount: store.slotResult(slot), date: today() })) };
   },
   // The account's bids, newest first.
   played(p) {
     const account = accountOf(p);
-    return { success: true, data: store.bids.filter((b) => b.mobile === account.mobile).reverse()
-      .map((b) => ({ remark: `${b.market} - ${b.game} (${b.number}) : ${outcome(b)}`, amount: String(b.amount), date: b.date })) };
+    return { success: true, data: store.bids.filter((bid) => bid.mobile === account.mobile).reverse()
+      .map((bid) => ({ remark: `${bid.market} - ${bid.game} (${bid.number}) : ${outcome(bid)}`, amount: String(bid.amount), date: bid.date })) };
   },
   // The how-to videos of a language.
   videos(p, req) {
@@ -82,7 +82,7 @@ module.exports = {
   },
   // The operator declares a main market's result ("ABC-DE-FGH", "*" where not yet drawn).
   'admin/declare'(p) {
-    const market = store.markets.find((m) => m.name === p.market) || refuse('Unknown market');
+    const market = store.markets.find((each) => each.name === p.market) || refuse('Unknown market');
     market.result = p.result;
     return { success: true };
   },

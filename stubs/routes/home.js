@@ -18,7 +18,7 @@ const message = { id: '1', image_msg: '', text_msg: 'Bets close at each session\
 const slides = ['1.png'];
 
 /** An admin's pending chats: the support conversations whose last message is the user's (routes/support.js). */
-const pending = (account) => (account.is_admin === 1 ? (store.conversations || []).filter((c) => !c.seen).length : 0);
+const pending = (account) => (account.is_admin === 1 ? (store.conversations || []).filter((conversation) => !conversation.seen).length : 0);
 
 /** A result "123-45-678" split as the open side "123-4" and the close side "5-678". */
 const sides = (result) => {
@@ -34,13 +34,13 @@ module.exports = {
     const hash = settingsHash();
     const answer = { success: true, auth: true, hash, is_admin: account.is_admin, wallet: String(account.wallet),
       bet_active: '1', pending_message: pending(account),
-      result: store.markets.map((m) => ({ market: m.name, open_time: m.open_time, close_time: m.close_time,
-        result: m.result, is_open: takesBets(m, 'open') ? '1' : '0', is_close: takesBets(m, 'close') ? '1' : '0',
-        ...sides(m.result) })),
+      result: store.markets.map((market) => ({ market: market.name, open_time: market.open_time, close_time: market.close_time,
+        result: market.result, is_open: takesBets(market, 'open') ? '1' : '0', is_close: takesBets(market, 'close') ? '1' : '0',
+        ...sides(market.result) })),
       images: slides.map((name) => ({ image: `http://${req.headers.host}/slides/${name}`, data: '' })),
       msgs: message, new_notification: (account.seen || 0) < notifications.length ? '1' : '0' };
     if (p.hash !== hash) {
-      answer.data = Object.entries({ ...settings, setting_hash: hash }).map(([k, v]) => ({ data_key: k, data: v }));
+      answer.data = Object.entries({ ...settings, setting_hash: hash }).map(([key, value]) => ({ data_key: key, data: value }));
     }
     return answer;
   },

@@ -54,7 +54,7 @@ module.exports = {
   apply_referral(p) {
     const account = accountOf(p);
     const code = (p.referral_code || '').trim().toUpperCase();
-    const owner = [...store.accounts.values()].find((a) => a.referral_code === code);
+    const owner = [...store.accounts.values()].find((other) => other.referral_code === code);
     if (!owner) refuse('Invalid referral code');
     if (owner === account) refuse('You cannot use your own referral code');
     if (account.referred_by) refuse('A referral code is already applied');
@@ -63,11 +63,11 @@ module.exports = {
   },
   chart_markets(p) {
     accountOf(p);
-    return { success: true, markets: store.markets.map((m) => m.name) };
+    return { success: true, markets: store.markets.map((market) => market.name) };
   },
   // One market's chart page: its declared result, as the jodi (middle pair) or the whole panel.
   chart(p) {
-    const market = store.markets.find((m) => m.name === p.market);
+    const market = store.markets.find((each) => each.name === p.market);
     if (!market) return new Reply('<p>No such market</p>', 'text/html', 404);
     const shown = p.type === 'panel' ? market.result : market.result.split('-')[1];
     return new Reply(`<html><body><h3>${market.name} ${p.type === 'panel' ? 'Panel' : 'Jodi'} Chart</h3>`

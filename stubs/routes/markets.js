@@ -24,7 +24,7 @@ function resultOf(slot) {
   if (!slot.result) {
     // A pana's digits go up, 0 counting as 10; its digit is the last digit of their sum.
     const digits = [0, 0, 0].map(() => crypto.randomInt(1, 11)).sort((a, b) => a - b);
-    slot.result = digits.map((d) => d % 10).join('') + '-' + (digits.reduce((a, b) => a + b) % 10);
+    slot.result = digits.map((digit) => digit % 10).join('') + '-' + (digits.reduce((sum, digit) => sum + digit) % 10);
   }
   return slot.result;
 }
@@ -33,16 +33,16 @@ store.slotResult = resultOf;
 /** The market's slots as the app lists them, with the account's bids on each. */
 function slotsOf(p, market) {
   const account = accountOf(p);
-  const data = store.slots.filter((s) => s.market === market).map((s) => ({ market: s.market, time: s.time,
-    result: resultOf(s), is_open: s.at > new Date() ? '1' : '0',
-    bid: String(store.bids.filter((b) => b.mobile === account.mobile && b.market === market && b.timing === s.time).length) }));
+  const data = store.slots.filter((slot) => slot.market === market).map((slot) => ({ market: slot.market, time: slot.time,
+    result: resultOf(slot), is_open: slot.at > new Date() ? '1' : '0',
+    bid: String(store.bids.filter((bid) => bid.mobile === account.mobile && bid.market === market && bid.timing === slot.time).length) }));
   return { success: true, data };
 }
 
 module.exports = {
   starline_markets(p) {
     accountOf(p);
-    return { success: true, markets: [...new Set(store.slots.filter((s) => !s.jackpot).map((s) => s.market))] };
+    return { success: true, markets: [...new Set(store.slots.filter((slot) => !slot.jackpot).map((slot) => slot.market))] };
   },
   starline_timings(p) {
     return slotsOf(p, p.market || 'Main Starline');
@@ -53,8 +53,8 @@ module.exports = {
   // The main markets with their times, results ("479-0-***": open pana, jodi, close pana) and sessions.
   bazar(p) {
     accountOf(p);
-    return { success: true, result: store.markets.map((m) => ({ market: m.name, result: m.result, open_time: m.open_time,
-      close_time: m.close_time, is_open: takesBets(m, 'open') ? '1' : '0', is_close: takesBets(m, 'close') ? '1' : '0',
-      open_result: m.result.split('-')[0], close_result: m.result.split('-')[2] })) };
+    return { success: true, result: store.markets.map((market) => ({ market: market.name, result: market.result, open_time: market.open_time,
+      close_time: market.close_time, is_open: takesBets(market, 'open') ? '1' : '0', is_close: takesBets(market, 'close') ? '1' : '0',
+      open_result: market.result.split('-')[0], close_result: market.result.split('-')[2] })) };
   },
 };

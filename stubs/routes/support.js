@@ -10,7 +10,7 @@ const sockets = new Map(); // conversation id -> the open sockets of it
 /** The account of the X-Session-Token header; an unknown one is refused as an expired session (HTTP 401). */
 function caller(req) {
   const token = req.headers['x-session-token'];
-  for (const a of store.accounts.values()) if (token && a.session === token) return a;
+  for (const account of store.accounts.values()) if (token && account.session === token) return account;
   return refuse('Session expired', { auth: false }, 401);
 }
 const admin = (req) => {
@@ -20,7 +20,7 @@ const admin = (req) => {
 
 /** The account's conversation, started when it has none. */
 function conversationOf(account) {
-  let chat = conversations.find((c) => c.mobile === account.mobile);
+  let chat = conversations.find((each) => each.mobile === account.mobile);
   if (!chat) conversations.push(chat = { id: String(conversations.length + 1), mobile: account.mobile, messages: [], seen: true });
   return chat;
 }
@@ -28,10 +28,10 @@ function conversationOf(account) {
 const time = () => new Date().toTimeString().slice(0, 5);
 
 /** Keeps a message in the conversation and sends it to each of its sockets. */
-function post(chat, from, m) {
-  const message = { content: m.content || '', is_admin: from.is_admin === 1 ? 1 : 0, formatted_time: time(),
-    attachment_type: m.attachment_type || '', attachment_url: m.attachment_url || '', thumbnail: m.thumbnail || '',
-    duration: m.duration || '' };
+function post(chat, from, incoming) {
+  const message = { content: incoming.content || '', is_admin: from.is_admin === 1 ? 1 : 0, formatted_time: time(),
+    attachment_type: incoming.attachment_type || '', attachment_url: incoming.attachment_url || '', thumbnail: incoming.thumbnail || '',
+    duration: incoming.duration || '' };
   chat.messages.push(message);
   chat.seen = message.is_admin === 1;
   for (const ws of sockets.get(chat.id) || []) ws.send(JSON.stringify(message));
@@ -41,17 +41,17 @@ module.exports = {
   // The admin's list: each conversation with its user and last message.
   conversations(p, req) {
     admin(req);
-    return conversations.map((c) => {
-      const user = store.accounts.get(c.mobile), last = c.messages[c.messages.length - 1];
-      return { id: c.id, user: { mobile: c.mobile, name: user.name },
-        last_message: { message: last ? last.content || last.attachment_type : '', is_seen: c.seen ? 1 : 0,
+    return conversations.map((conversation) => {
+      const user = store.accounts.get(conversation.mobile), last = conversation.messages[conversation.messages.length - 1];
+      return { id: conversation.id, user: { mobile: conversation.mobile, name: user.name },
+        last_message: { message: last ? last.content || last.attachment_type : '', is_seen: conversation.seen ? 1 : 0,
           last_msg_time: last ? last.formatted_time : '' } };
     });
   },
   // A chat by its id, or by an account's mobile (started when the account has none).
   'conversations/findChat/'(p, req) {
     admin(req);
-    const chat = conversations.find((c) => c.id === p.rest) || (store.accounts.has(p.rest) && conversationOf(store.accounts.get(p.rest)));
+    const chat = conversations.find((each) => each.id === p.rest) || (store.accounts.has(p.rest) && conversationOf(store.accounts.get(p.rest)));
     if (!chat) refuse('No such user or chat');
     return { id: chat.id, name: store.accounts.get(chat.mobile).name };
   },
@@ -74,7 +74,7 @@ module.exports = {
       let account, chat;
       try {
         account = caller(req);
-        chat = conversations.find((c) => `${c.id}/socket` === rest);
+        chat = conversations.find((each) => `${each.id}/socket` === rest);
       } catch (e) { /* refused below */ }
       if (!chat || (account.is_admin !== 1 && account.mobile !== chat.mobile)) return ws.close(4001, 'Not allowed');
       if (account.is_admin === 1) chat.seen = true;
@@ -82,9 +82,9 @@ module.exports = {
       sockets.get(chat.id).add(ws);
       for (const message of chat.messages) ws.send(JSON.stringify(message));
       ws.on('message', (data) => {
-        let m;
-        try { m = JSON.parse(data); } catch (e) { m = { content: String(data) }; }
-        if (m.content || m.attachment_url) post(chat, account, m);
+        let incoming;
+        try { incoming = JSON.parse(data); } catch (e) { incoming = { content: String(data) }; }
+        if (incoming.content || incoming.attachment_url) post(chat, account, incoming);
       });
       ws.on('close', () => sockets.get(chat.id).delete(ws));
     },

@@ -29,10 +29,10 @@ function credit(account, amount, how, reference) {
 /** The account's entries, oldest first, each with the wallet before and after it. */
 function statement(account) {
   let before = 0;
-  return store.entries.filter((e) => e.mobile === account.mobile).map((e) => {
-    const row = { ...e, balance_before: String(before), balance_after: String(e.balance),
-      direction: e.balance >= before ? 'credit' : 'debit' };
-    before = e.balance;
+  return store.entries.filter((entry) => entry.mobile === account.mobile).map((entry) => {
+    const row = { ...entry, balance_before: String(before), balance_after: String(entry.balance),
+      direction: entry.balance >= before ? 'credit' : 'debit' };
+    before = entry.balance;
     return row;
   });
 }
@@ -61,7 +61,7 @@ function crc32(bytes) {
   let crc = ~0;
   for (const byte of bytes) {
     crc ^= byte;
-    for (let k = 0; k < 8; k++) crc = (crc >>> 1) ^ (0xedb88320 & -(crc & 1));
+    for (let bit = 0; bit < 8; bit++) crc = (crc >>> 1) ^ (0xedb88320 & -(crc & 1));
   }
   return ~crc >>> 0;
 }
@@ -108,7 +108,7 @@ module.exports = {
   // The UPI app answered paid: credits the amount of the hash once.
   deposit(p) {
     const account = accountOf(p);
-    const payment = upiPayments.find((u) => u.hash === p.hash && u.hash_key === p.hash_key && u.mobile === account.mobile);
+    const payment = upiPayments.find((each) => each.hash === p.hash && each.hash_key === p.hash_key && each.mobile === account.mobile);
     if (!payment || payment.used) return { success: false, title: 'Deposit failed', msg: 'No such payment is waiting' };
     if (!p.ref_no && !p.ref_id) return { success: false, title: 'Deposit failed', msg: 'The payment has no reference' };
     payment.used = true;
@@ -121,7 +121,7 @@ module.exports = {
   worldpay: gateway('worldpay'),
   'gateway/'(p) {
     const parts = p.rest.split('/'), id = parts.pop(), action = parts[0];
-    const order = orders.find((o) => o.id === id);
+    const order = orders.find((each) => each.id === id);
     if (!order) return new Reply('No such order', 'text/plain', 404);
     if (action === 'pay' && order.status === 'created') {
       order.status = 'paid';
@@ -154,13 +154,13 @@ module.exports = {
   },
   'deposit-history'(p) {
     const account = accountOf(p);
-    return { success: true, data: newestFirst(deposits.filter((d) => d.mobile === account.mobile)) };
+    return { success: true, data: newestFirst(deposits.filter((deposit) => deposit.mobile === account.mobile)) };
   },
 
   // Withdraw: the conditions and the default bank details, then the request, which lowers the wallet.
   withdraw_info(p) {
     const account = accountOf(p);
-    const bank = bankDetails.find((b) => b.mobile === account.mobile && b.is_default);
+    const bank = bankDetails.find((each) => each.mobile === account.mobile && each.is_default);
     return { success: true, withdrawPopupInfo: `Minimum withdraw is <b>${MIN_WITHDRAW}</b>. Requests are paid to your `
       + 'default bank account within a day.', bank_details_available: !!bank,
     bank_details: bank ? { acno: bank.acno, name: bank.name, ifsc: bank.ifsc, bank: bank.bank } : {} };
@@ -176,8 +176,8 @@ module.exports = {
   },
   'withdraw-details'(p) {
     const account = accountOf(p);
-    return { success: true, data: bankDetails.filter((b) => b.mobile === account.mobile).map((b) => ({ id: String(b.id),
-      details: `${b.bank} ${b.acno} (${b.name}, ${b.ifsc})`, is_default: b.is_default ? '1' : '0' })) };
+    return { success: true, data: bankDetails.filter((details) => details.mobile === account.mobile).map((details) => ({ id: String(details.id),
+      details: `${details.bank} ${details.acno} (${details.name}, ${details.ifsc})`, is_default: details.is_default ? '1' : '0' })) };
   },
   'withdraw-details-add'(p) {
     const account = accountOf(p);
@@ -185,16 +185,16 @@ module.exports = {
     for (const key of ['acno', 'name', 'ifsc', 'bank']) {
       if (!p[key]) return { success: false, msg: 'Fill in every bank detail', wallet };
     }
-    const first = !bankDetails.some((b) => b.mobile === account.mobile);
+    const first = !bankDetails.some((details) => details.mobile === account.mobile);
     bankDetails.push({ id: bankDetails.length + 1, mobile: account.mobile, acno: p.acno, name: p.name, ifsc: p.ifsc,
       bank: p.bank, is_default: first });
     return { success: true, message: 'Bank details added', wallet };
   },
   'withdraw-details-default'(p) {
     const account = accountOf(p);
-    const mine = bankDetails.filter((b) => b.mobile === account.mobile);
-    const chosen = mine.find((b) => String(b.id) === p.id) || refuse('Unknown bank details');
-    mine.forEach((b) => { b.is_default = b === chosen; });
+    const mine = bankDetails.filter((details) => details.mobile === account.mobile);
+    const chosen = mine.find((each) => String(each.id) === p.id) || refuse('Unknown bank details');
+    mine.forEach((details) => { details.is_default = details === chosen; });
     return { success: true, BANK: chosen.bank, BRANCH: chosen.ifsc };
   },
 
@@ -214,22 +214,22 @@ module.exports = {
   // ledger, and what went between wallet and bank.
   transactions(p) {
     const account = accountOf(p);
-    return { success: true, data: newestFirst(statement(account).filter((e) => e.type === (p.type || 'deposit')).map((e) => ({
-      date: e.date, amount: String(e.amount), remark: e.remark, type: e.status || e.type, order_id: String(e.id) }))) };
+    return { success: true, data: newestFirst(statement(account).filter((row) => row.type === (p.type || 'deposit')).map((row) => ({
+      date: row.date, amount: String(row.amount), remark: row.remark, type: row.status || row.type, order_id: String(row.id) }))) };
   },
   'wallet-history'(p) {
     const account = byMobile(p);
-    return { success: true, wallet: account.wallet, data: newestFirst(statement(account).map((e) => ({ date: e.date,
-      amount: String(e.amount), remark: e.remark, type: e.direction, balance_before: e.balance_before,
-      balance_after: e.balance_after }))) };
+    return { success: true, wallet: account.wallet, data: newestFirst(statement(account).map((row) => ({ date: row.date,
+      amount: String(row.amount), remark: row.remark, type: row.direction, balance_before: row.balance_before,
+      balance_after: row.balance_after }))) };
   },
   ledger(p) {
-    return { success: true, data: newestFirst(statement(byMobile(p)).map((e) => ({ date: e.date, amount: String(e.amount),
-      remark: e.remark, type: e.direction }))) };
+    return { success: true, data: newestFirst(statement(byMobile(p)).map((row) => ({ date: row.date, amount: String(row.amount),
+      remark: row.remark, type: row.direction }))) };
   },
   bank_history(p) {
     const account = accountOf(p);
-    return { success: true, data: newestFirst(statement(account).filter((e) => e.type === 'deposit' || e.type === 'withdraw')
-      .map((e) => ({ remark: e.remark, amount: String(e.amount), date: e.date }))) };
+    return { success: true, data: newestFirst(statement(account).filter((row) => row.type === 'deposit' || row.type === 'withdraw')
+      .map((row) => ({ remark: row.remark, amount: String(row.amount), date: row.date }))) };
   },
 };
