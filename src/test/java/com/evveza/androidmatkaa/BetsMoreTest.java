@@ -32,7 +32,7 @@ import app.ui.AppLock;
 import app.ui.GameButtonClickListener;
 import app.ui.GameSelectListener;
 
-/** Bets (2): each screen, opened from its `games` tile, places its bets on the stand-in. */
+/** The other bet screens: each, opened from its `games` tile, places its bets on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BetsMoreTest {
     private static final String LIMITS = "Enter amount between 10 and 10000";
