@@ -112,10 +112,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: { // open jodi game
                 DelhiGames c = (DelhiGames) target;
-                ArrayList<String> L = c.numberList;
-                L.clear();
+                ArrayList<String> numberList = c.numberList;
+                numberList.clear();
                 c.collectNumbers();
-                c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", L).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1").putExtra("timing", c.timing));
+                c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1").putExtra("timing", c.timing));
                 break;
             }
             case 7: { // open jackpot result history
@@ -136,9 +136,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AppLock.setLocked(Boolean.FALSE);
                         t0_2.q(s.preferences, "mpin", mpinEntered);
                         s.preferences.edit().putString("is_pin_asked", "true").apply();
-                        Intent extIntent = new Intent();
-                        extIntent.putExtra("result", "lock_passed");
-                        s.setResult(-1, extIntent);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("result", "lock_passed");
+                        s.setResult(-1, resultIntent);
                     } else if (s.preferences.getString("mpin", "").equals(mpinEntered)) {
                         if (!s.launchSource.equals("")) {
                             AppLock.setLocked(Boolean.FALSE);
@@ -148,18 +148,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                             s.startActivity(intent);
                         } else {
                             AppLock.setLocked(Boolean.FALSE);
-                            Intent extintent = new Intent();
-                            extintent.putExtra("result", "lock_passed");
-                            s.setResult(-1, extintent);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("result", "lock_passed");
+                            s.setResult(-1, resultIntent);
                         }
                     } else {
-                        AlertDialog.Builder builderdialogue = new AlertDialog.Builder(s);
-                        View myview = LayoutInflater.from(s).inflate(R.layout.msg_dialog_error, null);
-                        View msgTV = (TextView) myview.findViewById(R.id.close);
-                        AlertDialog alertdialog = t0_2.h((TextView) myview.findViewById(R.id.msg), "MPin does not match !!", builderdialogue, myview, false);
-                        msgTV.setOnClickListener(new DialogActionListener(alertdialog, 1));
-                        alertdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        alertdialog.show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(s);
+                        View dialogView = LayoutInflater.from(s).inflate(R.layout.msg_dialog_error, null);
+                        View closeButton = dialogView.findViewById(R.id.close);
+                        AlertDialog dialog = t0_2.h((TextView) dialogView.findViewById(R.id.msg), "MPin does not match !!", builder, dialogView, false);
+                        closeButton.setOnClickListener(new DialogActionListener(dialog, 1));
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog.show();
                         s.pinInput.setText("");
                         return;
                     }
@@ -169,31 +169,31 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: { // submit MPIN reset
                 LockScreenReset reset = (LockScreenReset) target;
-                String Current_mpinText = reset.currentPinInput.getText().toString();
-                if (Current_mpinText.length() != 4 || reset.newPinInput.getText().toString().length() != 4 || !reset.newPinInput.getText().toString().equals(reset.confirmPinInput.getText().toString())) {
+                String currentPin = reset.currentPinInput.getText().toString();
+                if (currentPin.length() != 4 || reset.newPinInput.getText().toString().length() != 4 || !reset.newPinInput.getText().toString().equals(reset.confirmPinInput.getText().toString())) {
                     Toast.makeText(reset, "Please Enter The Currect Value", Toast.LENGTH_SHORT).show();
-                } else if (reset.preferences.getString("mpin", "").equals(Current_mpinText)) {
+                } else if (reset.preferences.getString("mpin", "").equals(currentPin)) {
                     AppLock.setLocked(Boolean.FALSE);
                     reset.preferences.edit().putString("mpin", reset.newPinInput.getText().toString()).apply();
                     t0_2.q(reset.preferences, "is_pin_asked", "true");
                     reset.newPinInput.setText("");
                     reset.currentPinInput.setText("");
-                    AlertDialog.Builder builderdialogue = new AlertDialog.Builder(reset);
-                    View myview = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_success, null);
-                    View msgTV = (TextView) myview.findViewById(R.id.close);
-                    AlertDialog alertdialog = t0_2.h((TextView) myview.findViewById(R.id.msg), "MPIN Updated successfully", builderdialogue, myview, false);
-                    msgTV.setOnClickListener(new DialogActionListener(alertdialog, 2));
-                    alertdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    alertdialog.show();
-                    msgTV.setOnClickListener(new LockScreenResetClickListener(reset));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(reset);
+                    View dialogView = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_success, null);
+                    View closeButton = dialogView.findViewById(R.id.close);
+                    AlertDialog dialog = t0_2.h((TextView) dialogView.findViewById(R.id.msg), "MPIN Updated successfully", builder, dialogView, false);
+                    closeButton.setOnClickListener(new DialogActionListener(dialog, 2));
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    dialog.show();
+                    closeButton.setOnClickListener(new LockScreenResetClickListener(reset));
                 } else {
-                    AlertDialog.Builder builderdialogue2 = new AlertDialog.Builder(reset);
-                    View myview2 = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_error, null);
-                    View findViewById2 = (TextView) myview2.findViewById(R.id.close);
-                    AlertDialog alertdialog2 = t0_2.h((TextView) myview2.findViewById(R.id.msg), "Wrong pin entered", builderdialogue2, myview2, false);
-                    findViewById2.setOnClickListener(new DialogActionListener(alertdialog2, 2));
-                    alertdialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    alertdialog2.show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(reset);
+                    View dialogView = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_error, null);
+                    View closeButton = dialogView.findViewById(R.id.close);
+                    AlertDialog dialog = t0_2.h((TextView) dialogView.findViewById(R.id.msg), "Wrong pin entered", builder, dialogView, false);
+                    closeButton.setOnClickListener(new DialogActionListener(dialog, 2));
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    dialog.show();
                     reset.currentPinInput.setText("");
                 }
                 break;
@@ -208,9 +208,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11: { // notify the holder's listener, if any
-                CountdownHolder ch = (CountdownHolder) target;
-                CountdownHolder.CountdownListener l = ch.listener;
-                if (l != null) l.onAction();
+                CountdownHolder holder = (CountdownHolder) target;
+                CountdownHolder.CountdownListener listener = holder.listener;
+                if (listener != null) listener.onAction();
                 break;
             }
             case 12: { // close red bracket screen
@@ -219,51 +219,51 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 13: { // add SP motor bets
-                SpMotor sm = (SpMotor) target;
-                if (t0_2.x(sm.amountInput) || t0_2.g(sm.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", sm.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                    BetErrorHelper.showAmountError(sm);
+                SpMotor spMotor = (SpMotor) target;
+                if (t0_2.x(spMotor.amountInput) || t0_2.g(spMotor.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", spMotor.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                    BetErrorHelper.showAmountError(spMotor);
                     return;
                 }
                 int j, k, i;
-                String s = sm.digitsInput.getText().toString();
+                String digits = spMotor.digitsInput.getText().toString();
                 // Reduce the entered digits to their distinct characters
-                Map<Character, Integer> c_char = new HashMap<>();
-                for (char c : s.toCharArray()) {
-                    if (c_char.containsKey(c)) {
-                        c_char.put(c, c_char.get(c) + 1);
+                Map<Character, Integer> digitCounts = new HashMap<>();
+                for (char c : digits.toCharArray()) {
+                    if (digitCounts.containsKey(c)) {
+                        digitCounts.put(c, digitCounts.get(c) + 1);
                     } else {
-                        c_char.put(c, 1);
+                        digitCounts.put(c, 1);
                     }
                 }
-                StringBuilder ui = new StringBuilder();
-                for (Map.Entry<Character, Integer> c : c_char.entrySet()) {
-                    ui.append(c.getKey().toString());
+                StringBuilder unique = new StringBuilder();
+                for (Map.Entry<Character, Integer> c : digitCounts.entrySet()) {
+                    unique.append(c.getKey().toString());
                 }
-                sm.uniqueDigits = ui.toString();
+                spMotor.uniqueDigits = unique.toString();
                 // Every three-digit combination that is a valid pana becomes a bet
-                for (i = 0; i < sm.uniqueDigits.length(); i++) {
-                    for (j = 0; j < sm.uniqueDigits.length(); j++) {
-                        for (k = 0; k < sm.uniqueDigits.length(); k++) {
-                            String x = sm.uniqueDigits.charAt(i) + "" + sm.uniqueDigits.charAt(j) + "" + sm.uniqueDigits.charAt(k);
-                            Log.e("nd", x);
-                            if (sm.validPanas.contains(x)) {
-                                sm.amounts.add(sm.amountInput.getText().toString());
-                                sm.numbers.add(x);
-                                sm.types.add(sm.session == 0 ? "OPEN" : "CLOSE");
+                for (i = 0; i < spMotor.uniqueDigits.length(); i++) {
+                    for (j = 0; j < spMotor.uniqueDigits.length(); j++) {
+                        for (k = 0; k < spMotor.uniqueDigits.length(); k++) {
+                            String pana = spMotor.uniqueDigits.charAt(i) + "" + spMotor.uniqueDigits.charAt(j) + "" + spMotor.uniqueDigits.charAt(k);
+                            Log.e("nd", pana);
+                            if (spMotor.validPanas.contains(pana)) {
+                                spMotor.amounts.add(spMotor.amountInput.getText().toString());
+                                spMotor.numbers.add(pana);
+                                spMotor.types.add(spMotor.session == 0 ? "OPEN" : "CLOSE");
                             }
                         }
                     }
                 }
-                BidHistoryAdapter ad = new BidHistoryAdapter(sm.numbers, sm.amounts, sm.types, sm);
-                t0_2.o(1, sm.bidList);
-                sm.bidList.setAdapter(ad);
-                sm.digitsInput.setText(sm.uniqueDigits);
-                ActivityHelpers.setCountText(sm.numbers, new StringBuilder(), "", sm.countView);
-                sm.totalAmount = 0;
-                for (i = 0; i < sm.amounts.size(); i++) {
-                    sm.totalAmount = Integer.parseInt(sm.amounts.get(i)) + sm.totalAmount;
+                BidHistoryAdapter adapter = new BidHistoryAdapter(spMotor.numbers, spMotor.amounts, spMotor.types, spMotor);
+                t0_2.o(1, spMotor.bidList);
+                spMotor.bidList.setAdapter(adapter);
+                spMotor.digitsInput.setText(spMotor.uniqueDigits);
+                ActivityHelpers.setCountText(spMotor.numbers, new StringBuilder(), "", spMotor.countView);
+                spMotor.totalAmount = 0;
+                for (i = 0; i < spMotor.amounts.size(); i++) {
+                    spMotor.totalAmount = Integer.parseInt(spMotor.amounts.get(i)) + spMotor.totalAmount;
                 }
-                t0_2.u(new StringBuilder(), sm.totalAmount, "", sm.totalView);
+                t0_2.u(new StringBuilder(), spMotor.totalAmount, "", spMotor.totalView);
                 break;
             }
             case 14: { // close video screen
@@ -389,30 +389,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 20: { // add a jodi bulk bet
-                jodi_bulk jb = (jodi_bulk) target;
-                if (t0_2.x(jb.numberInput) || !jb.validNumbers.contains(jb.numberInput.getText().toString())) {
-                    jb.numberInput.setError("Enter valid number");
-                } else if (t0_2.x(jb.amountInput) || t0_2.g(jb.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jb.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                    BetErrorHelper.showAmountError(jb);
+                jodi_bulk jodiBulk = (jodi_bulk) target;
+                if (t0_2.x(jodiBulk.numberInput) || !jodiBulk.validNumbers.contains(jodiBulk.numberInput.getText().toString())) {
+                    jodiBulk.numberInput.setError("Enter valid number");
+                } else if (t0_2.x(jodiBulk.amountInput) || t0_2.g(jodiBulk.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jodiBulk.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                    BetErrorHelper.showAmountError(jodiBulk);
                 } else {
-                    ActivityHelpers.addTextToList(jb.numberInput, jb.numbers);
-                    ActivityHelpers.addTextToList(jb.amountInput, jb.amounts);
-                    if (jb.game.equals("jodi")) {
-                        jb.types.add("");
+                    ActivityHelpers.addTextToList(jodiBulk.numberInput, jodiBulk.numbers);
+                    ActivityHelpers.addTextToList(jodiBulk.amountInput, jodiBulk.amounts);
+                    if (jodiBulk.game.equals("jodi")) {
+                        jodiBulk.types.add("");
                     } else {
-                        jb.types.add(jb.session == 0 ? "OPEN" : "CLOSE");
+                        jodiBulk.types.add(jodiBulk.session == 0 ? "OPEN" : "CLOSE");
                     }
-                    BidHistoryAdapter mAdapter = new BidHistoryAdapter(jb.numbers, jb.amounts, jb.types, jb);
-                    t0_2.o(1, jb.betList);
-                    jb.betList.setAdapter(mAdapter);
-                    ActivityHelpers.setCountText(jb.numbers, new StringBuilder(), "", jb.countView);
-                    jb.totalAmount = 0;
-                    for (int i = 0; i < jb.amounts.size(); i++) {
-                        jb.totalAmount = Integer.parseInt(jb.amounts.get(i)) + jb.totalAmount;
+                    BidHistoryAdapter adapter = new BidHistoryAdapter(jodiBulk.numbers, jodiBulk.amounts, jodiBulk.types, jodiBulk);
+                    t0_2.o(1, jodiBulk.betList);
+                    jodiBulk.betList.setAdapter(adapter);
+                    ActivityHelpers.setCountText(jodiBulk.numbers, new StringBuilder(), "", jodiBulk.countView);
+                    jodiBulk.totalAmount = 0;
+                    for (int i = 0; i < jodiBulk.amounts.size(); i++) {
+                        jodiBulk.totalAmount = Integer.parseInt(jodiBulk.amounts.get(i)) + jodiBulk.totalAmount;
                     }
-                    t0_2.u(new StringBuilder(), jb.totalAmount, "", jb.totalView);
-                    jb.numberInput.setText("");
-                    jb.amountInput.setText("");
+                    t0_2.u(new StringBuilder(), jodiBulk.totalAmount, "", jodiBulk.totalView);
+                    jodiBulk.numberInput.setText("");
+                    jodiBulk.amountInput.setText("");
                 }
                 break;
             }
@@ -430,9 +430,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     (a.progressDialog = new ProgressDialogHelper(a)).show();
                     RequestQueue queue = Volley.newRequestQueue(a.getApplicationContext());
-                    Request<?> r6 = new LoginRequest(a, UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "login"), new Login2ResponseListener(a), new CallbackDispatcher(26, a));
-                    r6.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-                    queue.add(r6);
+                    Request<?> request = new LoginRequest(a, UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "login"), new Login2ResponseListener(a), new CallbackDispatcher(26, a));
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+                    queue.add(request);
                 }
                 break;
             }
@@ -442,10 +442,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 24: { // open double patti game
-                starline_games sg = (starline_games) target;
+                starline_games starlineGames = (starline_games) target;
                 int i = 268435456;
-                sg.prepareGameLaunch();
-                sg.startActivity(new Intent(sg, SpMotor.class).putExtra("market", sg.market).putExtra("list", sg.numberList).putExtra("game", "doublepatti").putExtra("timing", sg.timing).setFlags(i));
+                starlineGames.prepareGameLaunch();
+                starlineGames.startActivity(new Intent(starlineGames, SpMotor.class).putExtra("market", starlineGames.market).putExtra("list", starlineGames.numberList).putExtra("game", "doublepatti").putExtra("timing", starlineGames.timing).setFlags(i));
                 break;
             }
             case 25: { // open starline game history
