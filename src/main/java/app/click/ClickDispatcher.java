@@ -313,27 +313,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17: { // select first tab
-                choice_pana_spdp a = (choice_pana_spdp) target;
-                choice_pana_spdp sp = (choice_pana_spdp) target;
-                ((choice_pana_spdp) target).sessionType = 0;
-                ((choice_pana_spdp) target).firstTab.setTextColor(((choice_pana_spdp) target).getResources().getColor(R.color.accent));
-                ((choice_pana_spdp) target).firstTab.setBackground(((choice_pana_spdp) target).getResources().getDrawable(R.drawable.login_button_round));
-                sp.secondTab.setTextColor(sp.getResources().getColor(R.color.md_white_1000));
-                ((choice_pana_spdp) a).secondTab.setBackground(((choice_pana_spdp) a).getResources().getDrawable(R.drawable.button_gray_round));
-                if (!sp.sessionFlag.equals("1")) {
-                    ((choice_pana_spdp) a).bidNumbers.clear();
-                    ((choice_pana_spdp) a).bidAmounts.clear();
-                    ((choice_pana_spdp) a).bidSessions.clear();
-                    RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bidHistoryAdapter = new BidHistoryAdapter(sp.bidNumbers, sp.bidAmounts, sp.bidSessions, sp);
-                    t0_2.o(1, ((choice_pana_spdp) a).bidList);
-                    ((choice_pana_spdp) target).bidList.setAdapter(bidHistoryAdapter);
+                choice_pana_spdp choicePana = (choice_pana_spdp) target;
+                choicePana.sessionType = 0;
+                choicePana.firstTab.setTextColor(choicePana.getResources().getColor(R.color.accent));
+                choicePana.firstTab.setBackground(choicePana.getResources().getDrawable(R.drawable.login_button_round));
+                choicePana.secondTab.setTextColor(choicePana.getResources().getColor(R.color.md_white_1000));
+                choicePana.secondTab.setBackground(choicePana.getResources().getDrawable(R.drawable.button_gray_round));
+                if (!choicePana.sessionFlag.equals("1")) {
+                    choicePana.bidNumbers.clear();
+                    choicePana.bidAmounts.clear();
+                    choicePana.bidSessions.clear();
+                    RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bidHistoryAdapter = new BidHistoryAdapter(choicePana.bidNumbers, choicePana.bidAmounts, choicePana.bidSessions, choicePana);
+                    t0_2.o(1, choicePana.bidList);
+                    choicePana.bidList.setAdapter(bidHistoryAdapter);
                     bidHistoryAdapter.notifyDataSetChanged();
-                    ActivityHelpers.setCountText(((choice_pana_spdp) a).bidNumbers, new StringBuilder(), "", sp.countText);
-                    sp.totalAmount = 0;
-                    for (int i = 0; i < ((choice_pana_spdp) a).bidAmounts.size(); i++) {
-                        sp.totalAmount = Integer.parseInt(((choice_pana_spdp) a).bidAmounts.get(i)) + sp.totalAmount;
+                    ActivityHelpers.setCountText(choicePana.bidNumbers, new StringBuilder(), "", choicePana.countText);
+                    choicePana.totalAmount = 0;
+                    for (int i = 0; i < choicePana.bidAmounts.size(); i++) {
+                        choicePana.totalAmount = Integer.parseInt(choicePana.bidAmounts.get(i)) + choicePana.totalAmount;
                     }
-                    t0_2.u(new StringBuilder(), sp.totalAmount, "", sp.totalText);
+                    t0_2.u(new StringBuilder(), choicePana.totalAmount, "", choicePana.totalText);
                 }
                 break;
             }
