@@ -141,8 +141,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // right give 20 rows.
             for (String open : left) {
                 for (String s : right) {
-                    String upperAdd = open + " - " + s;
-                    familySangam.bidNumbers.add(upperAdd);
+                    String pair = open + " - " + s;
+                    familySangam.bidNumbers.add(pair);
                     familySangam.bidAmounts.add(familySangam.amountInput.getText().toString());
                     familySangam.bidSessions.add("");
                 }
@@ -280,14 +280,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 9: {
         SetMPin setMPin = (SetMPin) target;
-        String txt = setMPin.pinInput.getText().toString();
+        String pin = setMPin.pinInput.getText().toString();
         // The PIN is only saved when it is exactly four characters long. For any other length the
         // tap does nothing at all, not even show an error.
-        if (txt.length() == 4) {
+        if (pin.length() == 4) {
           // The lock is turned off before MainActivity is started, so that the new screen does not
           // ask for the PIN that was just set.
           AppLock.setLocked(Boolean.FALSE);
-          t0_2.q(setMPin.preferences, "mpin", txt);
+          t0_2.q(setMPin.preferences, "mpin", pin);
           setMPin.preferences.edit().putString("is_pin_asked", "true").apply();
           Intent intent = new Intent(setMPin, MainActivity.class);
           // The "new_account" marker is passed on to MainActivity only when this screen itself
@@ -338,9 +338,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Log.e("getPan", panna0);
                 String panna1;
                 if (!t0_2.x(choicePanaSpdp.secondDigitInput)) {
-                  StringBuilder getString = ActivityHelpers.startBuilder(panna0);
-                  getString.append(choicePanaSpdp.secondDigitInput.getText().toString());
-                  panna1 = getString.toString();
+                  StringBuilder builder = ActivityHelpers.startBuilder(panna0);
+                  builder.append(choicePanaSpdp.secondDigitInput.getText().toString());
+                  panna1 = builder.toString();
                 } else {
                   panna1 = ActivityHelpers.concatStrings(panna0, "*").toString();
                 }
@@ -348,9 +348,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Log.e("getPan", panna1);
                 String panna2;
                 if (!t0_2.x(choicePanaSpdp.thirdDigitInput)) {
-                  StringBuilder getString = ActivityHelpers.startBuilder(panna1);
-                  getString.append(choicePanaSpdp.thirdDigitInput.getText().toString());
-                  panna2 = getString.toString();
+                  StringBuilder builder = ActivityHelpers.startBuilder(panna1);
+                  builder.append(choicePanaSpdp.thirdDigitInput.getText().toString());
+                  panna2 = builder.toString();
                 } else {
                   panna2 = ActivityHelpers.concatStrings(panna1, "*").toString();
                 }
@@ -364,17 +364,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                   // If the result is only one character long, it is repeated and padded. For
                   // example "5" becomes "55**", so the first two positions are both "5".
                   if (panna2.length() == 1) {
-                    StringBuilder getBuilder = new StringBuilder();
-                    getBuilder.append(panna2);
-                    getBuilder.append(panna2);
-                    getBuilder.append("**");
-                    panna2 = getBuilder.toString();
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(panna2);
+                    builder.append(panna2);
+                    builder.append("**");
+                    panna2 = builder.toString();
                   } else if (panna2.length() == 2) {
-                    StringBuilder getBuilder = new StringBuilder();
-                    getBuilder.append(panna2);
-                    getBuilder.append(panna2);
-                    getBuilder.append("*");
-                    panna2 = getBuilder.toString();
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(panna2);
+                    builder.append(panna2);
+                    builder.append("*");
+                    panna2 = builder.toString();
                   }
 
                   // The three positions are split out as single-character patterns, where "*"
@@ -578,10 +578,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           } else if (!t0_2.x(signup.passwordInput)) {
               // Any stored value other than "1", including a missing one, means no OTP step and
               // direct registration.
-              String txt = (signup.getSharedPreferences("cuevasoft", 0).getString("signup_otp", "0")).equals("1")
+              String signupOtp = (signup.getSharedPreferences("cuevasoft", 0).getString("signup_otp", "0")).equals("1")
                       ? "1"
                       : "0";
-            if (txt.equals("1")) {
+            if (signupOtp.equals("1")) {
               // An OTP sheet that is already showing is reused and only given the current number,
               // so that a second tap does not stack another sheet.
               if (signup.otpSheet != null && signup.otpSheet.isAdded()) {
@@ -610,9 +610,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       default: {
         // Any action number not listed above is treated as the starline_timings toggle. Passing a
         // different target type here throws ClassCastException.
-        SwitchCompat ns = ((starline_timings) target).toggleSwitch;
-        boolean value = ns.isChecked();
-        ns.setChecked(!value);
+        SwitchCompat toggle = ((starline_timings) target).toggleSwitch;
+        boolean value = toggle.isChecked();
+        toggle.setChecked(!value);
       }
     }
   }
