@@ -33,9 +33,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.adapter;
         // A chart row's card (ChartAdapter builds it with kind 1, as ChatListAdapter does) opens the
         // market's jodi chart, as its Jodi button does.
         if (adapter instanceof ChartAdapter) {
