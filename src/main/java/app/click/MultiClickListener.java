@@ -84,8 +84,6 @@ public final class MultiClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
         switch(kind) {
             // Session 1 is chosen here. The close button gets the highlighted style and the open
             // button the gray style, so the visuals match the session value.
@@ -107,8 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 ((Activity) target).finish();
                 return;
-            // The flag value is given by the existing comment. The chat start screen opens in a
-            // new task.
+            // The chat start screen opens in a new task.
             case 3:
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
                 ((ChatList) target).startActivity(new Intent(((ChatList) target), ChatStart.class).setFlags(268435456));
@@ -182,7 +179,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The request goes to baseUrl followed by "register". Its listeners get the
                     // dialog so it can be closed when a response or error arrives.
                     Request loginRequest = new LoginRequest(((LoginUsername) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "register"), new LoginResponseListener(((LoginUsername) target), loginDialog), new LoginErrorListener(((LoginUsername) target), loginDialog));
-                    // RetryConfig(0) is used, so a failed register call is not resent in a way
+                    // A retry policy built with 0 is used, so a failed register call is not resent in a way
                     // that could register twice.
                     loginRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                     loginQueue.add(loginRequest);
