@@ -94,8 +94,6 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object target = this.target;
         // Every branch returns, so no case falls through into the next one.
         switch (action) {
             case 3: {
@@ -250,9 +248,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 16: {
                 ChatActivityChat chatActivityChat = (ChatActivityChat) target;
-                // Both locals read the same static array. Only the first entry decides whether
+                // Only the first entry of the array decides whether
                 // recording may start; a result of 0 from the check means granted.
-                String[] permissionsRef = ChatActivityChat.permissions;
                 String[] permissions = ChatActivityChat.permissions;
                 boolean granted = ContextCompat.checkSelfPermission(chatActivityChat, permissions[0]) == 0;
                 if (granted) {
@@ -266,7 +263,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 17: {
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) target;
-                String baseUrl = FullScreenImageActivity.BASE_URL;
                 fullScreenImageActivity.finish();
                 return;
             }
