@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object target;
 
     /**
-     * Each branch returns on its own. Any kind above 28 falls through to the default branch, which
+     * Each branch returns on its own. Any kind outside 1..28 falls through to the default branch, which
      * expects a passbook target.
      */
     @Override

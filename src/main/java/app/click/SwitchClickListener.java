@@ -77,7 +77,7 @@ import androidx.core.app.ActivityCompat;
 /**
  * One click listener shared by many screens; action picks the branch and target is cast to the
  * type that branch expects, so a mismatched pair throws ClassCastException on click. Any value
- * outside 0..27 falls to the default branch and is treated as a starline_games target.
+ * outside 3..27 falls to the default branch and is treated as a starline_games target.
  */
 public final class SwitchClickListener implements View.OnClickListener {
     public final int action;
