@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         s.preferences.edit().putString("is_pin_asked", "true").apply();
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("result", "lock_passed");
-                        s.setResult(-1, resultIntent);
+                        s.setResult(Activity.RESULT_OK, resultIntent);
                     } else if (s.preferences.getString("mpin", "").equals(mpinEntered)) {
                         if (!s.launchSource.equals("")) {
                             AppLock.setLocked(Boolean.FALSE);
@@ -150,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AppLock.setLocked(Boolean.FALSE);
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("result", "lock_passed");
-                            s.setResult(-1, resultIntent);
+                            s.setResult(Activity.RESULT_OK, resultIntent);
                         }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(s);
@@ -294,13 +295,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     granted = true;
                     for (String permission : a.permissions) {
-                        if (ContextCompat.checkSelfPermission(a, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(a, permission) != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;
                         }
                     }
                 } else {
-                    granted = ContextCompat.checkSelfPermission(a, "android.permission.READ_MEDIA_IMAGES") == 0;
+                    granted = ContextCompat.checkSelfPermission(a, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
                 }
                 if (granted) {
                     Intent galleryIntent = new Intent();

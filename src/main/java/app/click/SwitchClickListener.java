@@ -3,6 +3,7 @@ package app.click;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -251,7 +252,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Only the first entry of the array decides whether
                 // recording may start; a result of 0 from the check means granted.
                 String[] permissions = ChatActivityChat.permissions;
-                boolean granted = ContextCompat.checkSelfPermission(chatActivityChat, permissions[0]) == 0;
+                boolean granted = ContextCompat.checkSelfPermission(chatActivityChat, permissions[0]) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     chatActivityChat.toggleRecording();
                     return;
