@@ -3,6 +3,7 @@ package app.click;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ import androidx.core.app.ActivityCompat;
 /**
  * One click listener shared by many screens; action picks the branch and target is cast to the
  * type that branch expects, so a mismatched pair throws ClassCastException on click. Any value
- * outside 0..27 falls to the default branch and is treated as a starline_games target.
+ * outside 3..27 falls to the default branch and is treated as a starline_games target.
  */
 public final class SwitchClickListener implements View.OnClickListener {
     public final int action;
@@ -94,8 +95,6 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object target = this.target;
         // Every branch returns, so no case falls through into the next one.
         switch (action) {
             case 3: {
@@ -250,11 +249,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 16: {
                 ChatActivityChat chatActivityChat = (ChatActivityChat) target;
-                // Both locals read the same static array. Only the first entry decides whether
+                // Only the first entry of the array decides whether
                 // recording may start; a result of 0 from the check means granted.
-                String[] permissionsRef = ChatActivityChat.permissions;
                 String[] permissions = ChatActivityChat.permissions;
-                boolean granted = ContextCompat.checkSelfPermission(chatActivityChat, permissions[0]) == 0;
+                boolean granted = ContextCompat.checkSelfPermission(chatActivityChat, permissions[0]) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     chatActivityChat.toggleRecording();
                     return;
@@ -266,7 +264,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 17: {
                 FullScreenImageActivity fullScreenImageActivity = (FullScreenImageActivity) target;
-                String baseUrl = FullScreenImageActivity.BASE_URL;
                 fullScreenImageActivity.finish();
                 return;
             }
