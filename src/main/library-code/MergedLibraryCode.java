@@ -1,7 +1,9 @@
-// Library code that R8 had merged into the app's own files (Media3, Firebase Messaging, datatransport,
-// androidx internals), moved here verbatim from the files named below. No job reaches it and the
-// dependencies hold the real code; like MediaSourceList.java it is left out of the compile (this
-// folder is no source root), kept for the first commit's lines.
+// Library code that the release build had merged into the app's own files, kept verbatim in this folder,
+// which is no source root: no job reaches it and the dependencies hold the real code. This file holds
+// pieces of Media3, Firebase Messaging, datatransport and androidx internals, each under the name of the
+// file it came from; MediaSourceList.java is Media3 ExoPlayer's, ResultAdapter.java holds Media3's
+// ListenerSet lambdas of ExoPlayerImpl, and CallbackDispatcher.java a merged-lambda class of datatransport,
+// Media3 and Firebase Messaging internals.
 final class MergedLibraryCode {
     // from androidx/activity/DispatchRunnable.java
 import android.util.Log;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import app.ui.ChatTask;
 
 import com.evveza.androidmatkaa.ChatScreen;
+import com.evveza.androidmatkaa.ScrollToNewestRunnable;
 import com.evveza.androidmatkaa.chatSystem.CategoryActivity;
 import com.evveza.androidmatkaa.chatSystem.ChatNetwork;
 import com.evveza.androidmatkaa.chatSystem.SessionCheckCallback;
@@ -44,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
                     chatScreen.loadingView.setVisibility(8);
                     chatScreen.contentView.setVisibility(0);
                     // The follow-up is posted one second after the content is shown.
-                    new Handler().postDelayed(new DelayedRunnable(11, chatListener), 1000L);
+                    new Handler().postDelayed(new ScrollToNewestRunnable(11, chatListener), 1000L);
                     return;
                 }
                 return;

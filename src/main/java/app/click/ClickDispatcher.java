@@ -13,11 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.app.ActivityCompat;
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import androidx.core.content.ContextCompat;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (s.preferences.getString("mpin", "").equals("")) {
                         // No MPIN stored yet: the entered one becomes the MPIN
                         AppLock.setLocked(Boolean.FALSE);
-                        t0_2.q(s.preferences, "mpin", mpinEntered);
+                        UiHelper.storeFlag(s.preferences, "mpin", mpinEntered);
                         s.preferences.edit().putString("is_pin_asked", "true").apply();
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("result", "lock_passed");
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(s);
                         View dialogView = LayoutInflater.from(s).inflate(R.layout.msg_dialog_error, null);
                         View closeButton = dialogView.findViewById(R.id.close);
-                        AlertDialog dialog = t0_2.h((TextView) dialogView.findViewById(R.id.msg), "MPin does not match !!", builder, dialogView, false);
+                        AlertDialog dialog = UiHelper.buildDialog((TextView) dialogView.findViewById(R.id.msg), "MPin does not match !!", builder, dialogView, false);
                         closeButton.setOnClickListener(new DialogActionListener(dialog, 1));
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.show();
@@ -176,13 +176,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (reset.preferences.getString("mpin", "").equals(currentPin)) {
                     AppLock.setLocked(Boolean.FALSE);
                     reset.preferences.edit().putString("mpin", reset.newPinInput.getText().toString()).apply();
-                    t0_2.q(reset.preferences, "is_pin_asked", "true");
+                    UiHelper.storeFlag(reset.preferences, "is_pin_asked", "true");
                     reset.newPinInput.setText("");
                     reset.currentPinInput.setText("");
                     AlertDialog.Builder builder = new AlertDialog.Builder(reset);
                     View dialogView = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_success, null);
                     View closeButton = dialogView.findViewById(R.id.close);
-                    AlertDialog dialog = t0_2.h((TextView) dialogView.findViewById(R.id.msg), "MPIN Updated successfully", builder, dialogView, false);
+                    AlertDialog dialog = UiHelper.buildDialog((TextView) dialogView.findViewById(R.id.msg), "MPIN Updated successfully", builder, dialogView, false);
                     closeButton.setOnClickListener(new DialogActionListener(dialog, 2));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder(reset);
                     View dialogView = LayoutInflater.from(reset).inflate(R.layout.msg_dialog_error, null);
                     View closeButton = dialogView.findViewById(R.id.close);
-                    AlertDialog dialog = t0_2.h((TextView) dialogView.findViewById(R.id.msg), "Wrong pin entered", builder, dialogView, false);
+                    AlertDialog dialog = UiHelper.buildDialog((TextView) dialogView.findViewById(R.id.msg), "Wrong pin entered", builder, dialogView, false);
                     closeButton.setOnClickListener(new DialogActionListener(dialog, 2));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.show();
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: { // add SP motor bets
                 SpMotor spMotor = (SpMotor) target;
-                if (t0_2.x(spMotor.amountInput) || t0_2.g(spMotor.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", spMotor.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if (UiHelper.isEmpty(spMotor.amountInput) || UiHelper.readInt(spMotor.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", spMotor.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(spMotor);
                     return;
                 }
@@ -256,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 BidHistoryAdapter adapter = new BidHistoryAdapter(spMotor.numbers, spMotor.amounts, spMotor.types, spMotor);
-                t0_2.o(1, spMotor.bidList);
+                UiHelper.useLinearLayout(1, spMotor.bidList);
                 spMotor.bidList.setAdapter(adapter);
                 spMotor.digitsInput.setText(spMotor.uniqueDigits);
                 ActivityHelpers.setCountText(spMotor.numbers, new StringBuilder(), "", spMotor.countView);
@@ -264,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (i = 0; i < spMotor.amounts.size(); i++) {
                     spMotor.totalAmount = Integer.parseInt(spMotor.amounts.get(i)) + spMotor.totalAmount;
                 }
-                t0_2.u(new StringBuilder(), spMotor.totalAmount, "", spMotor.totalView);
+                UiHelper.appendAndShow(new StringBuilder(), spMotor.totalAmount, "", spMotor.totalView);
                 break;
             }
             case 14: { // close video screen
@@ -325,7 +325,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     choicePana.bidAmounts.clear();
                     choicePana.bidSessions.clear();
                     RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bidHistoryAdapter = new BidHistoryAdapter(choicePana.bidNumbers, choicePana.bidAmounts, choicePana.bidSessions, choicePana);
-                    t0_2.o(1, choicePana.bidList);
+                    UiHelper.useLinearLayout(1, choicePana.bidList);
                     choicePana.bidList.setAdapter(bidHistoryAdapter);
                     bidHistoryAdapter.notifyDataSetChanged();
                     ActivityHelpers.setCountText(choicePana.bidNumbers, new StringBuilder(), "", choicePana.countText);
@@ -333,7 +333,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     for (int i = 0; i < choicePana.bidAmounts.size(); i++) {
                         choicePana.totalAmount = Integer.parseInt(choicePana.bidAmounts.get(i)) + choicePana.totalAmount;
                     }
-                    t0_2.u(new StringBuilder(), choicePana.totalAmount, "", choicePana.totalText);
+                    UiHelper.appendAndShow(new StringBuilder(), choicePana.totalAmount, "", choicePana.totalText);
                 }
                 break;
             }
@@ -341,7 +341,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fullsangam c = (fullsangam) target;
                 String message = "Enter valid number";
                 if (!c.firstInput.getText().toString().contains("Line") && !c.secondInput.getText().toString().contains("Line") && c.validNumbers.contains(c.secondInput.getText().toString()) && c.validNumbers.contains(c.firstInput.getText().toString())) {
-                    if (t0_2.x(c.amountInput)) {
+                    if (UiHelper.isEmpty(c.amountInput)) {
                         c.amountInput.setError("Enter valid amount");
                         break;
                     }
@@ -351,14 +351,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ActivityHelpers.addTextToList(c.amountInput, c.amounts);
                             c.types.add("");
                             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(c.numbers, c.amounts, c.types, c);
-                            t0_2.o(1, c.betList);
+                            UiHelper.useLinearLayout(1, c.betList);
                             c.betList.setAdapter(bidHistoryAdapter);
                             ActivityHelpers.setCountText(c.numbers, new StringBuilder(), "", c.countView);
                             c.totalAmount = 0;
                             for (int i = 0; i < c.amounts.size(); i++) {
                                 c.totalAmount = Integer.parseInt(c.amounts.get(i)) + c.totalAmount;
                             }
-                            t0_2.u(new StringBuilder(), c.totalAmount, "", c.totalView);
+                            UiHelper.appendAndShow(new StringBuilder(), c.totalAmount, "", c.totalView);
                             c.amountInput.setText("");
                             c.firstInput.setText("");
                             c.secondInput.setText("");
@@ -385,14 +385,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (int i = 0; i < ((group_jodi) a).amounts.size(); i++) {
                     ((group_jodi) a).totalAmount = Integer.parseInt(((group_jodi) a).amounts.get(i)) + ((group_jodi) a).totalAmount;
                 }
-                t0_2.u(new StringBuilder(), ((group_jodi) a).totalAmount, "", ((group_jodi) a).totalView);
+                UiHelper.appendAndShow(new StringBuilder(), ((group_jodi) a).totalAmount, "", ((group_jodi) a).totalView);
                 break;
             }
             case 20: { // add a jodi bulk bet
                 jodi_bulk jodiBulk = (jodi_bulk) target;
-                if (t0_2.x(jodiBulk.numberInput) || !jodiBulk.validNumbers.contains(jodiBulk.numberInput.getText().toString())) {
+                if (UiHelper.isEmpty(jodiBulk.numberInput) || !jodiBulk.validNumbers.contains(jodiBulk.numberInput.getText().toString())) {
                     jodiBulk.numberInput.setError("Enter valid number");
-                } else if (t0_2.x(jodiBulk.amountInput) || t0_2.g(jodiBulk.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jodiBulk.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                } else if (UiHelper.isEmpty(jodiBulk.amountInput) || UiHelper.readInt(jodiBulk.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jodiBulk.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(jodiBulk);
                 } else {
                     ActivityHelpers.addTextToList(jodiBulk.numberInput, jodiBulk.numbers);
@@ -403,14 +403,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         jodiBulk.types.add(jodiBulk.session == 0 ? "OPEN" : "CLOSE");
                     }
                     BidHistoryAdapter adapter = new BidHistoryAdapter(jodiBulk.numbers, jodiBulk.amounts, jodiBulk.types, jodiBulk);
-                    t0_2.o(1, jodiBulk.betList);
+                    UiHelper.useLinearLayout(1, jodiBulk.betList);
                     jodiBulk.betList.setAdapter(adapter);
                     ActivityHelpers.setCountText(jodiBulk.numbers, new StringBuilder(), "", jodiBulk.countView);
                     jodiBulk.totalAmount = 0;
                     for (int i = 0; i < jodiBulk.amounts.size(); i++) {
                         jodiBulk.totalAmount = Integer.parseInt(jodiBulk.amounts.get(i)) + jodiBulk.totalAmount;
                     }
-                    t0_2.u(new StringBuilder(), jodiBulk.totalAmount, "", jodiBulk.totalView);
+                    UiHelper.appendAndShow(new StringBuilder(), jodiBulk.totalAmount, "", jodiBulk.totalView);
                     jodiBulk.numberInput.setText("");
                     jodiBulk.amountInput.setText("");
                 }
@@ -423,9 +423,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: { // submit login form
                 login2 a = (login2) target;
-                if (t0_2.x(a.mobileInput)) {
+                if (UiHelper.isEmpty(a.mobileInput)) {
                     a.mobileInput.setError("Enter mobile number");
-                } else if (t0_2.x(a.passwordInput)) {
+                } else if (UiHelper.isEmpty(a.passwordInput)) {
                     a.passwordInput.setError("Enter password");
                 } else {
                     (a.progressDialog = new ProgressDialogHelper(a)).show();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.activity.ActivityHelpers;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import app.ui.AppConstants;
 import app.ui.AppLock;
@@ -19,7 +19,7 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SignupRequest2;
 import app.ui.SignupSuccessListener;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import androidx.core.app.ActivityCompat;
 
@@ -95,7 +95,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           allinOne.bidAmounts.clear();
           allinOne.bidSessions.clear();
           BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(allinOne.bidNumbers, allinOne.bidAmounts, allinOne.bidSessions, allinOne);
-          t0_2.o(1, allinOne.bidList);
+          UiHelper.useLinearLayout(1, allinOne.bidList);
           allinOne.bidList.setAdapter(bidHistoryAdapter);
           bidHistoryAdapter.notifyDataSetChanged();
         }
@@ -109,7 +109,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 familySangam.closeInput.getText().toString().contains("Line")) {
           msg = "Please enter A valid number";
           Toast.makeText(familySangam, msg, Toast.LENGTH_SHORT).show();
-        } else if (t0_2.x(familySangam.amountInput)) {
+        } else if (UiHelper.isEmpty(familySangam.amountInput)) {
             familySangam.amountInput.setError("Enter valid amount");
         } else if (!familySangam.openInput.getText().toString().isEmpty() && !familySangam.closeInput.getText().toString().isEmpty()) {
             String openText = familySangam.openInput.getText().toString();
@@ -149,7 +149,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
 
             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(familySangam.bidNumbers, familySangam.bidAmounts, familySangam.bidSessions, familySangam);
-            t0_2.o(1, familySangam.bidList);
+            UiHelper.useLinearLayout(1, familySangam.bidList);
             familySangam.bidList.setAdapter(bidHistoryAdapter);
             ActivityHelpers.setCountText(familySangam.bidNumbers, new StringBuilder(), "", familySangam.countText);
             familySangam.totalAmount = 0;
@@ -160,7 +160,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 familySangam.totalAmount = familySangam.totalAmount + Integer.parseInt(familySangam.bidAmounts.get(j));
             }
 
-            t0_2.u(new StringBuilder(), familySangam.totalAmount, "", familySangam.totalText);
+            UiHelper.appendAndShow(new StringBuilder(), familySangam.totalAmount, "", familySangam.totalText);
             familySangam.amountInput.setText("");
             familySangam.openInput.setText("");
             familySangam.closeInput.setText("");
@@ -192,14 +192,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         OddEven oddEven = (OddEven) target;
         // Bids are refused when the amount is below the stored minimum, read from preferences with
         // AppConstants.DEFAULT_MIN_BET as the fallback.
-        if (t0_2.x(oddEven.amountInput) || t0_2.g(oddEven.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", oddEven.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+        if (UiHelper.isEmpty(oddEven.amountInput) || UiHelper.readInt(oddEven.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", oddEven.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
           BetErrorHelper.showBetError(oddEven);
         } else {
             // Each checked box adds five digits. Every digit gets one amount entry and one session
             // entry, so that the three lists stay in step. With both boxes checked, ten rows are
             // added.
             if (oddEven.oddCheck.isChecked()) {
-                t0_2.w(oddEven.bidNumbers, "1", "3", "5", "7");
+                UiHelper.addAll(oddEven.bidNumbers, "1", "3", "5", "7");
                 oddEven.bidNumbers.add("9");
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
@@ -207,16 +207,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 if (oddEven.sessionType == 0) {
-                  t0_2.w(oddEven.bidSessions, "OPEN", "OPEN", "OPEN", "OPEN");
+                  UiHelper.addAll(oddEven.bidSessions, "OPEN", "OPEN", "OPEN", "OPEN");
                   oddEven.bidSessions.add("OPEN");
                 } else {
-                  t0_2.w(oddEven.bidSessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
+                  UiHelper.addAll(oddEven.bidSessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
                   oddEven.bidSessions.add("CLOSE");
                 }
             }
 
             if (oddEven.evenCheck.isChecked()) {
-                t0_2.w(oddEven.bidNumbers, "0", "2", "4", "6");
+                UiHelper.addAll(oddEven.bidNumbers, "0", "2", "4", "6");
                 oddEven.bidNumbers.add("8");
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
@@ -224,16 +224,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 ActivityHelpers.addTextToList(oddEven.amountInput, oddEven.bidAmounts);
                 if (oddEven.sessionType == 0) {
-                  t0_2.w(oddEven.bidSessions, "OPEN", "OPEN", "OPEN", "OPEN");
+                  UiHelper.addAll(oddEven.bidSessions, "OPEN", "OPEN", "OPEN", "OPEN");
                   oddEven.bidSessions.add("OPEN");
                 } else {
-                  t0_2.w(oddEven.bidSessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
+                  UiHelper.addAll(oddEven.bidSessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
                   oddEven.bidSessions.add("CLOSE");
                 }
             }
 
             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(oddEven.bidNumbers, oddEven.bidAmounts, oddEven.bidSessions, oddEven);
-            t0_2.o(1, oddEven.bidList);
+            UiHelper.useLinearLayout(1, oddEven.bidList);
             oddEven.bidList.setAdapter(bidHistoryAdapter);
             ActivityHelpers.setCountText(oddEven.bidNumbers, new StringBuilder(), "", oddEven.countText);
             oddEven.totalAmount = 0;
@@ -242,7 +242,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 oddEven.totalAmount = oddEven.totalAmount + Integer.parseInt(oddEven.bidAmounts.get(v));
             }
 
-            t0_2.u(new StringBuilder(), oddEven.totalAmount, "", oddEven.totalText);
+            UiHelper.appendAndShow(new StringBuilder(), oddEven.totalAmount, "", oddEven.totalText);
         }
         break;
       }
@@ -287,7 +287,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           // The lock is turned off before MainActivity is started, so that the new screen does not
           // ask for the PIN that was just set.
           AppLock.setLocked(Boolean.FALSE);
-          t0_2.q(setMPin.preferences, "mpin", pin);
+          UiHelper.storeFlag(setMPin.preferences, "mpin", pin);
           setMPin.preferences.edit().putString("is_pin_asked", "true").apply();
           Intent intent = new Intent(setMPin, MainActivity.class);
           // The "new_account" marker is passed on to MainActivity only when this screen itself
@@ -330,14 +330,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 16: {
         choice_pana_spdp choicePanaSpdp = (choice_pana_spdp) target;
-        if (t0_2.x(choicePanaSpdp.firstDigitInput) && t0_2.x(choicePanaSpdp.secondDigitInput) && t0_2.x(choicePanaSpdp.thirdDigitInput)) {
+        if (UiHelper.isEmpty(choicePanaSpdp.firstDigitInput) && UiHelper.isEmpty(choicePanaSpdp.secondDigitInput) && UiHelper.isEmpty(choicePanaSpdp.thirdDigitInput)) {
           choicePanaSpdp.firstDigitInput.setError("Enter valid number");
-        } else if (!t0_2.x(choicePanaSpdp.amountInput) &&
-                t0_2.g(choicePanaSpdp.amountInput) >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", choicePanaSpdp.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                String panna0 = !t0_2.x(choicePanaSpdp.firstDigitInput) ? choicePanaSpdp.firstDigitInput.getText().toString() : "*";
+        } else if (!UiHelper.isEmpty(choicePanaSpdp.amountInput) &&
+                UiHelper.readInt(choicePanaSpdp.amountInput) >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", choicePanaSpdp.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                String panna0 = !UiHelper.isEmpty(choicePanaSpdp.firstDigitInput) ? choicePanaSpdp.firstDigitInput.getText().toString() : "*";
                 Log.e("getPan", panna0);
                 String panna1;
-                if (!t0_2.x(choicePanaSpdp.secondDigitInput)) {
+                if (!UiHelper.isEmpty(choicePanaSpdp.secondDigitInput)) {
                   StringBuilder builder = ActivityHelpers.startBuilder(panna0);
                   builder.append(choicePanaSpdp.secondDigitInput.getText().toString());
                   panna1 = builder.toString();
@@ -347,7 +347,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                 Log.e("getPan", panna1);
                 String panna2;
-                if (!t0_2.x(choicePanaSpdp.thirdDigitInput)) {
+                if (!UiHelper.isEmpty(choicePanaSpdp.thirdDigitInput)) {
                   StringBuilder builder = ActivityHelpers.startBuilder(panna1);
                   builder.append(choicePanaSpdp.thirdDigitInput.getText().toString());
                   panna2 = builder.toString();
@@ -458,7 +458,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                   }
 
                   BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(choicePanaSpdp.bidNumbers, choicePanaSpdp.bidAmounts, choicePanaSpdp.bidSessions, choicePanaSpdp);
-                  t0_2.o(1, choicePanaSpdp.bidList);
+                  UiHelper.useLinearLayout(1, choicePanaSpdp.bidList);
                   choicePanaSpdp.bidList.setAdapter(bidHistoryAdapter);
                   ActivityHelpers.setCountText(choicePanaSpdp.bidNumbers, new StringBuilder(), "", choicePanaSpdp.countText);
                   // The total is rebuilt from the whole amount list on every tap, not increased
@@ -470,7 +470,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     choicePanaSpdp.totalAmount = choicePanaSpdp.totalAmount + Integer.parseInt(choicePanaSpdp.bidAmounts.get(i));
                   }
 
-                  t0_2.u(new StringBuilder(), choicePanaSpdp.totalAmount, "", choicePanaSpdp.totalText);
+                  UiHelper.appendAndShow(new StringBuilder(), choicePanaSpdp.totalAmount, "", choicePanaSpdp.totalText);
                 }
           } else {
             BetErrorHelper.showBetError(choicePanaSpdp);
@@ -555,7 +555,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // with the server. After that, a tap registers the user.
         if (signup.detailsLayout.getVisibility() == 8) {
           // A mobile number is accepted only when it has exactly 10 characters.
-          if (!t0_2.x(signup.mobileInput) && signup.mobileInput.getText().toString().length() == 10) {
+          if (!UiHelper.isEmpty(signup.mobileInput) && signup.mobileInput.getText().toString().length() == 10) {
             signup.progressDialog = new ProgressDialogHelper(signup);
             signup.progressDialog.show();
             RequestQueue requestQueue = Volley.newRequestQueue(signup.getApplicationContext());
@@ -572,10 +572,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           } else {
             signup.mobileInput.setError("Enter valid mobile number");
           }
-        } else if (!t0_2.x(signup.mobileInput) && signup.mobileInput.getText().toString().length() == 10) {
-          if (t0_2.x(signup.nameInput)) {
+        } else if (!UiHelper.isEmpty(signup.mobileInput) && signup.mobileInput.getText().toString().length() == 10) {
+          if (UiHelper.isEmpty(signup.nameInput)) {
             signup.nameInput.setError("Enter name");
-          } else if (!t0_2.x(signup.passwordInput)) {
+          } else if (!UiHelper.isEmpty(signup.passwordInput)) {
               // Any stored value other than "1", including a missing one, means no OTP step and
               // direct registration.
               String signupOtp = (signup.getSharedPreferences("cuevasoft", 0).getString("signup_otp", "0")).equals("1")

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.activity.ActivityHelpers;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AnimationEndListener;
@@ -25,7 +25,7 @@ import app.ui.ReferralRequest;
 import app.ui.SubmitIdeaRequest;
 
 import app.handlers.RequestErrorHandler;
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;
@@ -165,7 +165,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 10:
                 String username = ((LoginUsername) target).usernameInput.getText().toString().trim();
                 // On failure the error is set on the field and no request is sent.
-                if(t0_2.x(((LoginUsername) target).usernameInput)) {
+                if(UiHelper.isEmpty(((LoginUsername) target).usernameInput)) {
                     ((LoginUsername) target).usernameInput.setError("Enter username");
                     return;
                 }
@@ -198,13 +198,13 @@ public final class MultiClickListener implements View.OnClickListener {
             // "min_single_bet_amount", with AppConstants.minBetDefault as the default. Empty or
             // too-small input falls through to the shared bet error.
             case 13:
-                if(!t0_2.x(((RedBracket) target).amountInput)) {
-                    int bracketAmount = t0_2.g(((RedBracket) target).amountInput);
+                if(!UiHelper.isEmpty(((RedBracket) target).amountInput)) {
+                    int bracketAmount = UiHelper.readInt(((RedBracket) target).amountInput);
                     if(bracketAmount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((RedBracket) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                         // Half red brackets
                         if(((RedBracket) target).halfBracketCheck.isChecked()) {
-                            t0_2.w(((RedBracket) target).numbers, "05", "16", "27", "38");
-                            t0_2.w(((RedBracket) target).numbers, "49", "50", "61", "72");
+                            UiHelper.addAll(((RedBracket) target).numbers, "05", "16", "27", "38");
+                            UiHelper.addAll(((RedBracket) target).numbers, "49", "50", "61", "72");
                             ((RedBracket) target).numbers.add("83");
                             ((RedBracket) target).numbers.add("94");
                             // Each of these nine calls adds one amount entry. The tenth comes from
@@ -223,14 +223,14 @@ public final class MultiClickListener implements View.OnClickListener {
                             ((RedBracket) target).types.add("");
                             // Two single adds plus two groups of four give ten empty types, one
                             // per number.
-                            t0_2.w(((RedBracket) target).types, "", "", "", "");
-                            t0_2.w(((RedBracket) target).types, "", "", "", "");
+                            UiHelper.addAll(((RedBracket) target).types, "", "", "", "");
+                            UiHelper.addAll(((RedBracket) target).types, "", "", "", "");
                         }
 
                         // Full red brackets (doubles)
                         if(((RedBracket) target).fullBracketCheck.isChecked()) {
-                            t0_2.w(((RedBracket) target).numbers, "00", "11", "22", "33");
-                            t0_2.w(((RedBracket) target).numbers, "44", "55", "66", "77");
+                            UiHelper.addAll(((RedBracket) target).numbers, "00", "11", "22", "33");
+                            UiHelper.addAll(((RedBracket) target).numbers, "44", "55", "66", "77");
                             ((RedBracket) target).numbers.add("88");
                             ((RedBracket) target).numbers.add("99");
                             ActivityHelpers.addTextToList(((RedBracket) target).amountInput, ((RedBracket) target).amounts);
@@ -245,14 +245,14 @@ public final class MultiClickListener implements View.OnClickListener {
                             ((RedBracket) target).amounts.add(((RedBracket) target).amountInput.getText().toString());
                             ((RedBracket) target).types.add("");
                             ((RedBracket) target).types.add("");
-                            t0_2.w(((RedBracket) target).types, "", "", "", "");
-                            t0_2.w(((RedBracket) target).types, "", "", "", "");
+                            UiHelper.addAll(((RedBracket) target).types, "", "", "", "");
+                            UiHelper.addAll(((RedBracket) target).types, "", "", "", "");
                         }
 
                         // The adapter is rebuilt over the full lists, so bids added by earlier
                         // clicks stay listed.
                         BidHistoryAdapter bracketAdapter = new BidHistoryAdapter(((RedBracket) target).numbers, ((RedBracket) target).amounts, ((RedBracket) target).types, ((RedBracket) target));
-                        t0_2.o(1, ((RedBracket) target).bidList);
+                        UiHelper.useLinearLayout(1, ((RedBracket) target).bidList);
                         ((RedBracket) target).bidList.setAdapter(bracketAdapter);
                         ActivityHelpers.setCountText(((RedBracket) target).numbers, new StringBuilder(), "", ((RedBracket) target).totalBids);
                         ((RedBracket) target).totalAmount = 0;
@@ -266,7 +266,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             ++index;
                         }
 
-                        t0_2.u(new StringBuilder(), ((RedBracket) target).totalAmount, "", ((RedBracket) target).totalAmountView);
+                        UiHelper.appendAndShow(new StringBuilder(), ((RedBracket) target).totalAmount, "", ((RedBracket) target).totalAmountView);
                         return;
                     }
                 }
@@ -296,7 +296,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ((SpMotor) target).types.clear();
                     // The cleared lists get a new adapter, so the on-screen bid list empties too.
                     RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> motorAdapter = new BidHistoryAdapter(((SpMotor) target).numbers, ((SpMotor) target).amounts, ((SpMotor) target).types, ((SpMotor) target));
-                    t0_2.o(1, ((SpMotor) target).bidList);
+                    UiHelper.useLinearLayout(1, ((SpMotor) target).bidList);
                     ((SpMotor) target).bidList.setAdapter(motorAdapter);
                     motorAdapter.notifyDataSetChanged();
                     ActivityHelpers.setCountText(((SpMotor) target).numbers, new StringBuilder(), "", ((SpMotor) target).countView);
@@ -309,7 +309,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 16:
                 // An idea is only sent when the field passes this check. Otherwise an error is
                 // shown on the field.
-                if(t0_2.x(((SubmitIdea) target).ideaInput)) {
+                if(UiHelper.isEmpty(((SubmitIdea) target).ideaInput)) {
                     ((SubmitIdea) target).ideaInput.setError("Enter idea");
                     return;
                 }
@@ -341,7 +341,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 22:
                 // The error is shown only when both digit fields fail the check. One digit is
                 // enough to go on.
-                if((t0_2.x(((digit_based_jodi) target).firstDigitInput)) && (t0_2.x(((digit_based_jodi) target).secondDigitInput))) {
+                if((UiHelper.isEmpty(((digit_based_jodi) target).firstDigitInput)) && (UiHelper.isEmpty(((digit_based_jodi) target).secondDigitInput))) {
                     ((digit_based_jodi) target).firstDigitInput.setError("Enter valid number");
                     return;
                 }
@@ -349,7 +349,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The amount must pass the check and meet the stored minimum
                 // ("min_single_bet_amount", default minBetDefault). Otherwise the shared bet error
                 // is shown and nothing is added.
-                if((t0_2.x(((digit_based_jodi) target).amountInput)) || t0_2.g(((digit_based_jodi) target).amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((digit_based_jodi) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if((UiHelper.isEmpty(((digit_based_jodi) target).amountInput)) || UiHelper.readInt(((digit_based_jodi) target).amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((digit_based_jodi) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showError(((digit_based_jodi) target));
                     return;
                 }
@@ -359,7 +359,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 while(jodiIndex < ((digit_based_jodi) target).jodiNumbers.size()) {
                     // The first digit is tried first. A jodi whose first and second characters
                     // both match is added once, not twice.
-                    if(!(t0_2.x(((digit_based_jodi) target).firstDigitInput)) && (String.valueOf(((digit_based_jodi) target).jodiNumbers.get(jodiIndex).charAt(0)).equals(((digit_based_jodi) target).firstDigitInput.getText().toString()))) {
+                    if(!(UiHelper.isEmpty(((digit_based_jodi) target).firstDigitInput)) && (String.valueOf(((digit_based_jodi) target).jodiNumbers.get(jodiIndex).charAt(0)).equals(((digit_based_jodi) target).firstDigitInput.getText().toString()))) {
                         ((digit_based_jodi) target).numbers.add(((digit_based_jodi) target).jodiNumbers.get(jodiIndex));
                         ActivityHelpers.addTextToList(((digit_based_jodi) target).amountInput, ((digit_based_jodi) target).amounts);
                         // The "jodi" game gets an empty type. Other games are tagged OPEN for
@@ -378,7 +378,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // summed again over all amounts, so it stays right even when earlier bids
                         // exist.
                         BidHistoryAdapter firstDigitAdapter = new BidHistoryAdapter(((digit_based_jodi) target).numbers, ((digit_based_jodi) target).amounts, ((digit_based_jodi) target).types, ((digit_based_jodi) target));
-                        t0_2.o(1, ((digit_based_jodi) target).bidList);
+                        UiHelper.useLinearLayout(1, ((digit_based_jodi) target).bidList);
                         ((digit_based_jodi) target).bidList.setAdapter(firstDigitAdapter);
                         ActivityHelpers.setCountText(((digit_based_jodi) target).numbers, new StringBuilder(), "", ((digit_based_jodi) target).totalBids);
                         ((digit_based_jodi) target).totalAmount = 0;
@@ -388,9 +388,9 @@ public final class MultiClickListener implements View.OnClickListener {
                             ++firstAmountIndex;
                         }
 
-                        t0_2.u(new StringBuilder(), ((digit_based_jodi) target).totalAmount, "", ((digit_based_jodi) target).totalAmountView);
+                        UiHelper.appendAndShow(new StringBuilder(), ((digit_based_jodi) target).totalAmount, "", ((digit_based_jodi) target).totalAmountView);
                     }
-                    else if(!(t0_2.x(((digit_based_jodi) target).secondDigitInput)) && (String.valueOf(((digit_based_jodi) target).jodiNumbers.get(jodiIndex).charAt(1)).equals(((digit_based_jodi) target).secondDigitInput.getText().toString()))) {
+                    else if(!(UiHelper.isEmpty(((digit_based_jodi) target).secondDigitInput)) && (String.valueOf(((digit_based_jodi) target).jodiNumbers.get(jodiIndex).charAt(1)).equals(((digit_based_jodi) target).secondDigitInput.getText().toString()))) {
                         ((digit_based_jodi) target).numbers.add(((digit_based_jodi) target).jodiNumbers.get(jodiIndex));
                         ActivityHelpers.addTextToList(((digit_based_jodi) target).amountInput, ((digit_based_jodi) target).amounts);
                         if(((digit_based_jodi) target).game.equals("jodi")) {
@@ -404,7 +404,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
 
                         BidHistoryAdapter secondDigitAdapter = new BidHistoryAdapter(((digit_based_jodi) target).numbers, ((digit_based_jodi) target).amounts, ((digit_based_jodi) target).types, ((digit_based_jodi) target));
-                        t0_2.o(1, ((digit_based_jodi) target).bidList);
+                        UiHelper.useLinearLayout(1, ((digit_based_jodi) target).bidList);
                         ((digit_based_jodi) target).bidList.setAdapter(secondDigitAdapter);
                         ActivityHelpers.setCountText(((digit_based_jodi) target).numbers, new StringBuilder(), "", ((digit_based_jodi) target).totalBids);
                         ((digit_based_jodi) target).totalAmount = 0;
@@ -414,7 +414,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             ++secondAmountIndex;
                         }
 
-                        t0_2.u(new StringBuilder(), ((digit_based_jodi) target).totalAmount, "", ((digit_based_jodi) target).totalAmountView);
+                        UiHelper.appendAndShow(new StringBuilder(), ((digit_based_jodi) target).totalAmount, "", ((digit_based_jodi) target).totalAmountView);
                     }
 
                     // The loop covers every entry in jodiNumbers, and each entry must have at
@@ -429,7 +429,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 23:
                 // An empty code gets an error and no request is sent.
-                if(t0_2.x(((earn) target).referralInput)) {
+                if(UiHelper.isEmpty(((earn) target).referralInput)) {
                     ((earn) target).referralInput.setError("Enter valid referral code");
                     return;
                 }
@@ -462,7 +462,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ((jodi_bulk) target).amounts.clear();
                     ((jodi_bulk) target).types.clear();
                     RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bulkAdapter = new BidHistoryAdapter(((jodi_bulk) target).numbers, ((jodi_bulk) target).amounts, ((jodi_bulk) target).types, ((jodi_bulk) target));
-                    t0_2.o(1, ((jodi_bulk) target).betList);
+                    UiHelper.useLinearLayout(1, ((jodi_bulk) target).betList);
                     ((jodi_bulk) target).betList.setAdapter(bulkAdapter);
                     bulkAdapter.notifyDataSetChanged();
                     return;

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.listeners.ResultListener;
 
 import app.ui.AppConstants;
@@ -211,7 +211,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int classInit = ReoverAccount.clinitTrigger;
                 // The OTP must be non-empty and exactly 4 characters, and it is checked before the
                 // MPIN. The MPIN error only appears once the OTP passes.
-                if (!t0_2.x(reoverAccount.otpInput) && reoverAccount.otpInput.getText().toString().length() == 4) {
+                if (!UiHelper.isEmpty(reoverAccount.otpInput) && reoverAccount.otpInput.getText().toString().length() == 4) {
                     if (reoverAccount.mpinInput.getText().length() == 4) {
                         reoverAccount.progressDialog = new ProgressDialogHelper(reoverAccount);
                         reoverAccount.progressDialog.show();
@@ -298,7 +298,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     RecyclerView.Adapter<BidHistoryAdapter.BidViewHolder> bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, digitJodi);
                     // The bet list is emptied, so the count resets to 0 and the total recomputes
                     // to 0. The loop below still runs over the now-empty amounts list.
-                    t0_2.o(1, digitJodi.bidList);
+                    UiHelper.useLinearLayout(1, digitJodi.bidList);
                     digitJodi.bidList.setAdapter(bidHistoryAdapter);
                     bidHistoryAdapter.notifyDataSetChanged();
                     // shows the number of bets
@@ -311,7 +311,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // "20" gives 70.
                         digitJodi.totalAmount = Integer.parseInt(amounts.get(i)) + previous;
                     }
-                    t0_2.u(new StringBuilder(), digitJodi.totalAmount, "", digitJodi.totalAmountView);
+                    UiHelper.appendAndShow(new StringBuilder(), digitJodi.totalAmount, "", digitJodi.totalAmountView);
                 }
                 return;
             }
@@ -336,12 +336,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 group_jodi groupJodi = (group_jodi) target;
                 // The number must be non-empty and present in validNumbers; otherwise only the
                 // number field shows an error.
-                if (!t0_2.x(groupJodi.numberInput) && groupJodi.validNumbers.contains(groupJodi.numberInput.getText().toString())) {
-                    if (!t0_2.x(groupJodi.amountInput)) {
+                if (!UiHelper.isEmpty(groupJodi.numberInput) && groupJodi.validNumbers.contains(groupJodi.numberInput.getText().toString())) {
+                    if (!UiHelper.isEmpty(groupJodi.amountInput)) {
                         // The amount must be at least the stored min_single_bet_amount, with
                         // minBetDefault used as the fallback. An empty amount or one below the
                         // minimum shows the invalid-amount message.
-                        int amount = t0_2.g(groupJodi.amountInput);
+                        int amount = UiHelper.readInt(groupJodi.amountInput);
                         String prefsName = AppConstants.prefsName;
                         // The preference file is opened by its literal name; prefsName is read but
                         // not used here.
@@ -381,7 +381,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                         // rather than once per click; the final state matches the
                                         // last iteration.
                                         BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, groupJodi);
-                                        t0_2.o(1, groupJodi.betList);
+                                        UiHelper.useLinearLayout(1, groupJodi.betList);
                                         groupJodi.betList.setAdapter(bidHistoryAdapter);
                                         ActivityHelpers.setCountText(numbers, new StringBuilder(), "", groupJodi.countView);
                                         groupJodi.totalAmount = 0;
@@ -409,7 +409,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             types.add("CLOSE");
                                         }
                                         BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, groupJodi);
-                                        t0_2.o(1, groupJodi.betList);
+                                        UiHelper.useLinearLayout(1, groupJodi.betList);
                                         groupJodi.betList.setAdapter(bidHistoryAdapter);
                                         ActivityHelpers.setCountText(numbers, new StringBuilder(), "", groupJodi.countView);
                                         groupJodi.totalAmount = 0;
@@ -435,7 +435,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                             types.add("CLOSE");
                                         }
                                         BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, groupJodi);
-                                        t0_2.o(1, groupJodi.betList);
+                                        UiHelper.useLinearLayout(1, groupJodi.betList);
                                         groupJodi.betList.setAdapter(bidHistoryAdapter);
                                         ActivityHelpers.setCountText(numbers, new StringBuilder(), "", groupJodi.countView);
                                         groupJodi.totalAmount = 0;
@@ -470,7 +470,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Toast.makeText(halfSangam, "Please select A valid number", 0).show();
                     return;
                 }
-                if (t0_2.x(halfSangam.amountInput)) {
+                if (UiHelper.isEmpty(halfSangam.amountInput)) {
                     halfSangam.amountInput.setError("Enter valid amount");
                     return;
                 }
@@ -491,7 +491,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ArrayList<String> types = halfSangam.types;
                 types.add("");
                 BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, types, halfSangam);
-                t0_2.o(1, halfSangam.betList);
+                UiHelper.useLinearLayout(1, halfSangam.betList);
                 halfSangam.betList.setAdapter(bidHistoryAdapter);
                 ActivityHelpers.setCountText(numbers, new StringBuilder(), "", halfSangam.countView);
                 halfSangam.totalAmount = 0;
@@ -499,7 +499,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     int previous = halfSangam.totalAmount;
                     halfSangam.totalAmount = Integer.parseInt(amounts.get(i)) + previous;
                 }
-                t0_2.u(new StringBuilder(), halfSangam.totalAmount, "", halfSangam.totalView);
+                UiHelper.appendAndShow(new StringBuilder(), halfSangam.totalAmount, "", halfSangam.totalView);
                 halfSangam.amountInput.setText("");
                 halfSangam.firstInput.setText("");
                 halfSangam.secondInput.setText("");
@@ -515,7 +515,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 26: {
                 login loginActivity = (login) target;
-                if (t0_2.x(loginActivity.mobileInput)) {
+                if (UiHelper.isEmpty(loginActivity.mobileInput)) {
                     loginActivity.mobileInput.setError("Enter mobile number");
                     return;
                 }
@@ -538,7 +538,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     return;
                 }
                 if (mode == 1) {
-                    if (!t0_2.x(loginActivity.passwordInput)) {
+                    if (!UiHelper.isEmpty(loginActivity.passwordInput)) {
                         loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
                         loginActivity.progressDialog.show();
                         RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.getApplicationContext());
@@ -550,11 +550,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     loginActivity.passwordInput.setError("Enter password");
                     return;
                 }
-                if (t0_2.x(loginActivity.nameInput)) {
+                if (UiHelper.isEmpty(loginActivity.nameInput)) {
                     loginActivity.nameInput.setError("Enter name");
                     return;
                 }
-                if (t0_2.x(loginActivity.passwordInput)) {
+                if (UiHelper.isEmpty(loginActivity.passwordInput)) {
                     loginActivity.passwordInput.setError("Enter valid password");
                     return;
                 }

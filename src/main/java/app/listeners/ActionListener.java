@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
@@ -321,11 +321,11 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
     public void onComplete(Task task) {
         switch (kind) {
             case 9:
-                t0_2.q(((MainActivity) this.target).preferences, "result", "0");
+                UiHelper.storeFlag(((MainActivity) this.target).preferences, "result", "0");
                 return;
             // default treats target as starline_timings and stores "1" under "starline".
             default:
-                t0_2.q(((starline_timings) this.target).preferences, "starline", "1");
+                UiHelper.storeFlag(((starline_timings) this.target).preferences, "starline", "1");
                 return;
         }
     }

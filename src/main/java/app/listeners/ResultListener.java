@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import actions.ResultAction;
@@ -342,7 +342,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
     public void onComplete(Task task) {
         switch (kind) {
             case 10:
-                t0_2.q(((Settings) this.target).preferences, "all", "0");
+                UiHelper.storeFlag(((Settings) this.target).preferences, "all", "0");
                 return;
             case 28:
                 splash splashActivity = (splash) this.target;
@@ -352,7 +352,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                 FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new ResultAction(27, splashActivity));
                 return;
             default:
-                t0_2.q(((starline_timings) this.target).preferences, "starline", "0");
+                UiHelper.storeFlag(((starline_timings) this.target).preferences, "starline", "0");
                 return;
         }
     }

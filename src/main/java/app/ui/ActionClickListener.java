@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;
@@ -122,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Digits are added only when the amount field is non-empty and at least the
                 // minimum single bet read from the "cuevasoft" preferences under
                 // "min_single_bet_amount".
-                if (!androidx.fragment.app.t0_2.x(crossingJodi.amountInput) && androidx.fragment.app.t0_2.g(crossingJodi.amountInput) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", crossingJodi.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if (!UiHelper.isEmpty(crossingJodi.amountInput) && UiHelper.readInt(crossingJodi.amountInput) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", crossingJodi.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     // Checked boxes are added in ascending digit order, 0 to 9; an unchecked box
                     // is skipped.
                     if (crossingJodi.digit0Box.isChecked()) {
@@ -434,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (single_bet.numberInput.getText().toString().isEmpty() || !single_bet.validNumbers.contains(single_bet.numberInput.getText().toString())) {
                     single_bet.numberInput.setError("Enter valid number");
                     return;
-                } else if (androidx.fragment.app.t0_2.x(single_bet.amountInput) || androidx.fragment.app.t0_2.g(single_bet.amountInput) < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", single_bet.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                } else if (UiHelper.isEmpty(single_bet.amountInput) || UiHelper.readInt(single_bet.amountInput) < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", single_bet.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(single_bet);
                     return;
                 } else {
@@ -450,7 +451,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A new adapter is built on every add, so the list always shows the full
                     // current set.
                     GroupJodiAdapter groupJodiAdapter = new GroupJodiAdapter(single_bet.numbers, single_bet.amounts, single_bet.sessions, single_bet);
-                    androidx.fragment.app.t0_2.o(1, single_bet.betList);
+                    UiHelper.useLinearLayout(1, single_bet.betList);
                     single_bet.betList.setAdapter(groupJodiAdapter);
                     TextView countText = single_bet.countText;
                     androidx.activity.ActivityHelpers.setCountText(single_bet.numbers, new StringBuilder(), "", countText);
@@ -461,7 +462,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         single_bet.totalAmount += Integer.parseInt(single_bet.amounts.get(index));
                     }
                     TextView totalText = single_bet.totalText;
-                    androidx.fragment.app.t0_2.u(new StringBuilder(), single_bet.totalAmount, "", totalText);
+                    UiHelper.appendAndShow(new StringBuilder(), single_bet.totalAmount, "", totalText);
                     // The inputs are cleared and focus returns to the number field, ready for the
                     // next entry.
                     single_bet.numberInput.setText("");

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apna555.R;
@@ -29,7 +29,7 @@ public final class BetAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = t0_2.i(parent, R.layout.betlayout1, parent, false);
+        View view = UiHelper.inflate(parent, R.layout.betlayout1, parent, false);
         return new BetViewHolder(view);
     }
 

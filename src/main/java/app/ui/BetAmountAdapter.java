@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -56,6 +57,6 @@ public final class BetAmountAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
-        return new BetAmountViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.betlayout, view, false));
+        return new BetAmountViewHolder(UiHelper.inflate(view, R.layout.betlayout, view, false));
     }
 }

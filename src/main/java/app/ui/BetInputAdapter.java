@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -59,6 +60,6 @@ public final class BetInputAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
-        return new BetInputViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.betlayout, view, false));
+        return new BetInputViewHolder(UiHelper.inflate(view, R.layout.betlayout, view, false));
     }
 }

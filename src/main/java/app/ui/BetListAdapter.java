@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -66,6 +67,6 @@ public final class BetListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BetViewHolder(androidx.fragment.app.t0_2.i(viewGroup, R.layout.betlayout, viewGroup, false));
+        return new BetViewHolder(UiHelper.inflate(viewGroup, R.layout.betlayout, viewGroup, false));
     }
 }

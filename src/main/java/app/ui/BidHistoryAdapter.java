@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -82,7 +83,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
-        return new BidViewHolder(androidx.fragment.app.t0_2.i(view, R.layout.single_bets, view, false));
+        return new BidViewHolder(UiHelper.inflate(view, R.layout.single_bets, view, false));
     }
 
     /**

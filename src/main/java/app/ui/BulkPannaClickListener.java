@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.activity.ActivityHelpers;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.single_panna_bulk;
@@ -34,7 +35,7 @@ public final class BulkPannaClickListener implements View.OnClickListener {
                     screen.bidNumbers.clear();
                     screen.bidAmounts.clear();
                     screen.sessionTypes.clear();
-                    androidx.fragment.app.t0_2.o(1, screen.bidList);
+                    UiHelper.useLinearLayout(1, screen.bidList);
                     // A fresh adapter over the now-empty lists redraws the bid list, and the total
                     // text is then refreshed.
                     screen.bidList.setAdapter(new BidHistoryAdapter(screen.bidNumbers, screen.bidAmounts, screen.sessionTypes, screen));

@@ -14,6 +14,7 @@ import com.apna555.R;
 import java.util.ArrayList;
 
 import app.click.ItemClickListener;
+import app.util.UiHelper;
 
 /**
  * Lists chart names; each row offers a card tap plus separate jodi and panel buttons.
@@ -33,7 +34,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
 
     @Override
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.fragment.app.t0_2.i(parent, R.layout.chart_layout, parent, false);
+        View view = UiHelper.inflate(parent, R.layout.chart_layout, parent, false);
         return new ChartViewHolder(view);
     }
 

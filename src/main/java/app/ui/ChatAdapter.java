@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apna555.R;
@@ -214,7 +214,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = t0_2.i(parent, R.layout.chat_item, parent, false);
+        View view = UiHelper.inflate(parent, R.layout.chat_item, parent, false);
         return new MessageViewHolder(view);
     }
 

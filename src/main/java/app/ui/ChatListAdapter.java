@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ItemClickListener;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -66,6 +67,6 @@ public final class ChatListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ChatViewHolder(androidx.fragment.app.t0_2.i(viewGroup, R.layout.conversation_layout, viewGroup, false));
+        return new ChatViewHolder(UiHelper.inflate(viewGroup, R.layout.conversation_layout, viewGroup, false));
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;

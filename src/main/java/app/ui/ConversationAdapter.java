@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -87,6 +88,6 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ConversationViewHolder(androidx.fragment.app.t0_2.i(parent, R.layout.conversation_layout, parent, false));
+        return new ConversationViewHolder(UiHelper.inflate(parent, R.layout.conversation_layout, parent, false));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.CrossingJodi;
@@ -34,7 +35,7 @@ public final class CrossingJodiClickListener implements View.OnClickListener {
                     jodi.amountList.clear();
                     jodi.typeList.clear();
                     BidHistoryAdapter adapter = new BidHistoryAdapter(jodi.numberList, jodi.amountList, jodi.typeList, jodi);
-                    androidx.fragment.app.t0_2.o(1, jodi.recyclerView);
+                    UiHelper.useLinearLayout(1, jodi.recyclerView);
                     jodi.recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     // break exits the switch, so the finish under default is not reached.

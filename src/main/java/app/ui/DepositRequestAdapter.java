@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.DepositHistory;
@@ -102,6 +103,6 @@ public final class DepositRequestAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates one deposit_requests row without attaching it; RecyclerView attaches it later.
-        return new DepositViewHolder(androidx.fragment.app.t0_2.i(viewGroup, R.layout.deposit_requests, viewGroup, false));
+        return new DepositViewHolder(UiHelper.inflate(viewGroup, R.layout.deposit_requests, viewGroup, false));
     }
 }

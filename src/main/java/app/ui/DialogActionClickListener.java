@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import app.util.UiHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -139,7 +140,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
                 RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
                 Log.e("url", AppConstants.baseUrl + "withdraw");
-                Request request = new WithdrawSubmitRequest(withdraw, androidx.fragment.app.t0_2.k(AppConstants.baseUrl, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
+                Request request = new WithdrawSubmitRequest(withdraw, UiHelper.concat(AppConstants.baseUrl, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
                 // Replaces the request's default retry policy, set before queuing so it takes
                 // effect.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.OddEven;
@@ -62,7 +63,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             closeResultView.setText(activity.closeResult);
             // The helper receives the close bid view and close result along with the builder and
             // view, and returns the built dialog.
-            AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
+            AlertDialog dialog = UiHelper.buildDialog(closeBidView, activity.closeResult, builder, dialogView, true);
             // The background is set after the dialog is built and before it is shown, when its
             // window exists.
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -93,7 +94,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openResultView.setText(activity.openResult);
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
-            AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
+            AlertDialog dialog = UiHelper.buildDialog(closeBidView, activity.closeResult, builder, dialogView, true);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new DialogClickListener(dialog, 9));
@@ -121,7 +122,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openResultView.setText(activity.openResult);
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
-            AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
+            AlertDialog dialog = UiHelper.buildDialog(closeBidView, activity.closeResult, builder, dialogView, true);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new DialogDismissListener2(dialog, 10));
@@ -151,7 +152,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openResultView.setText(activity.openResult);
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
-            AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
+            AlertDialog dialog = UiHelper.buildDialog(closeBidView, activity.closeResult, builder, dialogView, true);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new ActionDialogListener(dialog, 4));
@@ -179,7 +180,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
             openResultView.setText(activity.openResult);
             openBidView.setText(activity.openResult);
             closeResultView.setText(activity.closeResult);
-            AlertDialog dialog = androidx.fragment.app.t0_2.h(closeBidView, activity.closeResult, builder, dialogView, true);
+            AlertDialog dialog = UiHelper.buildDialog(closeBidView, activity.closeResult, builder, dialogView, true);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             submitButton.setOnClickListener(new ActionDialogListener(dialog, 7));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;
@@ -66,9 +66,9 @@ public final class GameSelectListener implements View.OnClickListener {
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeResult.setText(screen.closeResult);
-                    // t0_2.h receives closeBid and closeResult along with the builder and the
+                    // UiHelper.buildDialog receives closeBid and closeResult along with the builder and the
                     // inflated view, and returns the dialog that is shown below.
-                    alertDialog = t0_2.h(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
+                    alertDialog = UiHelper.buildDialog(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
                     // The transparent window background lets the market_close layout draw its own
                     // background and corners.
                     alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -99,7 +99,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeResult.setText(screen.closeResult);
-                    alertDialog = t0_2.h(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
+                    alertDialog = UiHelper.buildDialog(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
                     alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     alertDialog.show();
 
@@ -128,7 +128,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeResult.setText(screen.closeResult);
-                    alertDialog = t0_2.h(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
+                    alertDialog = UiHelper.buildDialog(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
                     alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     alertDialog.show();
 
@@ -160,7 +160,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeResult.setText(screen.closeResult);
-                    alertDialog = t0_2.h(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
+                    alertDialog = UiHelper.buildDialog(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
                     alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     alertDialog.show();
 
@@ -188,7 +188,7 @@ public final class GameSelectListener implements View.OnClickListener {
                     openResult.setText(screen.openResult);
                     openBid.setText(screen.openResult);
                     closeResult.setText(screen.closeResult);
-                    alertDialog = t0_2.h(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
+                    alertDialog = UiHelper.buildDialog(closeBid, screen.closeResult, dialogBuilder, dialogView, true);
                     alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     alertDialog.show();
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.choice_pana_spdp;
@@ -58,7 +58,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView submit = view.findViewById(R.id.submit);
                     // Sets up the close-bid text with the close time and builds the dialog. The
                     // shown dialog is then styled and filled in.
-                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
+                    AlertDialog closedDialog = UiHelper.buildDialog(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
                     openResult.setText(games.openResult);
                     // Both the open result and open bid fields show the open time.
@@ -87,7 +87,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView submit = view.findViewById(R.id.submit);
-                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
+                    AlertDialog closedDialog = UiHelper.buildDialog(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
                     openResult.setText(games.openResult);
                     open.setText(games.openResult);
@@ -115,7 +115,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView submit = view.findViewById(R.id.submit);
-                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
+                    AlertDialog closedDialog = UiHelper.buildDialog(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
                     openResult.setText(games.openResult);
                     open.setText(games.openResult);
@@ -142,7 +142,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView submit = view.findViewById(R.id.submit);
-                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
+                    AlertDialog closedDialog = UiHelper.buildDialog(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
                     openResult.setText(games.openResult);
                     open.setText(games.openResult);
@@ -169,7 +169,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     TextView closeBid = view.findViewById(R.id.close_bid);
                     TextView close = view.findViewById(R.id.market_name);
                     TextView submit = view.findViewById(R.id.submit);
-                    AlertDialog closedDialog = t0_2.h(closeBid, games.closeResult, dialog, view, true);
+                    AlertDialog closedDialog = UiHelper.buildDialog(closeBid, games.closeResult, dialog, view, true);
                     close.setText(games.market);
                     openResult.setText(games.openResult);
                     open.setText(games.openResult);

@@ -3,7 +3,7 @@ package app.ui;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;

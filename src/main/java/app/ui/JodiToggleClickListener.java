@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.activity.ActivityHelpers;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.group_jodi;
@@ -38,7 +39,7 @@ public final class JodiToggleClickListener implements View.OnClickListener {
                     // A fresh adapter is built over the cleared lists so the list view shows
                     // empty.
                     BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(groupJodiActivity.numbers, groupJodiActivity.amounts, groupJodiActivity.types, groupJodiActivity);
-                    androidx.fragment.app.t0_2.o(1, groupJodiActivity.betList);
+                    UiHelper.useLinearLayout(1, groupJodiActivity.betList);
                     groupJodiActivity.betList.setAdapter(bidHistoryAdapter);
                     bidHistoryAdapter.notifyDataSetChanged();
                     ActivityHelpers.setCountText(groupJodiActivity.numbers, new StringBuilder(), "", groupJodiActivity.countView);
@@ -48,7 +49,7 @@ public final class JodiToggleClickListener implements View.OnClickListener {
                     for (int i = 0; i < groupJodiActivity.amounts.size(); i++) {
                         groupJodiActivity.totalAmount += Integer.parseInt(groupJodiActivity.amounts.get(i));
                     }
-                    androidx.fragment.app.t0_2.u(new StringBuilder(), groupJodiActivity.totalAmount, "", groupJodiActivity.totalView);
+                    UiHelper.appendAndShow(new StringBuilder(), groupJodiActivity.totalAmount, "", groupJodiActivity.totalView);
                     return;
                 }
                 return;

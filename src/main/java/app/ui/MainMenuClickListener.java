@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
 import com.evveza.androidmatkaa.MainActivity;
@@ -35,12 +35,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, DelhiJodiMarkets.class).putExtra("market", "Main Jackpot").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case 1:
-                // Cases 1, 2, 7, 8 and the default case go through t0_2.r with NEW_TASK. The
+                // Cases 1, 2, 7, 8 and the default case go through UiHelper.startScreen with NEW_TASK. The
                 // default case goes to withdraw, the same as case 2.
-                t0_2.r(activity, activity, deposit_money.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                UiHelper.startScreen(activity, activity, deposit_money.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
             case 2:
-                t0_2.r(activity, activity, withdraw.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                UiHelper.startScreen(activity, activity, withdraw.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
             case 3:
                 activity.startActivity(new Intent(activity, passbook.class));
@@ -59,17 +59,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.drawerLayout.openDrawer(Gravity.START);
                 break;
             case 7:
-                t0_2.r(activity, activity, TransferCoin.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                UiHelper.startScreen(activity, activity, TransferCoin.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
             case 8:
-                t0_2.r(activity, activity, Settings.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                UiHelper.startScreen(activity, activity, Settings.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
             case 9:
                 // The drawer's bazar item: the markets with their results.
                 activity.startActivity(new Intent(activity, bazar.class));
                 break;
             default:
-                t0_2.r(activity, activity, withdraw.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+                UiHelper.startScreen(activity, activity, withdraw.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.ActivityHelpers;
+import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.Notifications;
@@ -38,19 +39,19 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, starline_timings.class).putExtra("market", "Main Starline").setFlags(268435456));
                 return;
             case 1:
-                androidx.fragment.app.t0_2.r(activity, activity, Wallet.class, 268435456);
+                UiHelper.startScreen(activity, activity, Wallet.class, 268435456);
                 return;
             case 2:
                 activity.startActivity(new Intent(activity, chart_menu.class));
                 return;
             case 3:
-                androidx.fragment.app.t0_2.r(activity, activity, Notifications.class, 268435456);
+                UiHelper.startScreen(activity, activity, Notifications.class, 268435456);
                 return;
             case 4:
                 activity.startActivity(new Intent(activity, video_lang.class));
                 return;
             case 5:
-                androidx.fragment.app.t0_2.r(activity, activity, earn.class, 268435456);
+                UiHelper.startScreen(activity, activity, earn.class, 268435456);
                 return;
             case 6: {
                 // Open the store page in the Play Store app when it is installed, else in the browser
@@ -72,10 +73,10 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
             }
             case 7:
                 // Index 7 opens the same wallet screen as index 1.
-                androidx.fragment.app.t0_2.r(activity, activity, Wallet.class, 268435456);
+                UiHelper.startScreen(activity, activity, Wallet.class, 268435456);
                 return;
             default:
-                androidx.fragment.app.t0_2.r(activity, activity, WithdrawDetails.class, 268435456);
+                UiHelper.startScreen(activity, activity, WithdrawDetails.class, 268435456);
         }
     }
 }

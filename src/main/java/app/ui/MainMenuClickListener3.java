@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.Notifications;
@@ -53,14 +54,14 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 editor.apply();
                 return;
             case 1:
-                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, deposit_money.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, deposit_money.class, 268435456);
                 return;
             case 2:
                 mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, funds.class));
                 return;
             case 3:
-                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, Notifications.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, Notifications.class, 268435456);
                 return;
             case 4:
                 mainActivity.getClass();
@@ -83,10 +84,10 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 return;
             case 7:
-                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, my_bids.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, my_bids.class, 268435456);
                 return;
             default:
-                androidx.fragment.app.t0_2.r(mainActivity, mainActivity, howot.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, howot.class, 268435456);
                 return;
         }
     }

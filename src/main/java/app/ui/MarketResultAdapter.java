@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -189,7 +190,7 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ResultViewHolder(androidx.fragment.app.t0_2.i(parent, R.layout.result_layout, parent, false));
+        return new ResultViewHolder(UiHelper.inflate(parent, R.layout.result_layout, parent, false));
     }
 
     /**

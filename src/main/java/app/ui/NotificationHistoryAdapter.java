@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 
@@ -47,7 +48,7 @@ public final class NotificationHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NotificationViewHolder(androidx.fragment.app.t0_2.i(parent, R.layout.notification_history, parent, false));
+        return new NotificationViewHolder(UiHelper.inflate(parent, R.layout.notification_history, parent, false));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apna555.R;
@@ -39,7 +39,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Inflates manual_payment without attaching to the parent, as RecyclerView requires.
-        View view = t0_2.i(parent, R.layout.manual_payment, parent, false);
+        View view = UiHelper.inflate(parent, R.layout.manual_payment, parent, false);
         return new PaymentViewHolder(view);
     }
 

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.MainActivity;
 import com.evveza.androidmatkaa.SetMPin;
@@ -34,7 +35,7 @@ public final class SetMPinTextWatcher implements TextWatcher {
             // Clears the lock before saving so the main screen opens without asking for the PIN
             // again.
             AppLock.setLocked(Boolean.FALSE);
-            androidx.fragment.app.t0_2.q(setMPin.preferences, "mpin", pin);
+            UiHelper.storeFlag(setMPin.preferences, "mpin", pin);
             setMPin.preferences.edit().putString("is_pin_asked", "true").apply();
             Intent intent = new Intent(setMPin, MainActivity.class);
             // Passes the new-account marker on only when this screen got it.

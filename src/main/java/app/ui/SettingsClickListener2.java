@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.util.UiHelper;
 import com.evveza.androidmatkaa.Settings;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -23,10 +24,10 @@ public final class SettingsClickListener2 implements OnCompleteListener<Void> {
         // succeeded.
         switch (index) {
             case 0:
-                androidx.fragment.app.t0_2.q(settings.preferences, "delhi", "0");
+                UiHelper.storeFlag(settings.preferences, "delhi", "0");
                 return;
             default:
-                androidx.fragment.app.t0_2.q(settings.preferences, "result", "1");
+                UiHelper.storeFlag(settings.preferences, "result", "1");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.Settings;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -23,10 +23,10 @@ public final class SettingsListener implements OnCompleteListener<Void> {
     public final void onComplete(Task<Void> task) {
         switch (action) {
             case 0:
-                t0_2.q(screen.preferences, "delhi", "1");
+                UiHelper.storeFlag(screen.preferences, "delhi", "1");
                 break;
             default:
-                t0_2.q(screen.preferences, "starline", "0");
+                UiHelper.storeFlag(screen.preferences, "starline", "0");
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.util.UiHelper;
 import com.evveza.androidmatkaa.Settings;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -23,10 +24,10 @@ public final class SettingsSelectionListener implements OnCompleteListener<Void>
         Settings settings = this.settings;
         switch (i) {
             case 0:
-                androidx.fragment.app.t0_2.q(settings.preferences, "all", "1");
+                UiHelper.storeFlag(settings.preferences, "all", "1");
                 return;
             default:
-                androidx.fragment.app.t0_2.q(settings.preferences, "result", "0");
+                UiHelper.storeFlag(settings.preferences, "result", "0");
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ActivityHelpers;
+import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.single_panna_bulk;
 
@@ -32,8 +33,8 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                 // The number must be non-empty and listed in validNumbers, else an error shows on
                 // the number field.
                 if (!screen.numberInput.getText().toString().isEmpty() && screen.validNumbers.contains(screen.numberInput.getText().toString())) {
-                    if (!androidx.fragment.app.t0_2.x(screen.amountInput)) {
-                        int g = androidx.fragment.app.t0_2.g(screen.amountInput);
+                    if (!UiHelper.isEmpty(screen.amountInput)) {
+                        int g = UiHelper.readInt(screen.amountInput);
                         SharedPreferences sharedPreferences = screen.getSharedPreferences("cuevasoft", 0);
                         // The amount must reach min_single_bet_amount from the "cuevasoft" prefs,
                         // with AppConstants.defaultValue used when that key is missing.
@@ -52,7 +53,7 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                             // The adapter is rebuilt on every add over the same lists, so numbers,
                             // amounts and sessionTypes stay index-aligned.
                             BidHistoryAdapter bidHistoryAdapter = new BidHistoryAdapter(numbers, amounts, screen.sessionTypes, screen);
-                            androidx.fragment.app.t0_2.o(1, screen.bidList);
+                            UiHelper.useLinearLayout(1, screen.bidList);
                             screen.bidList.setAdapter(bidHistoryAdapter);
                             TextView bidCountView = screen.bidCountView;
                             ActivityHelpers.setCountText(numbers, new StringBuilder(), "", bidCountView);
@@ -64,7 +65,7 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                                 screen.totalAmount = Integer.parseInt(amounts.get(i)) + screen.totalAmount;
                             }
                             TextView totalView = screen.totalView;
-                            androidx.fragment.app.t0_2.u(new StringBuilder(), screen.totalAmount, "", totalView);
+                            UiHelper.appendAndShow(new StringBuilder(), screen.totalAmount, "", totalView);
                             // Inputs are cleared only after a successful add, so a rejected entry
                             // stays editable.
                             screen.numberInput.setText("");

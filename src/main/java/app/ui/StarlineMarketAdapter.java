@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.starline_markets;
@@ -51,7 +52,7 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(androidx.fragment.app.t0_2.i(viewGroup, R.layout.market_starline_layout, viewGroup, false));
+        return new ViewHolder(UiHelper.inflate(viewGroup, R.layout.market_starline_layout, viewGroup, false));
     }
 
     public StarlineMarketAdapter(starline_markets starline_markets, ArrayList arrayList) {

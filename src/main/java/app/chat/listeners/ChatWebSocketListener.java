@@ -9,7 +9,6 @@ import okhttp3.WebSocket;
 
 import org.json.JSONObject;
 
-import q1.i0_2;
 
 import models.ChatMessage;
 
@@ -59,7 +58,7 @@ public final class ChatWebSocketListener extends okhttp3.WebSocketListener {
                 json.getInt("message_id");
                 final ChatMessage chatMessage = new ChatMessage(json.getInt("chat_id"), json.getInt("user_id"), json.getString("content"), json.getString("timestamp"));
                 // The message is handed to the UI thread, since socket callbacks do not run on it.
-                chat.runOnUiThread(new i0_2(this, 13, chatMessage));
+                chat.runOnUiThread(new ChatUpdateRunnable(this, 13, chatMessage));
                 return;
             }
             if (type.equals("chat_ended")) {

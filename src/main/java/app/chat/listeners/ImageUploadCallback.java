@@ -11,7 +11,6 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import q1.i0_2;
 
 import models.ChatMessage;
 
@@ -34,14 +33,14 @@ public final class ImageUploadCallback implements okhttp3.Callback {
         try {
             JSONObject json = new JSONObject(body);
             if (json.getBoolean("success")) {
-                chat.runOnUiThread(new i0_2(this, 12, chatMessage));
+                chat.runOnUiThread(new ChatUpdateRunnable(this, 12, chatMessage));
             } else {
                 // Falls back to a fixed text when the server sends no error field.
                 final String error = json.optString("error", "Failed to upload image");
                 chat.runOnUiThread(new UploadErrorRunnable(this, chatMessage, error));
             }
         } catch (Exception e) {
-            chat.runOnUiThread(new androidx.emoji2.text.g_2(this, chatMessage, e, 4));
+            chat.runOnUiThread(new UploadErrorRunnable(this, chatMessage, "Error processing upload response: " + e.getMessage()));
         }
     }
 
@@ -55,6 +54,6 @@ public final class ImageUploadCallback implements okhttp3.Callback {
         Log.e("ChatActivityChat", "Upload failed: " + error.getMessage());
         // A network failure is logged here and then handled on the UI thread together with the
         // pending message.
-        chat.runOnUiThread(new t1.f_2(this, this.pendingMessage, error, 1));
+        chat.runOnUiThread(new UploadErrorRunnable(this, this.pendingMessage, "Upload failed: " + error.getMessage()));
     }
 }

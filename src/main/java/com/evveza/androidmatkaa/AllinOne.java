@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.ui.ActionClickListener;
@@ -83,14 +83,14 @@ public class AllinOne extends BackgroundActivity implements IndexCallback {
     public void addBet() {
         if (!validNumbers.contains(numberInput.getText().toString())) {
             numberInput.setError("Enter valid number");
-        } else if (t0_2.x(amountInput) || t0_2.g(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+        } else if (UiHelper.isEmpty(amountInput) || UiHelper.readInt(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
             BetErrorHelper.showAmountError(this);
         } else {
             bidNumbers.add(numberInput.getText().toString());
             bidAmounts.add(amountInput.getText().toString());
             bidSessions.add(sessionType == 0 ? "OPEN" : "CLOSE");
-            totalAmount += t0_2.g(amountInput);
-            t0_2.o(1, bidList);
+            totalAmount += UiHelper.readInt(amountInput);
+            UiHelper.useLinearLayout(1, bidList);
             bidList.setAdapter(new BidHistoryAdapter(bidNumbers, bidAmounts, bidSessions, this));
         }
     }
@@ -114,7 +114,7 @@ public class AllinOne extends BackgroundActivity implements IndexCallback {
         bidNumbers.remove(selectedIndex);
         bidAmounts.remove(selectedIndex);
         bidSessions.remove(selectedIndex);
-        t0_2.o(1, bidList);
+        UiHelper.useLinearLayout(1, bidList);
         bidList.setAdapter(new BidHistoryAdapter(bidNumbers, bidAmounts, bidSessions, this));
         totalAmount = 0;
         for (int i = 0; i < bidAmounts.size(); i++) {

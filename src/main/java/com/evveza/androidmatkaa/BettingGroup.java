@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BettingGroupClickListener;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.click.MultiClickListener;
 import app.ui.ActionClickListener;
@@ -116,7 +116,7 @@ public class CrossingJodi extends BackgroundActivity implements IndexCallback {
     }
 
     private void showBids() {
-        t0_2.o(1, recyclerView);
+        UiHelper.useLinearLayout(1, recyclerView);
         recyclerView.setAdapter(new BidHistoryAdapter(numberList, amountList, typeList, this));
         totalAmount = 0;
         for (int i = 0; i < amountList.size(); i++) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.ui.BackgroundActivity;
@@ -120,13 +120,13 @@ public class FamilySangam extends BackgroundActivity implements IndexCallback {
         bidNumbers.remove(selectedIndex);
         bidAmounts.remove(selectedIndex);
         bidSessions.remove(selectedIndex);
-        t0_2.o(1, bidList);
+        UiHelper.useLinearLayout(1, bidList);
         bidList.setAdapter(new BidHistoryAdapter(bidNumbers, bidAmounts, bidSessions, this));
         ActivityHelpers.setCountText(bidNumbers, new StringBuilder(), "", countText);
         totalAmount = 0;
         for (int i = 0; i < bidAmounts.size(); i++) {
             totalAmount += Integer.parseInt(bidAmounts.get(i));
         }
-        t0_2.u(new StringBuilder(), totalAmount, "", totalText);
+        UiHelper.appendAndShow(new StringBuilder(), totalAmount, "", totalText);
     }
 }

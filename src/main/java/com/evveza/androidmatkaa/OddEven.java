@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public class OddEven extends BackgroundActivity implements IndexCallback {
         bidNumbers.remove(selectedIndex);
         bidAmounts.remove(selectedIndex);
         bidSessions.remove(selectedIndex);
-        t0_2.o(1, bidList);
+        UiHelper.useLinearLayout(1, bidList);
         bidList.setAdapter(new BidHistoryAdapter(bidNumbers, bidAmounts, bidSessions, this));
         ActivityHelpers.setCountText(bidNumbers, new StringBuilder(), "", countText);
         totalAmount = 0;
         for (int i = 0; i < bidAmounts.size(); i++) {
             totalAmount += Integer.parseInt(bidAmounts.get(i));
         }
-        t0_2.u(new StringBuilder(), totalAmount, "", totalText);
+        UiHelper.appendAndShow(new StringBuilder(), totalAmount, "", totalText);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -89,13 +89,13 @@ public class RedBracket extends BackgroundActivity implements IndexCallback {
         numbers.remove(selectedIndex);
         amounts.remove(selectedIndex);
         types.remove(selectedIndex);
-        t0_2.o(1, bidList);
+        UiHelper.useLinearLayout(1, bidList);
         bidList.setAdapter(new BidHistoryAdapter(numbers, amounts, types, this));
         ActivityHelpers.setCountText(numbers, new StringBuilder(), "", totalBids);
         totalAmount = 0;
         for (int i = 0; i < amounts.size(); i++) {
             totalAmount += Integer.parseInt(amounts.get(i));
         }
-        t0_2.u(new StringBuilder(), totalAmount, "", totalAmountView);
+        UiHelper.appendAndShow(new StringBuilder(), totalAmount, "", totalAmountView);
     }
 }

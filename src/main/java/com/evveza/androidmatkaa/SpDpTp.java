@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -78,14 +78,14 @@ public class SpDpTp extends BackgroundActivity {
             digitInput.setError("Enter valid digit");
         } else if (!spCheck.isChecked() && !dpCheck.isChecked() && !tpCheck.isChecked()) {
             Toast.makeText(this, "Select SP, DP or TP", Toast.LENGTH_SHORT).show();
-        } else if (t0_2.x(amountInput) || t0_2.g(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+        } else if (UiHelper.isEmpty(amountInput) || UiHelper.readInt(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
             BetErrorHelper.showAmountError(this);
         } else {
             // A pana's digits go up, 0 counting as 10, as in the games screen's lists.
             for (int a = 1; a <= 10; a++) {
                 for (int b = a; b <= 10; b++) {
                     for (int c = b; c <= 10; c++) {
-                        if (kinds[(b != a ? 1 : 0) + (c != b ? 1 : 0)].isChecked() && (a + b + c) % 10 == t0_2.g(digitInput)) {
+                        if (kinds[(b != a ? 1 : 0) + (c != b ? 1 : 0)].isChecked() && (a + b + c) % 10 == UiHelper.readInt(digitInput)) {
                             numbers.add("" + a % 10 + b % 10 + c % 10);
                             amounts.add(amountInput.getText().toString());
                             sessions.add("OPEN");
@@ -107,14 +107,14 @@ public class SpDpTp extends BackgroundActivity {
 
     /** Redraws the bid list, its count and total. */
     private void showBets() {
-        t0_2.o(1, bidList);
+        UiHelper.useLinearLayout(1, bidList);
         bidList.setAdapter(new BidHistoryAdapter(numbers, amounts, sessions, this::removeBet));
         ActivityHelpers.setCountText(numbers, new StringBuilder(), "", countText);
         totalAmount = 0;
         for (String amount : amounts) {
             totalAmount += Integer.parseInt(amount);
         }
-        t0_2.u(new StringBuilder(), totalAmount, "", totalText);
+        UiHelper.appendAndShow(new StringBuilder(), totalAmount, "", totalText);
     }
 
     /** After a relock, the session message's button opens the MPIN lock through lockScreenLauncher. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -92,13 +92,13 @@ public class SpMotor extends BackgroundActivity implements IndexCallback {
         numbers.remove(selectedIndex);
         amounts.remove(selectedIndex);
         types.remove(selectedIndex);
-        t0_2.o(1, bidList);
+        UiHelper.useLinearLayout(1, bidList);
         bidList.setAdapter(new BidHistoryAdapter(numbers, amounts, types, this));
         ActivityHelpers.setCountText(numbers, new StringBuilder(), "", countView);
         totalAmount = 0;
         for (int i = 0; i < amounts.size(); i++) {
             totalAmount += Integer.parseInt(amounts.get(i));
         }
-        t0_2.u(new StringBuilder(), totalAmount, "", totalView);
+        UiHelper.appendAndShow(new StringBuilder(), totalAmount, "", totalView);
     }
 }

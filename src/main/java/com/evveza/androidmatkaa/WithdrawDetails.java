@@ -18,7 +18,7 @@ import com.apna555.R;
 
 import org.json.JSONObject;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BazarResponseListener;

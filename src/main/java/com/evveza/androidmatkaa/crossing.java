@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.t0_2;
+import app.util.UiHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
@@ -18,7 +18,7 @@ import com.apna555.R;
 
 import java.util.ArrayList;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BetErrorHelper;
@@ -75,7 +75,7 @@ public class crossing extends BackgroundActivity {
         }
         if (digits.length() == 0) {
             digitsInput.setError("Enter digits");
-        } else if (t0_2.x(amountInput) || t0_2.g(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", preferences, "min_single_bet_amount")) {
+        } else if (UiHelper.isEmpty(amountInput) || UiHelper.readInt(amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", preferences, "min_single_bet_amount")) {
             BetErrorHelper.showAmountError(this);
         } else {
             ArrayList<String> jodis = new ArrayList<>();
@@ -88,7 +88,7 @@ public class crossing extends BackgroundActivity {
             amount = amountInput.getText().toString();
             jodisView.setText(TextUtils.join(" ", jodis));
             countView.setText("" + jodis.size());
-            totalView.setText("" + jodis.size() * t0_2.g(amountInput));
+            totalView.setText("" + jodis.size() * UiHelper.readInt(amountInput));
         }
     }
 

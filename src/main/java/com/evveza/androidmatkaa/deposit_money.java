@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.ResponseHandler;
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.click.ClickDispatcher2;

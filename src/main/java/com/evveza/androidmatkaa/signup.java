@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;

@@ -39,7 +39,7 @@ public final class CategoriesCallback implements ChatNetwork.ResponseListener {
                             category.getString("description")
                     ));
                 }
-                activity.runOnUiThread(new androidx.activity.j_2(12, this));
+                activity.runOnUiThread(new CategoriesShownRunnable(12, this));
             } else {
                 String error = response.optString("error", "Failed to load categories");
                 // Called directly rather than through runOnUiThread, so showError runs on whatever

@@ -39,6 +39,6 @@ public final class ChatEventListener extends okhttp3.WebSocketListener {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String text) {
-        holder.mainHandler.post(new androidx.activity.d_2(11, this));
+        holder.mainHandler.post(new SocketClosedRunnable(11, this));
     }
 }

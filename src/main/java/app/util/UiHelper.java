@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,60 +15,60 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** Small steps shared by many screens (the release build's outline class under its short name). */
-public final class t0_2 {
-    private t0_2() {
+/** Small steps shared by many screens. */
+public final class UiHelper {
+    private UiHelper() {
     }
 
     /** The whole number typed in the field. */
-    public static int g(EditText input) {
+    public static int readInt(EditText input) {
         return Integer.parseInt(input.getText().toString());
     }
 
     /** Whether the field is empty. */
-    public static boolean x(EditText input) {
+    public static boolean isEmpty(EditText input) {
         return input.getText().toString().isEmpty();
     }
 
-    public static View i(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
-    /** Lays the list out in one column, in the given orientation (1 = vertical). */
-    public static void o(int orientation, RecyclerView list) {
+    /** Lays the list out in one column, in the given orientation. */
+    public static void useLinearLayout(int orientation, RecyclerView list) {
         list.setLayoutManager(new LinearLayoutManager(list.getContext(), orientation, false));
     }
 
-    public static void u(StringBuilder builder, int number, String suffix, TextView view) {
+    public static void appendAndShow(StringBuilder builder, int number, String suffix, TextView view) {
         builder.append(number);
         builder.append(suffix);
         view.setText(builder.toString());
     }
 
-    public static void w(List<String> list, String a, String b, String c, String d) {
+    public static void addAll(List<String> list, String a, String b, String c, String d) {
         list.add(a);
         list.add(b);
         list.add(c);
         list.add(d);
     }
 
-    public static void q(SharedPreferences preferences, String key, String value) {
+    public static void storeFlag(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public static void r(Context context, Context from, Class<?> screen, int flags) {
+    public static void startScreen(Context context, Context from, Class<?> screen, int flags) {
         context.startActivity(new Intent(from, screen).setFlags(flags));
     }
 
     /** Sets the dialog's message and builds the dialog around the view. */
-    public static AlertDialog h(TextView message, String text, AlertDialog.Builder builder, View view, boolean cancelable) {
+    public static AlertDialog buildDialog(TextView message, String text, AlertDialog.Builder builder, View view, boolean cancelable) {
         message.setText(text);
         builder.setView(view);
         builder.setCancelable(cancelable);
         return builder.create();
     }
 
-    public static String k(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

@@ -1,23 +1,20 @@
-package q1;
-
-import app.chat.listeners.ChatWebSocketListener;
-import app.chat.listeners.ImageUploadCallback;
+package app.chat.listeners;
 
 import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
 
 import models.ChatMessage;
 
 /**
- * R8 merged-lambda Runnable for the chat screen, run on the main thread. Kind 12 (ImageUploadCallback): the
- * upload was stored, so the history is reloaded and the server's message replaces the local placeholder.
- * Kind 13 (ChatWebSocketListener): a message pushed by the socket is added to the list.
+ * Updates the chat screen on the main thread. Kind 12 (ImageUploadCallback): the upload was stored, so the
+ * history is reloaded and the server's message replaces the local placeholder. Kind 13
+ * (ChatWebSocketListener): a message pushed by the socket is added to the list.
  */
-public final class i0_2 implements Runnable {
+public final class ChatUpdateRunnable implements Runnable {
     public final Object target;
     public final int kind;
     public final ChatMessage message;
 
-    public i0_2(Object target, int kind, ChatMessage message) {
+    public ChatUpdateRunnable(Object target, int kind, ChatMessage message) {
         this.target = target;
         this.kind = kind;
         this.message = message;
