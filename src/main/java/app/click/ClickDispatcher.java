@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: { // add SP motor bets
                 SpMotor spMotor = (SpMotor) target;
-                if (UiHelper.isEmpty(spMotor.amountInput) || UiHelper.readInt(spMotor.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", spMotor.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if (UiHelper.isEmpty(spMotor.amountInput) || UiHelper.readInt(spMotor.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", spMotor.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(spMotor);
                     return;
                 }
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 jodi_bulk jodiBulk = (jodi_bulk) target;
                 if (UiHelper.isEmpty(jodiBulk.numberInput) || !jodiBulk.validNumbers.contains(jodiBulk.numberInput.getText().toString())) {
                     jodiBulk.numberInput.setError("Enter valid number");
-                } else if (UiHelper.isEmpty(jodiBulk.amountInput) || UiHelper.readInt(jodiBulk.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBetAmount, "", jodiBulk.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                } else if (UiHelper.isEmpty(jodiBulk.amountInput) || UiHelper.readInt(jodiBulk.amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", jodiBulk.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(jodiBulk);
                 } else {
                     ActivityHelpers.addTextToList(jodiBulk.numberInput, jodiBulk.numbers);
@@ -430,7 +430,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     (a.progressDialog = new ProgressDialogHelper(a)).show();
                     RequestQueue queue = Volley.newRequestQueue(a.getApplicationContext());
-                    Request<?> request = new LoginRequest(a, UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "login"), new Login2ResponseListener(a), new CallbackDispatcher(26, a));
+                    Request<?> request = new LoginRequest(a, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "login"), new Login2ResponseListener(a), new CallbackDispatcher(26, a));
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                     queue.add(request);
                 }

@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 RequestQueue queue = Volley.newRequestQueue(chatStart.getApplicationContext());
                 // The chat id is appended to the URL path as is. Both callbacks get the dialog so
                 // it can be closed when the call ends.
-                Request request = new ChatSessionRequest(chatStart, AppConstants.baseUrl + "conversations/findChat/" + chatId, new ChatResponseListener(chatStart, 8, dialog), new ResponseHandler(chatStart, 8, dialog));
+                Request request = new ChatSessionRequest(chatStart, AppConstants.BASE_URL + "conversations/findChat/" + chatId, new ChatResponseListener(chatStart, 8, dialog), new ResponseHandler(chatStart, 8, dialog));
                 // No retry, so a slow reply does not start duplicate lookups.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                 queue.add(request);

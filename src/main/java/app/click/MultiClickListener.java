@@ -176,9 +176,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     ProgressDialogHelper loginDialog = new ProgressDialogHelper(((LoginUsername) target));
                     loginDialog.show();
                     RequestQueue loginQueue = Volley.newRequestQueue(((LoginUsername) target).getApplicationContext());
-                    // The request goes to baseUrl followed by "register". Its listeners get the
+                    // The request goes to BASE_URL followed by "register". Its listeners get the
                     // dialog so it can be closed when a response or error arrives.
-                    Request loginRequest = new LoginRequest(((LoginUsername) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "register"), new LoginResponseListener(((LoginUsername) target), loginDialog), new LoginErrorListener(((LoginUsername) target), loginDialog));
+                    Request loginRequest = new LoginRequest(((LoginUsername) target), UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "register"), new LoginResponseListener(((LoginUsername) target), loginDialog), new LoginErrorListener(((LoginUsername) target), loginDialog));
                     // A retry policy built with 0 is used, so a failed register call is not resent in a way
                     // that could register twice.
                     loginRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
@@ -195,12 +195,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((OddEven) target).finish();
                 return;
             // The minimum amount comes from the "cuevasoft" preferences key
-            // "min_single_bet_amount", with AppConstants.minBetDefault as the default. Empty or
+            // "min_single_bet_amount", with AppConstants.DEFAULT_MIN_BET as the default. Empty or
             // too-small input falls through to the shared bet error.
             case 13:
                 if(!UiHelper.isEmpty(((RedBracket) target).amountInput)) {
                     int bracketAmount = UiHelper.readInt(((RedBracket) target).amountInput);
-                    if(bracketAmount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((RedBracket) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                    if(bracketAmount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", ((RedBracket) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                         // Half red brackets
                         if(((RedBracket) target).halfBracketCheck.isChecked()) {
                             UiHelper.addAll(((RedBracket) target).numbers, "05", "16", "27", "38");
@@ -318,7 +318,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((SubmitIdea) target).progressDialog = ideaDialog;
                 ideaDialog.show();
                 RequestQueue ideaQueue = Volley.newRequestQueue(((SubmitIdea) target).getApplicationContext());
-                Request ideaRequest = new SubmitIdeaRequest(((SubmitIdea) target), UrlBuilder.append(new StringBuilder(), AppConstants.baseUrl, "submit-idea"), new ResponseHandler(((SubmitIdea) target), 10, "{}"), new RequestErrorHandler(18, ((SubmitIdea) target)));
+                Request ideaRequest = new SubmitIdeaRequest(((SubmitIdea) target), UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "submit-idea"), new ResponseHandler(((SubmitIdea) target), 10, "{}"), new RequestErrorHandler(18, ((SubmitIdea) target)));
                 // No automatic retry, so one tap sends at most one idea.
                 ideaRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                 ideaQueue.add(ideaRequest);
@@ -347,9 +347,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 // The amount must pass the check and meet the stored minimum
-                // ("min_single_bet_amount", default minBetDefault). Otherwise the shared bet error
+                // ("min_single_bet_amount", default DEFAULT_MIN_BET). Otherwise the shared bet error
                 // is shown and nothing is added.
-                if((UiHelper.isEmpty(((digit_based_jodi) target).amountInput)) || UiHelper.readInt(((digit_based_jodi) target).amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", ((digit_based_jodi) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if((UiHelper.isEmpty(((digit_based_jodi) target).amountInput)) || UiHelper.readInt(((digit_based_jodi) target).amountInput) < ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", ((digit_based_jodi) target).getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showError(((digit_based_jodi) target));
                     return;
                 }

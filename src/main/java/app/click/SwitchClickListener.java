@@ -165,7 +165,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     verification.progressDialog = new ProgressDialogHelper(verification);
                     verification.progressDialog.show();
                     RequestQueue requestQueue = Volley.newRequestQueue(verification.getApplicationContext());
-                    Request request = new OtpSignupRequest(verification, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "verifyOTP"), new OtpVerificationResponseListener(verification), new OtpSignupErrorListener(verification));
+                    Request request = new OtpSignupRequest(verification, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "verifyOTP"), new OtpVerificationResponseListener(verification), new OtpSignupErrorListener(verification));
                     // A retry policy built with 0 is attached before queueing. The progress dialog
                     // is shown first, so the response and error listeners are expected to dismiss
                     // it.
@@ -216,7 +216,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         reoverAccount.progressDialog = new ProgressDialogHelper(reoverAccount);
                         reoverAccount.progressDialog.show();
                         RequestQueue requestQueue = Volley.newRequestQueue(reoverAccount.getApplicationContext());
-                        Request request = new ForgotOtpVerifyRequest(reoverAccount, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "verifyForgotOTP"), new ResultListener(9, reoverAccount), new CallbackDispatcher(16, reoverAccount));
+                        Request request = new ForgotOtpVerifyRequest(reoverAccount, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "verifyForgotOTP"), new ResultListener(9, reoverAccount), new CallbackDispatcher(16, reoverAccount));
                         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                         requestQueue.add(request);
                         return;
@@ -339,15 +339,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (!UiHelper.isEmpty(groupJodi.numberInput) && groupJodi.validNumbers.contains(groupJodi.numberInput.getText().toString())) {
                     if (!UiHelper.isEmpty(groupJodi.amountInput)) {
                         // The amount must be at least the stored min_single_bet_amount, with
-                        // minBetDefault used as the fallback. An empty amount or one below the
+                        // DEFAULT_MIN_BET used as the fallback. An empty amount or one below the
                         // minimum shows the invalid-amount message.
                         int amount = UiHelper.readInt(groupJodi.amountInput);
-                        String prefsName = AppConstants.prefsName;
-                        // The preference file is opened by its literal name; prefsName is read but
-                        // not used here.
                         SharedPreferences sharedPreferences = groupJodi.getSharedPreferences("cuevasoft", 0);
                         // compares against the stored minimum single bet amount
-                        if (amount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.minBetDefault, "", sharedPreferences, "min_single_bet_amount")) {
+                        if (amount >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", sharedPreferences, "min_single_bet_amount")) {
                             boolean isPanelGroup = groupJodi.gameType.equals("Panel Group");
                             HashMap<String, ArrayList<String>> panelGroups = groupJodi.panelGroups;
                             ArrayList<String> numbers = groupJodi.numbers;
@@ -532,7 +529,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
                     loginActivity.progressDialog.show();
                     RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.getApplicationContext());
-                    Request request = new LoginMobileRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "checkMobile"), new ResultListener(25, loginActivity), new MobileCheckErrorListener(loginActivity));
+                    Request request = new LoginMobileRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "checkMobile"), new ResultListener(25, loginActivity), new MobileCheckErrorListener(loginActivity));
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                     requestQueue.add(request);
                     return;
@@ -542,7 +539,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
                         loginActivity.progressDialog.show();
                         RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.getApplicationContext());
-                        Request request = new PasswordLoginRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.apiUrl, "login"), new PasswordLoginResponseListener(loginActivity), new ErrorHandler(loginActivity, 0));
+                        Request request = new PasswordLoginRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "login"), new PasswordLoginResponseListener(loginActivity), new ErrorHandler(loginActivity, 0));
                         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                         requestQueue.add(request);
                         return;
@@ -558,7 +555,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                     loginActivity.passwordInput.setError("Enter valid password");
                     return;
                 }
-                String prefsName = AppConstants.prefsName;
                 // Signup goes through an OTP sheet only when the stored signup_otp flag is "1".
                 // The default "0" skips straight to signup().
                 if (loginActivity.getSharedPreferences("cuevasoft", 0).getString("signup_otp", "0").equals("1")) {

@@ -280,9 +280,9 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                     // A body without "content" is parsed again for error handling; if it is not
                     // JSON at all it gets the general message.
                     try {
-                        AppConstants.handleError(noticeActivity, new JSONObject((String) obj));
+                        AppConstants.showError(noticeActivity, new JSONObject((String) obj));
                     } catch (JSONException parseError) {
-                        AppConstants.handleError(noticeActivity, new JSONObject());
+                        AppConstants.showError(noticeActivity, new JSONObject());
                     }
                     noticeActivity.loadingDialog.dismiss();
                     return;
@@ -306,7 +306,7 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                         }
                         signupActivity.timer = new OtpTimer(signupActivity).start();
                     } else {
-                        AppConstants.handleError(signupActivity, signupJson);
+                        AppConstants.showError(signupActivity, signupJson);
                     }
                     return;
                 } catch (JSONException e) {

@@ -96,7 +96,7 @@ public final class RequestResponseListener implements Response.Listener<String> 
             if (json.has("data")) {
                 return json.getJSONArray("data");
             }
-            AppConstants.handleError(activity, json);
+            AppConstants.showError(activity, json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

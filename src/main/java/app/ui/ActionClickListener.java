@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Digits are added only when the amount field is non-empty and at least the
                 // minimum single bet read from the "cuevasoft" preferences under
                 // "min_single_bet_amount".
-                if (!UiHelper.isEmpty(crossingJodi.amountInput) && UiHelper.readInt(crossingJodi.amountInput) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", crossingJodi.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                if (!UiHelper.isEmpty(crossingJodi.amountInput) && UiHelper.readInt(crossingJodi.amountInput) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", crossingJodi.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     // Checked boxes are added in ascending digit order, 0 to 9; an unchecked box
                     // is skipped.
                     if (crossingJodi.digit0Box.isChecked()) {
@@ -260,8 +260,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             Log.e("click", "submit");
                             betting.betConfirm.showBetConfirm(betting.title, betting.totalAmount, betting.numbers, betting.amounts, betting.sessions, betting.market);
                             break;
-                        } else if (betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(betting.enteredAmounts.get(index)) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                            if (Integer.parseInt(betting.enteredAmounts.get(index)) <= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMaxBet, "", betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
+                        } else if (betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(betting.enteredAmounts.get(index)) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                            if (Integer.parseInt(betting.enteredAmounts.get(index)) <= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MAX_BET, "", betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
                                 if (!betting.enteredAmounts.get(index).equals("0")) {
                                     // digits is indexed in step with enteredAmounts, so both lists
                                     // must have the same order and length.
@@ -316,7 +316,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 jodi_betting jodi_betting = (jodi_betting) context;
                 // The whole total must fall within the single-bet minimum and maximum before any
                 // rows are examined.
-                if (jodi_betting.totalAmount < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount") || jodi_betting.totalAmount > androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMaxBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
+                if (jodi_betting.totalAmount < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount") || jodi_betting.totalAmount > androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MAX_BET, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
                     BetErrorHelper.showAmountError(jodi_betting);
                     return;
                 }
@@ -341,8 +341,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Rows follow the same rules as the plain betting screen: "0" is skipped, and
                 // anything outside the limits clears the lists and stops.
                 for (int index = 0; index < jodi_betting.enteredAmounts.size(); index++) {
-                    if (jodi_betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(jodi_betting.enteredAmounts.get(index)) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
-                        if (Integer.parseInt(jodi_betting.enteredAmounts.get(index)) <= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMaxBet, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
+                    if (jodi_betting.enteredAmounts.get(index).equals("0") || Integer.parseInt(jodi_betting.enteredAmounts.get(index)) >= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                        if (Integer.parseInt(jodi_betting.enteredAmounts.get(index)) <= androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MAX_BET, "", jodi_betting.getSharedPreferences("cuevasoft", 0), "max_single_bet_amount")) {
                             if (!jodi_betting.enteredAmounts.get(index).equals("0")) {
                                 jodi_betting.numbers.add("" + (String) jodi_betting.digits.get(index));
                                 jodi_betting.amounts.add(jodi_betting.enteredAmounts.get(index));
@@ -389,7 +389,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // entry fields.
                     totalBidText.setText("" + jodi_betting.numbers.size());
                     totalAmountText.setText("" + total);
-                    beforeText.setText(AppConstants.getBalanceText(jodi_betting));
+                    beforeText.setText(AppConstants.getWalletText(jodi_betting));
                     afterText.setText(AppConstants.getBalanceAfter(jodi_betting, total));
                     BetConfirmAdapter confirmAdapter = new BetConfirmAdapter(jodi_betting.numbers, jodi_betting.amounts, jodi_betting.sessions);
                     // The value 1 gives a vertical list.
@@ -435,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (single_bet.numberInput.getText().toString().isEmpty() || !single_bet.validNumbers.contains(single_bet.numberInput.getText().toString())) {
                     single_bet.numberInput.setError("Enter valid number");
                     return;
-                } else if (UiHelper.isEmpty(single_bet.amountInput) || UiHelper.readInt(single_bet.amountInput) < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultMinBet, "", single_bet.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
+                } else if (UiHelper.isEmpty(single_bet.amountInput) || UiHelper.readInt(single_bet.amountInput) < androidx.activity.ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", single_bet.getSharedPreferences("cuevasoft", 0), "min_single_bet_amount")) {
                     BetErrorHelper.showAmountError(single_bet);
                     return;
                 } else {

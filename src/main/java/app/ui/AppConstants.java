@@ -16,12 +16,10 @@ import org.json.JSONObject;
 public final class AppConstants {
     /** The server; a setting (system property "app.server") that points at this machine by default. */
     public static final String BASE_URL = System.getProperty("app.server", "http://127.0.0.1:8555/");
-    public static final String baseUrl = BASE_URL, apiUrl = BASE_URL;
-    public static final String NAME = "cuevasoft", prefs = NAME, prefsName = NAME, appLabel = NAME;
+    public static final String PREFS_NAME = "cuevasoft";
     public static final String DEFAULT_VALUE = "", DEFAULT_SHARE_LINK = BASE_URL;
     /** Bet limits used until the server's settings give "min_single_bet_amount" and "max_single_bet_amount". */
-    public static final int DEFAULT_MIN_BET = 10, defaultMinBet = DEFAULT_MIN_BET, minBetDefault = DEFAULT_MIN_BET,
-            defaultMinBetAmount = DEFAULT_MIN_BET, defaultValue = DEFAULT_MIN_BET, defaultMaxBet = 10000;
+    public static final int DEFAULT_MIN_BET = 10, DEFAULT_MAX_BET = 10000;
 
     private AppConstants() {
     }
@@ -34,30 +32,14 @@ public final class AppConstants {
         String text = json.optString("error", json.optString("msg", json.optString("message", "Something went wrong")));
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         if (!json.optBoolean("auth", true) || text.equals("Session expired")) {
-            context.getSharedPreferences(NAME, 0).edit().clear().apply();
+            context.getSharedPreferences(PREFS_NAME, 0).edit().clear().apply();
             context.startActivity(new Intent(context, splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 
-    public static void showServerError(Context context, JSONObject json) {
-        showError(context, json);
-    }
-
-    public static void handleError(Context context, JSONObject json) {
-        showError(context, json);
-    }
-
-    public static void handleErrorResponse(Context context, JSONObject json) {
-        showError(context, json);
-    }
-
-    public static void handleResponse(Context context, JSONObject json) {
-        showError(context, json);
-    }
-
     /** The wallet balance the server last sent, as the whole number it is kept as. */
     public static int wallet(Context context) {
-        return Integer.parseInt(context.getSharedPreferences(NAME, 0).getString("wallet", "0"));
+        return Integer.parseInt(context.getSharedPreferences(PREFS_NAME, 0).getString("wallet", "0"));
     }
 
     public static boolean hasBalance(Context context, int amount) {
@@ -68,21 +50,13 @@ public final class AppConstants {
         return String.valueOf(wallet(context));
     }
 
-    public static String formatWallet(Context context) {
-        return getWalletText(context);
-    }
-
-    public static String getBalanceText(Context context) {
-        return getWalletText(context);
-    }
-
     public static String getBalanceAfter(Context context, int amount) {
         return String.valueOf(wallet(context) - amount);
     }
 
     /** The support contact link from the server's settings. */
     public static String getContactUrl(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
         return preferences.getString("contact_url", BASE_URL);
     }
 }

@@ -30,7 +30,7 @@ public final class BazarResponseListener implements Response.Listener<String> {
             JSONObject json = new JSONObject(response);
             // A reply without the list (e.g. an ended session) carries the server's error.
             if (!json.has("result")) {
-                AppConstants.handleError(activity, json);
+                AppConstants.showError(activity, json);
                 return;
             }
             ArrayList<String> names = new ArrayList<>();

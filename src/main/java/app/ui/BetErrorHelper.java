@@ -30,7 +30,7 @@ public final class BetErrorHelper {
     private static void showLimits(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("cuevasoft", 0);
         String min = preferences.getString("min_single_bet_amount", String.valueOf(AppConstants.DEFAULT_MIN_BET));
-        String max = preferences.getString("max_single_bet_amount", String.valueOf(AppConstants.defaultMaxBet));
+        String max = preferences.getString("max_single_bet_amount", String.valueOf(AppConstants.DEFAULT_MAX_BET));
         Toast.makeText(context, "Enter amount between " + min + " and " + max, Toast.LENGTH_SHORT).show();
     }
 }

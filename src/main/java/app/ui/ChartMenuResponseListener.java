@@ -42,9 +42,9 @@ public final class ChartMenuResponseListener implements Response.Listener<String
             e.printStackTrace();
             try {
                 // Non-JSON bodies make this parse throw, and get the general message.
-                AppConstants.handleError(chartMenu, new JSONObject(response));
+                AppConstants.showError(chartMenu, new JSONObject(response));
             } catch (JSONException e2) {
-                AppConstants.handleError(chartMenu, new JSONObject());
+                AppConstants.showError(chartMenu, new JSONObject());
             }
             chartMenu.progressDialog.dismiss();
         }

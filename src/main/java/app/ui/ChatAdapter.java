@@ -164,7 +164,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
             // Set the audio stream type to music (STREAM_MUSIC)
             ChatAdapter.this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Set the data source for the player (URL)
-            ChatAdapter.this.player.setDataSource(AppConstants.baseUrl +messages.get(playingPosition).filePath);
+            ChatAdapter.this.player.setDataSource(AppConstants.BASE_URL +messages.get(playingPosition).filePath);
             // Prepare the player asynchronously
             ChatAdapter.this.player.prepareAsync();
             // Set the OnPreparedListener to handle when the player is ready
@@ -244,7 +244,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 viewHolder.imageTime.setText(messages.get(position).time);
                 viewHolder.imageLayout.setOnClickListener(new ImageClickListener(this,position));
-                com.bumptech.glide.Glide.with(context).load(AppConstants.baseUrl+messages.get(position).filePath).listener(new ProgressBarHider(viewHolder.progressBar)).into(viewHolder.imageAttachment);
+                com.bumptech.glide.Glide.with(context).load(AppConstants.BASE_URL+messages.get(position).filePath).listener(new ProgressBarHider(viewHolder.progressBar)).into(viewHolder.imageAttachment);
             } else {
                 if (messages.get(position).type.equals("audio")) {
                     viewHolder.audioLayout.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
                       viewHolder.videoLayout.setVisibility(View.VISIBLE);
                       viewHolder.videoLayout.setOnClickListener(new VideoItemClickListener(this,position));
                       viewHolder.videoTime.setText(messages.get(position).time);
-                        com.bumptech.glide.Glide.with(context).load(AppConstants.baseUrl+messages.get(position).thumbnailPath).into(viewHolder.videoAttachment);
+                        com.bumptech.glide.Glide.with(context).load(AppConstants.BASE_URL+messages.get(position).thumbnailPath).into(viewHolder.videoAttachment);
 
                     }
                 }

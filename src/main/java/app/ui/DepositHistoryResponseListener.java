@@ -66,9 +66,9 @@ public final class DepositHistoryResponseListener implements Response.Listener {
             try {
                 // The reply is parsed again for error handling. If it is not JSON at all, the
                 // general message is shown.
-                AppConstants.handleError(depositHistory, new JSONObject(reply));
+                AppConstants.showError(depositHistory, new JSONObject(reply));
             } catch (JSONException e1) {
-                AppConstants.handleError(depositHistory, new JSONObject());
+                AppConstants.showError(depositHistory, new JSONObject());
             }
             e.printStackTrace();
             depositHistory.progressDialog.dismiss();

@@ -19,7 +19,7 @@ public final class DepositItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Receipts are server paths such as "uploads/<file>".
-        Uri receipt = Uri.parse(AppConstants.baseUrl + adapter.receipts.get(position));
+        Uri receipt = Uri.parse(AppConstants.BASE_URL + adapter.receipts.get(position));
         adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, receipt).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

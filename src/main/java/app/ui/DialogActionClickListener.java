@@ -139,8 +139,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 withdraw.getClass();
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
                 RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
-                Log.e("url", AppConstants.baseUrl + "withdraw");
-                Request request = new WithdrawSubmitRequest(withdraw, UiHelper.concat(AppConstants.baseUrl, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
+                Log.e("url", AppConstants.BASE_URL + "withdraw");
+                Request request = new WithdrawSubmitRequest(withdraw, UiHelper.concat(AppConstants.BASE_URL, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
                 // Replaces the request's default retry policy, set before queuing so it takes
                 // effect.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));

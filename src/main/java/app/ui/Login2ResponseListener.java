@@ -69,16 +69,16 @@ public final class Login2ResponseListener implements Response.Listener<String> {
                 // finish removes login from the back stack so Back does not return to it.
                 login.finish();
             } else {
-                AppConstants.handleError(login, new JSONObject(response));
+                AppConstants.showError(login, new JSONObject(response));
                 // Throws JSONException when "error" is absent, which the catch below handles.
                 Toast.makeText(login.getApplicationContext(), jsonObject.getString("error"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             try {
                 // A non-JSON body throws again here and gets the general message.
-                AppConstants.handleError(login, new JSONObject(response));
+                AppConstants.showError(login, new JSONObject(response));
             } catch (JSONException e2) {
-                AppConstants.handleError(login, new JSONObject());
+                AppConstants.showError(login, new JSONObject());
             }
             e.printStackTrace();
             login.progressDialog.dismiss();

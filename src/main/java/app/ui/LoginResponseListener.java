@@ -55,7 +55,7 @@ public final class LoginResponseListener implements Response.Listener {
             } else {
                 // The server's error is handled first, then its "error" text is shown. A missing
                 // "error" key throws JSONException.
-                AppConstants.handleError(username, responseJson);
+                AppConstants.showError(username, responseJson);
                 Toast.makeText(username.getApplicationContext(),
                     responseJson.getString("error"), 0).show();
             }
@@ -64,9 +64,9 @@ public final class LoginResponseListener implements Response.Listener {
             progress.dismiss();
             try {
                 // A reply that is not JSON gets the general message.
-                AppConstants.handleError(username, new JSONObject(responseStr));
+                AppConstants.showError(username, new JSONObject(responseStr));
             } catch (JSONException e1) {
-                AppConstants.handleError(username, new JSONObject());
+                AppConstants.showError(username, new JSONObject());
             }
         }
     }

@@ -126,7 +126,6 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
         resultViewHolder.openTime.setText(openTimes.get(i2));
         resultViewHolder.closeTime.setText(this.closeTimes.get(i2));
         resultViewHolder.chart.setOnClickListener(new MarketInfoClickListener(this, i2, 0));
-        String constant = AppConstants.NAME;
         Context context = this.context;
         // Play buttons are shown (0, VISIBLE) only when the stored bet_active flag is exactly "1";
         // a missing value defaults to "0" and hides them (8, GONE).

@@ -32,7 +32,7 @@ public final class OtpSignupResponseListener implements Response.Listener<String
                 }
                 loginScreen.signup();
             } else {
-                AppConstants.showServerError(loginScreen, json);
+                AppConstants.showError(loginScreen, json);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,12 +43,12 @@ public final class OtpVerificationResponseListener implements Response.Listener<
                 return;
             }
             // Any reply where success is false goes to the shared error handler.
-            AppConstants.handleErrorResponse(screen.context, jSONObject);
+            AppConstants.showError(screen.context, jSONObject);
         } catch (JSONException e) {
             // Malformed JSON, or a missing "success" key, is logged and gets the general message.
             e.printStackTrace();
             screen.progressDialog.dismiss();
-            AppConstants.handleErrorResponse(screen.context, new JSONObject());
+            AppConstants.showError(screen.context, new JSONObject());
         }
     }
 }

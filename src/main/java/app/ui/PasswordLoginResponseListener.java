@@ -41,7 +41,7 @@ public final class PasswordLoginResponseListener implements Response.Listener<St
                 loginScreen.startActivity(new Intent(loginScreen.getApplicationContext(), SetMPin.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 loginScreen.finish();
             } else {
-                AppConstants.handleError(loginScreen, json);
+                AppConstants.showError(loginScreen, json);
             }
         } catch (JSONException e) {
             e.printStackTrace();

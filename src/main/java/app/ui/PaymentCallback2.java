@@ -74,9 +74,9 @@ public final class PaymentCallback2 implements Response.Listener, Response.Error
                     } else if (response.has("message")) {
                         JSONObject errorJson = new JSONObject();
                         errorJson.put("error", response.getString("message"));
-                        AppConstants.handleResponse(depositActivity, errorJson);
+                        AppConstants.showError(depositActivity, errorJson);
                     } else {
-                        AppConstants.handleResponse(depositActivity, response);
+                        AppConstants.showError(depositActivity, response);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -50,9 +50,9 @@ public final class RatesResponseListener implements Response.Listener<String> {
             try {
                 // Reparses the same text; a body that is not JSON at all throws again here and
                 // gets the general message.
-                AppConstants.handleError(game_rates, new JSONObject(str));
+                AppConstants.showError(game_rates, new JSONObject(str));
             } catch (JSONException e2) {
-                AppConstants.handleError(game_rates, new JSONObject());
+                AppConstants.showError(game_rates, new JSONObject());
             }
         }
     }

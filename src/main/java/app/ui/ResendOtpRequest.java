@@ -19,7 +19,7 @@ public final class ResendOtpRequest extends StringRequest {
     public final String type;
 
     public ResendOtpRequest(BackgroundActivity screen, ProgressDialogHelper progress, String mobile, String type, Runnable onSent) {
-        super(1, AppConstants.apiUrl + "resendOTP", response -> {
+        super(1, AppConstants.BASE_URL + "resendOTP", response -> {
             progress.dismiss();
             try {
                 JSONObject json = new JSONObject(response);

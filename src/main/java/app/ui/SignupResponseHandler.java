@@ -58,7 +58,7 @@ public final class SignupResponseHandler implements Response.Listener<String>, R
                 signupActivity.finish();
                 return;
             }
-            AppConstants.handleErrorResponse(signupActivity, json);
+            AppConstants.showError(signupActivity, json);
             Toast.makeText(signupActivity.getApplicationContext(), json.getString("error"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -66,9 +66,9 @@ public final class SignupResponseHandler implements Response.Listener<String>, R
             try {
                 // Reparsing the same text fails again if it was not JSON, which gets the general
                 // message.
-                AppConstants.handleErrorResponse(signupActivity, new JSONObject(str));
+                AppConstants.showError(signupActivity, new JSONObject(str));
             } catch (JSONException e2) {
-                AppConstants.handleErrorResponse(signupActivity, new JSONObject());
+                AppConstants.showError(signupActivity, new JSONObject());
             }
         }
     }

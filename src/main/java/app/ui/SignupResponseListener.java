@@ -52,7 +52,7 @@ public final class SignupResponseListener implements Response.ErrorListener, Res
                 signupActivity.completeSignup();
                 return;
             }
-            AppConstants.showServerError(signupActivity, json);
+            AppConstants.showError(signupActivity, json);
         } catch (JSONException e3) {
             e3.printStackTrace();
             signupActivity.progressDialog.dismiss();

@@ -30,7 +30,7 @@ public final class SignupSuccessListener implements Response.Listener<String> {
             if (json.getBoolean("success")) {
                 activity.detailsLayout.setVisibility(View.VISIBLE);
             } else {
-                AppConstants.showServerError(activity, json);
+                AppConstants.showError(activity, json);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -37,8 +37,8 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                         int g = UiHelper.readInt(screen.amountInput);
                         SharedPreferences sharedPreferences = screen.getSharedPreferences("cuevasoft", 0);
                         // The amount must reach min_single_bet_amount from the "cuevasoft" prefs,
-                        // with AppConstants.defaultValue used when that key is missing.
-                        if (g >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.defaultValue, "", sharedPreferences, "min_single_bet_amount")) {
+                        // with AppConstants.DEFAULT_MIN_BET used when that key is missing.
+                        if (g >= ActivityHelpers.readIntPreference(new StringBuilder(), AppConstants.DEFAULT_MIN_BET, "", sharedPreferences, "min_single_bet_amount")) {
                             ArrayList<String> numbers = screen.bidNumbers;
                             numbers.add(screen.numberInput.getText().toString());
                             ArrayList<String> amounts = screen.bidAmounts;

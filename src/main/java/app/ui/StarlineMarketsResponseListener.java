@@ -29,7 +29,7 @@ public final class StarlineMarketsResponseListener implements Response.Listener<
             JSONObject json = new JSONObject(response);
             // A reply without the list (e.g. an ended session) carries the server's error.
             if (!json.has("markets")) {
-                AppConstants.handleError(activity, json);
+                AppConstants.showError(activity, json);
                 return;
             }
             JSONArray markets = json.getJSONArray("markets");

@@ -39,7 +39,7 @@ public final class StarlineTimingsListener implements Response.Listener<String> 
             JSONObject json = new JSONObject(response);
             // A reply without the list (e.g. an ended session) carries the server's error.
             if (!json.has("data")) {
-                AppConstants.handleError(activity, json);
+                AppConstants.showError(activity, json);
                 return;
             }
             ArrayList<String> markets = new ArrayList<>();

@@ -64,9 +64,9 @@ public final class TransactionsResponseListener implements Response.Listener<Str
             try {
                 // If the body is not JSON at all, this second parse fails and the general message
                 // is shown.
-                AppConstants.showServerError(transactions, new JSONObject(str));
+                AppConstants.showError(transactions, new JSONObject(str));
             } catch (JSONException e4) {
-                AppConstants.showServerError(transactions, new JSONObject());
+                AppConstants.showError(transactions, new JSONObject());
             }
             e3.printStackTrace();
             transactions.progressDialog.dismiss();

@@ -19,7 +19,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, PlayerActivity.class);
         // The position is read when clicked, so if the list has shrunk since binding, this get
         // throws IndexOutOfBoundsException.
-        intent.putExtra("video_url", AppConstants.baseUrl + adapter.messages.get(position).filePath);
+        intent.putExtra("video_url", AppConstants.BASE_URL + adapter.messages.get(position).filePath);
         adapter.context.startActivity(intent);
     }
 

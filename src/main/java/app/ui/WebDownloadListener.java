@@ -42,7 +42,7 @@ public final class WebDownloadListener implements DownloadListener {
                 builder.append(String.format("%02X", bytes[i]));
             }
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(AppConstants.baseUrl + "img_download.php?base64=" + builder));
+            intent.setData(Uri.parse(AppConstants.BASE_URL + "img_download.php?base64=" + builder));
             webView.startActivity(intent);
         } else {
             // Payment result pages end the web view and show the outcome

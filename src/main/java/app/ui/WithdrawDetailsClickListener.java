@@ -41,7 +41,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
         queue.addRequestFinishedListener(finished -> queue.stop());
 
         StringBuilder baseUrlBuilder = new StringBuilder();
-        String url = baseUrlBuilder.append(AppConstants.baseUrl).append("withdraw-details-default").toString();
+        String url = baseUrlBuilder.append(AppConstants.BASE_URL).append("withdraw-details-default").toString();
         WithdrawDetailsRequest request = new WithdrawDetailsRequest(details, url, new WithdrawDetailsResponseListener2(details), new WithdrawDetailsErrorListener2(details), id);
         // A timeout of 0 with -1 retries leaves timing to the connection defaults and does not
         // resend.

@@ -30,7 +30,7 @@ public final class WithdrawDetailsListener implements Response.Listener<String> 
             JSONObject json = new JSONObject(response);
             // A reply without the list (e.g. an ended session) carries the server's error.
             if (!json.has("data")) {
-                AppConstants.handleErrorResponse(details, json);
+                AppConstants.showError(details, json);
                 return;
             }
             ArrayList<String> ids = new ArrayList<>();

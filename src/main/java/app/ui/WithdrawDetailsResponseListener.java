@@ -38,7 +38,7 @@ public final class WithdrawDetailsResponseListener implements Response.Listener<
             details.getSharedPreferences("cuevasoft", Context.MODE_PRIVATE).edit()
                 .putString("wallet", jsonObject.getString("wallet")).apply();
             // Reads the wallet just saved, so this line must stay after the apply.
-            details.walletText.setText(AppConstants.formatWallet(details));
+            details.walletText.setText(AppConstants.getWalletText(details));
             
             if (jsonObject.getBoolean("success")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(details);
@@ -81,9 +81,9 @@ public final class WithdrawDetailsResponseListener implements Response.Listener<
             e.printStackTrace();
             try {
                 // Non-JSON bodies make this second parse throw, and get the general message.
-                AppConstants.handleError(details, new JSONObject(response));
+                AppConstants.showError(details, new JSONObject(response));
             } catch (JSONException e2) {
-                AppConstants.handleError(details, new JSONObject());
+                AppConstants.showError(details, new JSONObject());
             }
             details.progressDialog.dismiss();
         }

@@ -29,7 +29,7 @@ public final class WithdrawDetailsResponseListener2 implements Response.Listener
                 return;
             }
             // Replies without "BANK" are passed to the shared error handler.
-            AppConstants.handleErrorResponse(withdrawDetails, jSONObject);
+            AppConstants.showError(withdrawDetails, jSONObject);
         } catch (JSONException e) {
             e.printStackTrace();
             withdrawDetails.progressDialog.dismiss();

@@ -64,9 +64,9 @@ public final class WithdrawPopupListener implements Response.Listener<String> {
             // If the body is not the expected shape, it is handed to the generic response handler.
             // A body that is not JSON at all gets the general message.
             try {
-                AppConstants.handleResponse(screen, new JSONObject(response));
+                AppConstants.showError(screen, new JSONObject(response));
             } catch (JSONException e2) {
-                AppConstants.handleResponse(screen, new JSONObject());
+                AppConstants.showError(screen, new JSONObject());
             }
             screen.loadingDialog.dismiss();
         }

@@ -97,7 +97,7 @@ public class BetConfirmView extends Dialog {
         ((TextView) confirmView.findViewById(R.id.title)).setText(title + " - " + date);
         ((TextView) confirmView.findViewById(R.id.total_bid)).setText("" + numbers.size());
         ((TextView) confirmView.findViewById(R.id.total_amount)).setText("" + total);
-        ((TextView) confirmView.findViewById(R.id.before_deduction)).setText(AppConstants.getBalanceText(host));
+        ((TextView) confirmView.findViewById(R.id.before_deduction)).setText(AppConstants.getWalletText(host));
         ((TextView) confirmView.findViewById(R.id.after_deduction)).setText(AppConstants.getBalanceAfter(host, total));
         RecyclerView recycler = confirmView.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(host));

@@ -72,7 +72,7 @@ public class ChatList extends BackgroundActivity {
     public void refreshChats() {
         ProgressDialogHelper progress = new ProgressDialogHelper(this);
         progress.show();
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConstants.baseUrl + "conversations",
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConstants.BASE_URL + "conversations",
                 new ResponseHandler(this, 7, progress), new ErrorResponseListener(progress, this)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -86,7 +86,7 @@ public class ChatList extends BackgroundActivity {
         ProgressDialogHelper progress = new ProgressDialogHelper(this);
         progress.show();
         SendToAllResponseListener listener = new SendToAllResponseListener(this, progress);
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.baseUrl + "conversations/sendToAll",
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "conversations/sendToAll",
                 listener, listener) {
             @Override
             public Map<String, String> getHeaders() {

@@ -66,7 +66,7 @@ public class ChatStart extends BackgroundActivity implements MarkerCallback {
     public void loadChats() {
         ProgressDialogHelper dialog = new ProgressDialogHelper(this);
         dialog.show();
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConstants.baseUrl + "conversations", response -> {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, AppConstants.BASE_URL + "conversations", response -> {
             dialog.dismiss();
             try {
                 JSONArray array = new JSONArray(response);
@@ -100,7 +100,7 @@ public class ChatStart extends BackgroundActivity implements MarkerCallback {
     public void sendMessage() {
         ProgressDialogHelper dialog = new ProgressDialogHelper(this);
         dialog.show();
-        ChatSessionRequest request = new ChatSessionRequest(this, AppConstants.baseUrl + "conversations/findChat/"
+        ChatSessionRequest request = new ChatSessionRequest(this, AppConstants.BASE_URL + "conversations/findChat/"
                 + messageInput.getText().toString().trim(), new ChatResponseListener(this, 8, dialog), new ResponseHandler(this, 8, dialog));
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
         Volley.newRequestQueue(getApplicationContext()).add(request);

@@ -77,7 +77,7 @@ public class ForgotPassword extends BackgroundActivity {
     private void sendOtp() {
         otp = "";
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new ForgotPasswordRequest(this, AppConstants.apiUrl + "forgotPassword",
+        Volley.newRequestQueue(this).add(new ForgotPasswordRequest(this, AppConstants.BASE_URL + "forgotPassword",
                 new CallbackDispatcher(14, this), new ActionListener(7, this)));
     }
 
@@ -89,7 +89,7 @@ public class ForgotPassword extends BackgroundActivity {
             return;
         }
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new ForgotPasswordRequest(this, AppConstants.apiUrl + "forgotPassword", response -> {
+        Volley.newRequestQueue(this).add(new ForgotPasswordRequest(this, AppConstants.BASE_URL + "forgotPassword", response -> {
             loadingDialog.dismiss();
             try {
                 JSONObject json = new JSONObject(response);

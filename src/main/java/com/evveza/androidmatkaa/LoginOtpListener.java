@@ -21,7 +21,7 @@ public final class LoginOtpListener implements CountdownHolder.OtpCallback {
     public void onOtpEntered(String otp) {
         loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
         loginActivity.progressDialog.show();
-        OtpSignupRequest2 request = new OtpSignupRequest2(loginActivity, AppConstants.apiUrl + "verifyOTP",
+        OtpSignupRequest2 request = new OtpSignupRequest2(loginActivity, AppConstants.BASE_URL + "verifyOTP",
                 new OtpSignupResponseListener(loginActivity), new OtpSignupErrorListener(loginActivity), otp);
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
         Volley.newRequestQueue(loginActivity.getApplicationContext()).add(request);

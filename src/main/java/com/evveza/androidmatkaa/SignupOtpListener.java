@@ -21,7 +21,7 @@ public final class SignupOtpListener implements CountdownHolder.OtpCallback {
     public void onOtpEntered(String otp) {
         signupActivity.progressDialog = new ProgressDialogHelper(signupActivity);
         signupActivity.progressDialog.show();
-        SignupRequest request = new SignupRequest(signupActivity, AppConstants.apiUrl + "verifyOTP",
+        SignupRequest request = new SignupRequest(signupActivity, AppConstants.BASE_URL + "verifyOTP",
                 new SignupResponseListener(signupActivity), new SignupErrorListener(signupActivity), otp);
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
         Volley.newRequestQueue(signupActivity.getApplicationContext()).add(request);

@@ -72,7 +72,7 @@ public class WithdrawDetails extends BackgroundActivity {
         holderNameInput = findViewById(R.id.holder_name);
         ifscInput = findViewById(R.id.ifsc);
         bankNameInput = findViewById(R.id.bank_name);
-        walletText.setText(AppConstants.formatWallet(this));
+        walletText.setText(AppConstants.getWalletText(this));
         findViewById(R.id.back).setOnClickListener(new MultiClickListener(17, this));
         findViewById(R.id.passbook).setOnClickListener(new SwitchClickListener(15, this));
         findViewById(R.id.contact).setOnClickListener(new ActionClickListener(this, 14));

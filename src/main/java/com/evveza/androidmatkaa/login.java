@@ -84,7 +84,7 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
         }
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        Volley.newRequestQueue(getApplicationContext()).add(new PasswordLoginRequest(this, AppConstants.apiUrl + "login",
+        Volley.newRequestQueue(getApplicationContext()).add(new PasswordLoginRequest(this, AppConstants.BASE_URL + "login",
                 new PasswordLoginResponseListener(this), new ErrorHandler(this, 0)));
     }
 
@@ -92,7 +92,7 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
     public void requestSignupOtp() {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        Volley.newRequestQueue(getApplicationContext()).add(new LoginMobileRequest(this, AppConstants.apiUrl + "sendOTP",
+        Volley.newRequestQueue(getApplicationContext()).add(new LoginMobileRequest(this, AppConstants.BASE_URL + "sendOTP",
                 response -> {
                     progressDialog.dismiss();
                     try {
@@ -115,7 +115,7 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
     public void signup() {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, AppConstants.apiUrl + "signup",
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "signup",
                 new PasswordLoginResponseListener(this), new ErrorHandler(this, 1)) {
             @Override
             protected Map<String, String> getParams() {

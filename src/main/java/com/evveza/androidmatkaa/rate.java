@@ -65,9 +65,9 @@ public class rate extends BackgroundActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         try {
-                            AppConstants.handleError(this, new JSONObject(response));
+                            AppConstants.showError(this, new JSONObject(response));
                         } catch (JSONException e2) {
-                            AppConstants.handleError(this, new JSONObject());
+                            AppConstants.showError(this, new JSONObject());
                         }
                     }
                 }, new RateErrorListener(this)) {

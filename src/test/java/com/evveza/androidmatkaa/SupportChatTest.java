@@ -63,7 +63,7 @@ public class SupportChatTest {
 
     /** A GET as the admin, the way the app sends its session. */
     private String get(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppConstants.baseUrl + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppConstants.BASE_URL + path).openConnection();
         connection.setRequestProperty("X-Session-Token", adminSession);
         ByteArrayOutputStream text = new ByteArrayOutputStream();
         connection.getInputStream().transferTo(text);
@@ -138,7 +138,7 @@ public class SupportChatTest {
         assertEquals(FullScreenImageActivity.class.getName(), image.getComponent().getClassName());
         assertEquals("uploads/a.png", image.getStringExtra("image_url"));
         row(messages, 3).findViewById(R.id.videoView).performClick();
-        assertEquals(AppConstants.baseUrl + "uploads/a.mp4", shadowOf(screen).getNextStartedActivity().getStringExtra("video_url"));
+        assertEquals(AppConstants.BASE_URL + "uploads/a.mp4", shadowOf(screen).getNextStartedActivity().getStringExtra("video_url"));
         other.close(1000, null);
     }
 
