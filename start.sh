@@ -3,6 +3,6 @@
 # Robolectric; prints the path of a screenshot of the screen it lands on.
 cd "$(dirname "$0")"
 log=${TMPDIR:-/tmp}/app-start.log
-bash stubs/with-server.sh mvn -q -ntp test -Dtest='StartTest#newUserLandsOnLoginWithTheServerSettings' \
+bash stubs/with-server.sh mvn --quiet -ntp test -Dtest='StartTest#newUserLandsOnLoginWithTheServerSettings' \
   -Dsurefire.failIfNoSpecifiedTests=false > "$log" 2>&1
-grep -o 'Screenshot: .*\.png' "$log" || { tail -40 "$log"; exit 1; }
+grep --only-matching 'Screenshot: .*\.png' "$log" || { tail -40 "$log"; exit 1; }

@@ -24,7 +24,7 @@ public final class BulkPannaClickListener implements View.OnClickListener {
             case 0:
                 screen = activity;
                 int i = 0;
-                screen.selectedTab = i;
+                screen.session = i;
                 screen.firstTab.setTextColor(screen.getResources().getColor(R.color.accent));
                 screen.firstTab.setBackground(screen.getResources().getDrawable(R.drawable.login_button_round));
                 screen.secondTab.setTextColor(screen.getResources().getColor(R.color.md_white_1000));

@@ -22,11 +22,11 @@ public final class LedgerRequest extends StringRequest {
     @Override
     public final Map<String, String> getParams() {
         ledger activity = this.ledger;
-        HashMap<String, String> rqOb = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Read at send time from "cuevasoft" preferences; null if the mobile number was never
         // saved.
         String mobileNo = activity.getSharedPreferences("cuevasoft", 0).getString("mobile", null);
-        rqOb.put("mobile", mobileNo);
-        return rqOb;
+        params.put("mobile", mobileNo);
+        return params;
     }
 }

@@ -44,8 +44,8 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
         public final TextView name;
         public final ImageView playImage;
         public final TextView result;
-        public final TextView openTime;
-        public final TextView closeTime;
+        public final TextView openTimeView;
+        public final TextView closeTimeView;
         public final LinearLayout playGame;
         public final TextView status;
         public final LinearLayout chart;
@@ -59,8 +59,8 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
             this.name = (TextView) view.findViewById(R.id.name);
             this.playImage = (ImageView) view.findViewById(R.id.play_image);
             this.result = (TextView) view.findViewById(R.id.result);
-            this.openTime = (TextView) view.findViewById(R.id.open_time);
-            this.closeTime = (TextView) view.findViewById(R.id.close_time);
+            this.openTimeView = (TextView) view.findViewById(R.id.open_time);
+            this.closeTimeView = (TextView) view.findViewById(R.id.close_time);
             this.playGame = (LinearLayout) view.findViewById(R.id.play_game);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
             this.status = (TextView) view.findViewById(R.id.status);
@@ -123,8 +123,8 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
         resultViewHolder.name.setText(arrayList.get(i2));
         resultViewHolder.result.setText(this.results.get(i2));
         ArrayList<String> openTimes = this.openTimes;
-        resultViewHolder.openTime.setText(openTimes.get(i2));
-        resultViewHolder.closeTime.setText(this.closeTimes.get(i2));
+        resultViewHolder.openTimeView.setText(openTimes.get(i2));
+        resultViewHolder.closeTimeView.setText(this.closeTimes.get(i2));
         resultViewHolder.chart.setOnClickListener(new MarketInfoClickListener(this, i2, 0));
         Context context = this.context;
         // Play buttons are shown (0, VISIBLE) only when the stored bet_active flag is exactly "1";

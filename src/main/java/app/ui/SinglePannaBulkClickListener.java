@@ -43,12 +43,12 @@ public final class SinglePannaBulkClickListener implements View.OnClickListener 
                             numbers.add(screen.numberInput.getText().toString());
                             ArrayList<String> amounts = screen.bidAmounts;
                             ActivityHelpers.addTextToList(screen.amountInput, amounts);
-                            // Jodi bets carry no session; others get OPEN when selectedTab is
+                            // Jodi bets carry no session; others get OPEN when session is
                             // 0 and CLOSE otherwise.
                             if (screen.gameType.equals("jodi")) {
                                 screen.sessionTypes.add("");
                             } else {
-                                screen.sessionTypes.add(screen.selectedTab == 0 ? "OPEN" : "CLOSE");
+                                screen.sessionTypes.add(screen.session == 0 ? "OPEN" : "CLOSE");
                             }
                             // The adapter is rebuilt on every add over the same lists, so numbers,
                             // amounts and sessionTypes stay index-aligned.

@@ -27,7 +27,7 @@ public final class SinglePannaClickListener implements View.OnClickListener {
                 screen = activity;
                 k = 1;
                 // Tab index 1 marks the second tab. The colors are swapped to match the selection.
-                screen.selectedTab = k;
+                screen.session = k;
                 screen.secondTab.setTextColor(screen.getResources().getColor(R.color.accent));
                 screen.secondTab.setBackground(screen.getResources().getDrawable(R.drawable.login_button_round));
                 screen.firstTab.setTextColor(screen.getResources().getColor(R.color.md_white_1000));

@@ -21,10 +21,10 @@ public final class WithdrawDetailsRequest extends StringRequest {
 
     @Override
     public final Map<String, String> getParams() {
-        HashMap<String, String> m = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // A null session is sent as-is when none is stored in the activity's prefs.
-        m.put("session", activity.prefs.getString("session", null));
-        m.put("id", id);
-        return m;
+        params.put("session", activity.prefs.getString("session", null));
+        params.put("id", id);
+        return params;
     }
 }

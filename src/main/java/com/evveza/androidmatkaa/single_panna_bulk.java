@@ -41,7 +41,7 @@ public class single_panna_bulk extends BackgroundActivity implements IndexCallba
     /** "1" when the market's open session still takes bets (extra "open_av"). */
     public String modeFlag;
     /** 0 for the open session (first tab), 1 for the close session (second tab). */
-    public int selectedTab;
+    public int session;
     /** The single pattis of the game, as the game screen sent them in "list". */
     public ArrayList<String> validNumbers;
     public ArrayList<String> bidNumbers = new ArrayList<>();
@@ -130,7 +130,7 @@ public class single_panna_bulk extends BackgroundActivity implements IndexCallba
             if (String.valueOf(sum % 10).equals(digit)) {
                 bidNumbers.add(pana);
                 bidAmounts.add(amount);
-                sessionTypes.add(gameType.equals("jodi") ? "" : selectedTab == 0 ? "OPEN" : "CLOSE");
+                sessionTypes.add(gameType.equals("jodi") ? "" : session == 0 ? "OPEN" : "CLOSE");
                 totalAmount += Integer.parseInt(amount);
             }
         }

@@ -100,7 +100,7 @@ public class ChatSystemTest {
     }
 
     private static boolean shows(ChatActivityChat chat, String content) {
-        return chat.messages.stream().anyMatch(m -> m.content.equals(content));
+        return chat.messages.stream().anyMatch(message -> message.content.equals(content));
     }
 
     @Test

@@ -378,7 +378,7 @@ public class ChatActivityChat extends BackgroundActivity {
         playbackPosition = 0;
     }
 
-    /** Milliseconds as m:ss, e.g. 75000 gives "1:15". */
+    /** Milliseconds as minutes and two-digit seconds: 75000 gives "1:15". */
     public static String formatDuration(int ms) {
         int seconds = ms / 1000;
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
