@@ -2,6 +2,7 @@ package androidx.activity;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import app.ui.ChatTask;
 
@@ -41,9 +42,9 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 ChatScreen.Listener chatListener = (ChatScreen.Listener) this.target;
                 ChatScreen chatScreen = chatListener.this$0;
-                if (chatScreen.loadingView.getVisibility() == 0) {
-                    chatScreen.loadingView.setVisibility(8);
-                    chatScreen.contentView.setVisibility(0);
+                if (chatScreen.loadingView.getVisibility() == View.VISIBLE) {
+                    chatScreen.loadingView.setVisibility(View.GONE);
+                    chatScreen.contentView.setVisibility(View.VISIBLE);
                     // The follow-up is posted one second after the content is shown.
                     new Handler().postDelayed(new ScrollToNewestRunnable(11, chatListener), 1000L);
                     return;
@@ -54,17 +55,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 ChatWebSocketListener webSocketListener = (ChatWebSocketListener) this.target;
-                webSocketListener.getClass();
                 Intent intent = new Intent(webSocketListener.chat, (Class<?>) CategoryActivity.class);
-                // The flag value is NEW_TASK | CLEAR_TASK, so the new screen replaces the whole
-                // back stack.
-                intent.setFlags(268468224);
+                // The new screen replaces the whole back stack.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 webSocketListener.chat.startActivity(intent);
                 webSocketListener.chat.finish();
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                splashActivity.getClass();
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("action", "check_active_chat");

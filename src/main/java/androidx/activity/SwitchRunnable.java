@@ -63,7 +63,6 @@ public final class SwitchRunnable implements Runnable {
             default:
                 CreateChatCallback creator = (CreateChatCallback) target;
                 String reason = (String) payload;
-                creator.getClass();
                 String text = "Error creating chat: " + reason;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(creator.context, text, 0).show();

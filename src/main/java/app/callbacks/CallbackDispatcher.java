@@ -160,7 +160,7 @@ public final class CallbackDispatcher implements OnCompleteListener<Void>, Activ
                         Toast.makeText(depositMoney, "Coins added to wallet", Toast.LENGTH_SHORT).show();
                         Context applicationContext = depositMoney.getApplicationContext();
                         Intent intent = new Intent(applicationContext, MainActivity.class);
-                        depositMoney.startActivity(intent.setFlags(268435456));
+                        depositMoney.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         depositMoney.finish();
                         return;
                     }

@@ -71,7 +71,6 @@ public final class ResponseHandler implements
                 BetConfirmView b = (BetConfirmView) this.target;
                 Context context = (Context) this.target1;
                 String response2 = (String) response;
-                b.getClass();
                 String TAG = "edsa";
                 Log.e(TAG, "efsdc" + response2);
                 try {
@@ -80,9 +79,9 @@ public final class ResponseHandler implements
                     // failure path below.
                     if (betJson.getBoolean("success")) {
                         b.animationView.playAnimation();
-                        b.successView.setVisibility(0);
-                        b.confirmView.setVisibility(8);
-                        b.loadingView.setVisibility(8);
+                        b.successView.setVisibility(View.VISIBLE);
+                        b.confirmView.setVisibility(View.GONE);
+                        b.loadingView.setVisibility(View.GONE);
                         b.doneButton.setOnClickListener(new ClickDispatcher(b, 1, context));
                     } else {
                         b.onFailure();
@@ -103,7 +102,6 @@ public final class ResponseHandler implements
                 ChatList chatList = (ChatList) this.target;
                 ProgressDialogHelper progressDialogHelper = (ProgressDialogHelper) this.target1;
                 String chatResponse = (String) response;
-                chatList.getClass();
                 String TAG2 = "response";
                 Log.e(TAG2, chatResponse);
                 progressDialogHelper.dismiss();
@@ -142,7 +140,6 @@ public final class ResponseHandler implements
                 MainActivity mainActivity = (MainActivity) this.target;
                 ProgressDialogHelper progressDialogHelper2 = (ProgressDialogHelper) this.target1;
                 String mainResponse = (String) response;
-                mainActivity.getClass();
                 progressDialogHelper2.dismiss();
                 String TAG3 = "response";
                 Log.e(TAG3, mainResponse);
@@ -215,9 +212,9 @@ public final class ResponseHandler implements
                             mainActivity.sliderAdapter.notifyDataSetChanged();
                         }
                         mainActivity.slider.setSliderAdapter(mainActivity.sliderAdapter);
-                        mainActivity.slider.setVisibility(0);
+                        mainActivity.slider.setVisibility(View.VISIBLE);
                     } else {
-                        mainActivity.slider.setVisibility(8);
+                        mainActivity.slider.setVisibility(View.GONE);
                     }
                     if (mainJson.has("msgs")) {
                         JSONObject msg = mainJson.getJSONObject("msgs");
@@ -233,16 +230,16 @@ public final class ResponseHandler implements
                             TextView closeView = (TextView) popup.findViewById(R.id.close);
                             Log.e("imgs", msg.getString("image_msg"));
                             if (msg.getString("image_msg").isEmpty()) {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             } else {
                                 com.bumptech.glide.Glide.with(mainActivity).load(msg.getString("image_msg")).into(imageView);
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             }
                             if (msg.getString("text_msg").isEmpty()) {
-                                textView.setVisibility(8);
+                                textView.setVisibility(View.GONE);
                             } else {
                                 textView.setText(msg.getString("text_msg"));
-                                textView.setVisibility(0);
+                                textView.setVisibility(View.VISIBLE);
                             }
                             builder.setView(popup);
                             // Not cancelable, so the dialog closes only through the close view's
@@ -255,21 +252,21 @@ public final class ResponseHandler implements
                         }
                     }
                     // Only the exact string "1" shows the dot; anything else hides it with
-                    // INVISIBLE (4), keeping its layout space.
+                    // INVISIBLE, keeping its layout space.
                     if (mainJson.getString("new_notification").equals("1")) {
-                        mainActivity.notificationDot.setVisibility(0);
+                        mainActivity.notificationDot.setVisibility(View.VISIBLE);
                     } else {
-                        mainActivity.notificationDot.setVisibility(4);
+                        mainActivity.notificationDot.setVisibility(View.INVISIBLE);
                     }
                     SwipeRefreshLayout refreshLayout = mainActivity.swipeRefresh;
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
-                    // On the first successful load the list is GONE (8); it is swapped in for the
+                    // On the first successful load the list is GONE; it is swapped in for the
                     // loading view.
-                    if (mainActivity.swipeRefresh.getVisibility() == 8) {
-                        mainActivity.loadingView.setVisibility(8);
-                        mainActivity.swipeRefresh.setVisibility(0);
+                    if (mainActivity.swipeRefresh.getVisibility() == View.GONE) {
+                        mainActivity.loadingView.setVisibility(View.GONE);
+                        mainActivity.swipeRefresh.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -344,7 +341,6 @@ public final class ResponseHandler implements
         // is set.
         ChatStart chatStart = (ChatStart) this.target;
         ProgressDialogHelper progressDialogHelper = (ProgressDialogHelper) this.target1;
-        chatStart.getClass();
         volleyError.printStackTrace();
         progressDialogHelper.dismiss();
         Toast.makeText(chatStart, "Check your internet connection", 0).show();

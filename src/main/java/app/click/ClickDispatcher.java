@@ -102,8 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: { // open chat start
                 Context c = (ChatList) target;
-                int i = 268435456;
-                c.startActivity(new Intent(c, ChatStart.class).setFlags(i));
+                c.startActivity(new Intent(c, ChatStart.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             case 5: { // submit crossing jodi bets
@@ -116,19 +115,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList<String> numberList = c.numberList;
                 numberList.clear();
                 c.collectNumbers();
-                c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1").putExtra("timing", c.timing));
+                c.startActivity(new Intent(c, digit_based_jodi.class).putExtra("market", c.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", "1").putExtra("timing", c.timing));
                 break;
             }
             case 7: { // open jackpot result history
                 Context c = (DelhiJodiMarkets) target;
-                int i = 268435456;
-                c.startActivity(new Intent(c, ResultHistory.class).putExtra("type", "jackpot").setFlags(i));
+                c.startActivity(new Intent(c, ResultHistory.class).putExtra("type", "jackpot").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             case 8: { // submit MPIN on the lock screen
                 android.app.Activity a = (android.app.Activity) target;
-                int ms = 335544320;
-                int f = 268435456;
                 String mpinEntered = ((LockScreen) a).pinInput.getText().toString();
                 LockScreen s = (LockScreen) a;
                 if (mpinEntered.length() == 4) {
@@ -144,8 +140,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!s.launchSource.equals("")) {
                             AppLock.setLocked(Boolean.FALSE);
                             Intent intent = new Intent(s.getApplicationContext(), MainActivity.class);
-                            intent.addFlags(ms);
-                            intent.setFlags(f);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             s.startActivity(intent);
                         } else {
                             AppLock.setLocked(Boolean.FALSE);
@@ -274,8 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: { // open bet history
                 Context c = (Wallet) target;
-                int i = 268435456;
-                c.startActivity(new Intent(c, played.class).setFlags(i));
+                c.startActivity(new Intent(c, played.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             case 16: { // pick an image from the gallery
@@ -443,15 +438,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: { // open double patti game
                 starline_games starlineGames = (starline_games) target;
-                int i = 268435456;
                 starlineGames.prepareGameLaunch();
-                starlineGames.startActivity(new Intent(starlineGames, SpMotor.class).putExtra("market", starlineGames.market).putExtra("list", starlineGames.numberList).putExtra("game", "doublepatti").putExtra("timing", starlineGames.timing).setFlags(i));
+                starlineGames.startActivity(new Intent(starlineGames, SpMotor.class).putExtra("market", starlineGames.market).putExtra("list", starlineGames.numberList).putExtra("game", "doublepatti").putExtra("timing", starlineGames.timing).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             case 25: { // open starline game history
                 Context c = (starline_timings) target;
-                int i = 268435456;
-                c.startActivity(new Intent(c, GameHistory.class).putExtra("type", "starline").setFlags(i));
+                c.startActivity(new Intent(c, GameHistory.class).putExtra("type", "starline").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             default: { // leave the thank-you screen
@@ -465,7 +458,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     i.putExtra("is_close", c.isClose);
                     i.putExtra("market", c.market);
                 }
-                i.setFlags(268435456);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(i);
                 c.finish();
                 break;

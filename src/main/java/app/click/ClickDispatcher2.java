@@ -296,8 +296,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             intent.putExtra("new_account", "new_account");
           }
 
-          // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-          intent.setFlags(268435456);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           setMPin.startActivity(intent);
           setMPin.finish();
         }
@@ -313,7 +312,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 12: {
-        ((Wallet)this.target).startActivity(new Intent((Wallet)this.target, transactions.class).setFlags(268435456));
+        ((Wallet)this.target).startActivity(new Intent((Wallet)this.target, transactions.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         break;
       }
       case 13: {
@@ -510,7 +509,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 20: {
-        ((funds)target).startActivity(new Intent((funds)target, transactions.class).putExtra("type", "deposit").setFlags(268435456));
+        ((funds)target).startActivity(new Intent((funds)target, transactions.class).putExtra("type", "deposit").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         break;
       }
       case 21: {
@@ -551,9 +550,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 26: {
         signup signup = (signup) target;
-        // 8 is View.GONE. While the details section is hidden, a tap only checks the mobile number
+        // While the details section is hidden, a tap only checks the mobile number
         // with the server. After that, a tap registers the user.
-        if (signup.detailsLayout.getVisibility() == 8) {
+        if (signup.detailsLayout.getVisibility() == View.GONE) {
           // A mobile number is accepted only when it has exactly 10 characters.
           if (!UiHelper.isEmpty(signup.mobileInput) && signup.mobileInput.getText().toString().length() == 10) {
             signup.progressDialog = new ProgressDialogHelper(signup);

@@ -107,8 +107,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             // The chat start screen opens in a new task.
             case 3:
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-                ((ChatList) target).startActivity(new Intent(((ChatList) target), ChatStart.class).setFlags(268435456));
+                ((ChatList) target).startActivity(new Intent(((ChatList) target), ChatStart.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 4:
                 ((ChatStart) target).onBackPressed();
@@ -446,7 +445,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 referralQueue.add(referralRequest);
                 return;
             case 24:
-                ((funds) target).startActivity(new Intent(((funds) target), WithdrawRequests.class).putExtra("type", "withdraw").setFlags(268435456));
+                ((funds) target).startActivity(new Intent(((funds) target), WithdrawRequests.class).putExtra("type", "withdraw").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             // This mirrors the SpMotor open branch, but it leaves the totals and submit button
             // untouched when bidding is closed.
@@ -470,13 +469,13 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 return;
             case 26:
-                ((login2) target).startActivity(new Intent(((login2) target), ForgotPassword.class).setFlags(268435456));
+                ((login2) target).startActivity(new Intent(((login2) target), ForgotPassword.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 27:
                 ((main_bulk) target).selectDigit("2");
                 return;
             case 28:
-                ((my_bids) target).startActivity(new Intent(((my_bids) target), ResultHistory.class).putExtra("type", "starline").setFlags(268435456));
+                ((my_bids) target).startActivity(new Intent(((my_bids) target), ResultHistory.class).putExtra("type", "starline").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:
                 ((passbook) target).onBackPressed();

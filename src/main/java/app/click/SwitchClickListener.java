@@ -115,17 +115,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 5: {
                 ChatList chatList = (ChatList) target;
                 // optionsShown decides whether both options fade out and hide or fade in and show.
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                 if (chatList.optionsShown) {
                     chatList.firstOption.startAnimation(AnimationUtils.loadAnimation(chatList, R.anim.fade_out));
                     chatList.secondOption.startAnimation(AnimationUtils.loadAnimation(chatList, R.anim.fade_out));
-                    chatList.firstOption.setVisibility(8);
-                    chatList.secondOption.setVisibility(8);
+                    chatList.firstOption.setVisibility(View.GONE);
+                    chatList.secondOption.setVisibility(View.GONE);
                 } else {
                     chatList.firstOption.startAnimation(AnimationUtils.loadAnimation(chatList, R.anim.fade_in));
                     chatList.secondOption.startAnimation(AnimationUtils.loadAnimation(chatList, R.anim.fade_in));
-                    chatList.firstOption.setVisibility(0);
-                    chatList.secondOption.setVisibility(0);
+                    chatList.firstOption.setVisibility(View.VISIBLE);
+                    chatList.secondOption.setVisibility(View.VISIBLE);
                 }
                 // Flipped only after the views change, so the next click takes the opposite
                 // branch. XOR with true is a plain boolean toggle.
@@ -139,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // the same instance is passed as the "list" extra.
                 numberList.clear();
                 delhiGames.collectNumbers();
-                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
+                // setFlags replaces any flags set
                 // earlier; putExtra after it does not affect them.
                 delhiGames.startActivity(new Intent(delhiGames, group_jodi.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(0x10000000).putExtra("open_av", "1").putExtra("timing", delhiGames.timing));
                 return;
@@ -177,14 +176,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                CountdownHolder countdownHolder = (CountdownHolder) target;
+                CountdownHolder otpSheet = (CountdownHolder) target;
                 int classInit = CountdownHolder.clinitTrigger;
                 // Each digit box is trimmed before joining, so blank boxes shorten the result and
                 // fail the length-4 check. For example, "1", "2", " ", and "4" give "124", which
                 // has length 3.
-                String otp = countdownHolder.otpDigit1.getText().toString().trim() + countdownHolder.otpDigit2.getText().toString().trim() + countdownHolder.otpDigit3.getText().toString().trim() + countdownHolder.otpDigit4.getText().toString().trim();
+                String otp = otpSheet.otpDigit1.getText().toString().trim() + otpSheet.otpDigit2.getText().toString().trim() + otpSheet.otpDigit3.getText().toString().trim() + otpSheet.otpDigit4.getText().toString().trim();
                 if (otp.length() == 4) {
-                    CountdownHolder.OtpCallback otpCallback = countdownHolder.otpCallback;
+                    CountdownHolder.OtpCallback otpCallback = otpSheet.otpCallback;
                     // With no callback set, a valid 4-digit OTP is silently dropped and no toast
                     // is shown.
                     if (otpCallback != null) {
@@ -192,7 +191,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Toast.makeText(countdownHolder.requireContext(), "Enter OTP", 0).show();
+                Toast.makeText(otpSheet.requireContext(), "Enter OTP", 0).show();
                 return;
             }
             case 11: {
@@ -563,10 +562,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // number. Otherwise a new sheet is created, so repeated clicks do not stack
                     // sheets.
                     if (otpSheetFragment != null && otpSheetFragment.isAdded()) {
-                        CountdownHolder countdownHolder = loginActivity.otpSheet;
+                        CountdownHolder otpSheet = loginActivity.otpSheet;
                         String mobileNumber = loginActivity.mobileInput.getText().toString();
-                        countdownHolder.mobileNumber = mobileNumber;
-                        TextView textView = countdownHolder.mobileView;
+                        otpSheet.mobileNumber = mobileNumber;
+                        TextView textView = otpSheet.mobileView;
                         if (textView != null) {
                             textView.setText(mobileNumber);
                         }

@@ -147,11 +147,9 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
                             // An empty username goes straight to MainActivity; any other value
                             // routes through LoginUsername first.
                             Intent nextIntent = login.username.equals("") ? new Intent(login.getApplicationContext(), MainActivity.class) : new Intent(login.getApplicationContext(), LoginUsername.class);
-                            // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP,
-                            // but setFlags on the next line replaces it with 268435456,
-                            // FLAG_ACTIVITY_NEW_TASK alone.
-                            nextIntent.addFlags(335544320);
-                            nextIntent.setFlags(268435456);
+                            // setFlags on the next line replaces these flags with FLAG_ACTIVITY_NEW_TASK alone.
+                            nextIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             login.startActivity(nextIntent);
                             // finish removes this screen so back does not return to it.
                             login.finish();

@@ -279,9 +279,8 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                             e.printStackTrace();
                         }
                         Intent intent = new Intent(recoverActivity.getApplicationContext(), MainActivity.class);
-                        // 335544320 is NEW_TASK plus CLEAR_TOP; 268435456 (NEW_TASK) is added to it.
-                        intent.addFlags(335544320);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         recoverActivity.startActivity(intent);
                         recoverActivity.finish();
                         return;

@@ -168,13 +168,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // from an earlier click.
                 numberList.clear();
                 delhiGames.collectNumbers();
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; "open_av" and "is_delhi" travel as
+                // "open_av" and "is_delhi" travel as
                 // the string "1", not as booleans.
-                delhiGames.startActivity(new Intent(delhiGames, jodi_bulk.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(268435456).putExtra("open_av", "1").putExtra("timing", delhiGames.timing));
+                delhiGames.startActivity(new Intent(delhiGames, jodi_bulk.class).putExtra("market", delhiGames.market).putExtra("game", "jodi").putExtra("list", numberList).putExtra("is_delhi", "1").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", "1").putExtra("timing", delhiGames.timing));
                 return;
             case 6:
                 DelhiJodiMarkets delhiJodiMarkets = (DelhiJodiMarkets) context;
-                delhiJodiMarkets.startActivity(new Intent(delhiJodiMarkets, GameHistory.class).putExtra("type", "jackpot").setFlags(268435456));
+                delhiJodiMarkets.startActivity(new Intent(delhiJodiMarkets, GameHistory.class).putExtra("type", "jackpot").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 7:
                 // Puts the filter boxes back to their saved state and slides the filter panel out.
@@ -202,9 +202,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the splash screen.
                 lockScreenReset.preferences.edit().clear().apply();
                 Intent intent = new Intent(lockScreenReset.getApplicationContext(), splash.class);
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP; with
-                // FLAG_ACTIVITY_CLEAR_TASK the splash screen starts a task of its own.
-                intent.addFlags(335544320);
+                // With FLAG_ACTIVITY_CLEAR_TASK the splash screen starts a task of its own.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 lockScreenReset.startActivity(intent);
                 lockScreenReset.finish();
@@ -235,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 13:
                 Wallet wallet = (Wallet) context;
-                wallet.startActivity(new Intent(wallet, withdraw.class).setFlags(268435456));
+                wallet.startActivity(new Intent(wallet, withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 14:
                 WithdrawDetails withdrawDetails = (WithdrawDetails) context;
@@ -392,8 +391,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     beforeText.setText(AppConstants.getWalletText(jodi_betting));
                     afterText.setText(AppConstants.getBalanceAfter(jodi_betting, total));
                     BetConfirmAdapter confirmAdapter = new BetConfirmAdapter(jodi_betting.numbers, jodi_betting.amounts, jodi_betting.sessions);
-                    // The value 1 gives a vertical list.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(jodi_betting, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(jodi_betting, LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(confirmAdapter);
                     // Submit receives the same list objects, so later changes to the screen's
                     // lists reach the placed bet.
@@ -422,11 +420,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 20:
                 login login = (login) context;
-                login.startActivity(new Intent(login, ForgotPassword.class).setFlags(268435456));
+                login.startActivity(new Intent(login, ForgotPassword.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 21:
                 login2 login2 = (login2) context;
-                login2.startActivity(new Intent(login2, signup.class).setFlags(268435456));
+                login2.startActivity(new Intent(login2, signup.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 22:
                 single_bet single_bet = (single_bet) context;
@@ -473,7 +471,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 starline_timings starline_timings = (starline_timings) context;
-                starline_timings.startActivity(new Intent(starline_timings, ResultHistory.class).putExtra("type", "starline").setFlags(268435456));
+                starline_timings.startActivity(new Intent(starline_timings, ResultHistory.class).putExtra("type", "starline").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
         }
     }

@@ -32,9 +32,9 @@ public final class BackPressCallback4 extends OnBackPressedCallback {
 
                 @Override
                 public final void onAnimationEnd(Animation animation) {
-                    // Hides the sheet (8 is GONE) only after the slide-out ends, so the animation
+                    // Hides the sheet only after the slide-out ends, so the animation
                     // stays visible.
-                    BackPressCallback4.this.history.bottomSheet.setVisibility(8);
+                    BackPressCallback4.this.history.bottomSheet.setVisibility(View.GONE);
                 }
             });
             screen.bottomSheet.startAnimation(slideDown);

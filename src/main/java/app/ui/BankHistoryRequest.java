@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.bank_history;
 
@@ -9,13 +10,13 @@ import java.util.Map;
 import app.listeners.RequestResponseListener;
 
 /**
- * A POST request (method 1) for bank history that sends the stored session as a header.
+ * A POST request for bank history that sends the stored session as a header.
  */
 public final class BankHistoryRequest extends StringRequest {
     public final bank_history activity;
 
     public BankHistoryRequest(bank_history activity, String url, RequestResponseListener responseListener, BankHistoryErrorListener errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 

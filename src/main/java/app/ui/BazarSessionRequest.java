@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.bazar;
 
@@ -13,7 +14,7 @@ public final class BazarSessionRequest extends StringRequest {
     public final bazar activity;
 
     public BazarSessionRequest(bazar activity, String url, BazarResponseListener responseListener, NetworkErrorListener networkErrorListener) {
-        super(1, url, responseListener, networkErrorListener);
+        super(Request.Method.POST, url, responseListener, networkErrorListener);
         this.activity = activity;
     }
 

@@ -46,8 +46,8 @@ public final class BetInputAdapter extends RecyclerView.Adapter {
         // One "0" is added on every bind, so zeroes grows as rows are rebound during scrolling and
         // its size does not match the row count.
         this.zeroes.add("0");
-        // 8 is View.GONE, so the number label takes no space in the row.
-        betInputViewHolder.numberText.setVisibility(8);
+        // The number label takes no space in the row.
+        betInputViewHolder.numberText.setVisibility(View.GONE);
         // Read-only amount field
         betInputViewHolder.amountInput.setFocusable(false);
         betInputViewHolder.amountInput.setEnabled(false);

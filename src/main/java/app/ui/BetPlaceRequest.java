@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.callbacks.ResponseHandler;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class BetPlaceRequest extends StringRequest {
     public final Context context;
 
     public BetPlaceRequest(String url, ResponseHandler responseHandler, NetworkErrorToastListener errorListener, String number, String amount, String market, String types, String timing, Context context) {
-        super(1, url, responseHandler, errorListener);
+        super(Request.Method.POST, url, responseHandler, errorListener);
 
         this.number = number;
         this.amount = amount;

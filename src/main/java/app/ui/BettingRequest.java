@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.BettingGroup;
 
@@ -15,8 +16,7 @@ public final class BettingRequest extends StringRequest {
     public final BettingGroup activity;
 
     public BettingRequest(BettingGroup activity, String url, ActivityHolder listener, BettingErrorListener errorListener) {
-        // 1 = POST
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 

@@ -69,9 +69,9 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
         bidViewHolder.remarkText.setText(this.remarks.get(position).isEmpty() ? "OPEN" : this.remarks.get(position));
         // The last card gets a larger bottom margin
         if (position == this.dates.size() - 1) {
-            ((ViewGroup.MarginLayoutParams) bidViewHolder.cardView.getLayoutParams()).bottomMargin = (int) TypedValue.applyDimension(1, 70.0f, bidViewHolder.cardView.getContext().getResources().getDisplayMetrics());
+            ((ViewGroup.MarginLayoutParams) bidViewHolder.cardView.getLayoutParams()).bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, bidViewHolder.cardView.getContext().getResources().getDisplayMetrics());
         } else {
-            ((ViewGroup.MarginLayoutParams) bidViewHolder.cardView.getLayoutParams()).bottomMargin = (int) TypedValue.applyDimension(1, 5.0f, bidViewHolder.cardView.getContext().getResources().getDisplayMetrics());
+            ((ViewGroup.MarginLayoutParams) bidViewHolder.cardView.getLayoutParams()).bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, bidViewHolder.cardView.getContext().getResources().getDisplayMetrics());
         }
         // Setting the same params object again makes the view pick up the margin just written to
         // it.

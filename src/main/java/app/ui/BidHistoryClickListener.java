@@ -27,15 +27,12 @@ public final class BidHistoryClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = my_bids.screenId;
-                context.getClass();
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                context.startActivity(new Intent(context, GameHistory.class).putExtra("type", "starline").putExtra("filter", "win").setFlags(268435456));
+                context.startActivity(new Intent(context, GameHistory.class).putExtra("type", "starline").putExtra("filter", "win").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:
                 int i3 = my_bids.screenId;
-                context.getClass();
                 // An empty type is passed for the unfiltered history view.
-                context.startActivity(new Intent(context, GameHistory.class).putExtra("type", "").setFlags(268435456));
+                context.startActivity(new Intent(context, GameHistory.class).putExtra("type", "").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
         }
     }

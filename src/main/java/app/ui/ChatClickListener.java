@@ -33,7 +33,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = ChatList.activityState;
-                chatList.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(chatList);
                 // The root is null because the view becomes the dialog's own content through
                 // setView.

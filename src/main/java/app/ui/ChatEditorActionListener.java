@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -19,8 +20,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
         ChatStart chatStart = chat;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             chatStart.sendMessage();
-            // 0 is View.VISIBLE.
-            chatStart.statusView.setVisibility(0);
+            chatStart.statusView.setVisibility(View.VISIBLE);
             consumed = true;
         }
         return consumed;

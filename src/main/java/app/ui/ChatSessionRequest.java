@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.ChatStart;
 
@@ -16,7 +17,7 @@ public final class ChatSessionRequest extends StringRequest {
     public final ChatStart activity;
 
     public ChatSessionRequest(ChatStart activity, String url, ChatResponseListener responseListener, ResponseHandler errorListener) {
-        super(0, url, responseListener, errorListener);
+        super(Request.Method.GET, url, responseListener, errorListener);
         this.activity = activity;
     }
 

@@ -16,7 +16,6 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.owner.getClass();
         // Writes straight to the item, so the state survives view recycling.
         this.target.checked = isChecked;
     }

@@ -25,7 +25,7 @@ public final class DelhiGamesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context context = adapter.context;
         // NEW_TASK is needed because the adapter's context may not be an activity.
-        Intent intent = new Intent(adapter.context, DelhiGames.class).setFlags(268435456);
+        Intent intent = new Intent(adapter.context, DelhiGames.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ArrayList<String> market = adapter.markets;
         int pos = position;
         // The markets and timings lists must be indexed alike. A position out of range throws

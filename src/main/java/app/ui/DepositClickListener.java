@@ -30,8 +30,7 @@ public final class DepositClickListener implements View.OnClickListener {
                 depositActivity.startPayment("payminati");
                 return;
             default:
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                depositActivity.startActivity(new Intent(depositActivity, manual_deposit.class).setFlags(268435456));
+                depositActivity.startActivity(new Intent(depositActivity, manual_deposit.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -40,7 +40,6 @@ public final class DepositOptionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SecureRandom secureRandom3 = deposit_money.secureRandom;
-                depositActivity.getClass();
                 String videoLink = depositActivity.getSharedPreferences("cuevasoft", 0).getString("deposit_video_link", "");
                 WebView webView = new WebView(depositActivity);
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -59,9 +58,7 @@ public final class DepositOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 SecureRandom secureRandom4 = deposit_money.secureRandom;
-                depositActivity.getClass();
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                depositActivity.startActivity(new Intent(depositActivity, manual_deposit.class).setFlags(268435456));
+                depositActivity.startActivity(new Intent(depositActivity, manual_deposit.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.transactions;
@@ -8,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts a form (method 1) of type "deposit" for the transactions screen, using the stored session.
+ * Posts a form of type "deposit" for the transactions screen, using the stored session.
  */
 public final class DepositRequest extends StringRequest {
     public final transactions activity;
 
     public DepositRequest(transactions activity, String str, TransactionsResponseListener transactionsResponseListener, TransactionsErrorListener transactionsErrorListener) {
-        super(1, str, transactionsResponseListener, transactionsErrorListener);
+        super(Request.Method.POST, str, transactionsResponseListener, transactionsErrorListener);
         this.activity = activity;
     }
 

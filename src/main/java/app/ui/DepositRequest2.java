@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.deposit_money;
 
@@ -15,8 +16,8 @@ public final class DepositRequest2 extends StringRequest {
 
     public DepositRequest2(deposit_money activity, String url, Response.Listener<String> depositListener, PaymentCallback2 paymentCallback,
             String utr, String uid) {
-        // Method 1 is POST; utr and uid become ref_no and ref_id.
-        super(1, url, depositListener, paymentCallback);
+        // utr and uid become ref_no and ref_id.
+        super(Request.Method.POST, url, depositListener, paymentCallback);
         this.activity = activity;
         this.refNo = utr;
         this.refId = uid;

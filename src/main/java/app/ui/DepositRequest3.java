@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.deposit_money;
 
@@ -7,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A POST request (method 1) for a deposit that sends only the stored session as a header.
+ * A POST request for a deposit that sends only the stored session as a header.
  */
 public final class DepositRequest3 extends StringRequest {
     public final deposit_money activity;
 
     public DepositRequest3(deposit_money activity, String url, PaymentCallback2 responseListener, PaymentErrorListener errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 

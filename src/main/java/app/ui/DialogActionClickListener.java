@@ -48,7 +48,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 LaunchHost launchHost = (LaunchHost) first;
                 LaunchItem launchItem = (LaunchItem) second;
-                launchHost.getClass();
                 // Case 0 launches the item's prepared intent from the host's context.
                 launchHost.context.startActivity(launchItem.intent);
                 return;
@@ -56,7 +55,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) first;
                 AlertDialog alertDialog = (AlertDialog) second;
                 int i2 = MainActivity.screenId;
-                mainActivity.getClass();
                 // Dismiss before finishing so the dialog does not outlive its window.
                 alertDialog.dismiss();
                 // finishAffinity closes every activity in this task, not just this screen.
@@ -66,7 +64,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 RedBracket redBracket = (RedBracket) first;
                 AlertDialog alertDialog2 = (AlertDialog) second;
                 int i3 = RedBracket.screenId;
-                redBracket.getClass();
                 alertDialog2.dismiss();
                 // Cases 2, 3 and 6 to 9 dismiss the dialog, then open LockScreen through the
                 // screen's launcher.
@@ -76,7 +73,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 WithdrawRequests withdrawRequests = (WithdrawRequests) first;
                 AlertDialog alertDialog3 = (AlertDialog) second;
                 int i4 = WithdrawRequests.screenId;
-                withdrawRequests.getClass();
                 alertDialog3.dismiss();
                 withdrawRequests.lockScreenLauncher.launch(new Intent(withdrawRequests, LockScreen.class));
                 return;
@@ -92,7 +88,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 game_Rates game_rates = (game_Rates) first;
                 AlertDialog alertDialog4 = (AlertDialog) second;
                 int i5 = game_Rates.screenId;
-                game_rates.getClass();
                 alertDialog4.dismiss();
                 game_rates.finishAffinity();
                 return;
@@ -100,7 +95,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 howot howot = (howot) first;
                 AlertDialog alertDialog5 = (AlertDialog) second;
                 int i6 = howot.screenId;
-                howot.getClass();
                 alertDialog5.dismiss();
                 howot.lockScreenLauncher.launch(new Intent(howot, LockScreen.class));
                 return;
@@ -108,7 +102,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 language language = (language) first;
                 AlertDialog alertDialog6 = (AlertDialog) second;
                 int i7 = language.screenId;
-                language.getClass();
                 alertDialog6.dismiss();
                 language.lockScreenLauncher.launch(new Intent(language, LockScreen.class));
                 return;
@@ -116,7 +109,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 passbook passbook = (passbook) first;
                 AlertDialog alertDialog7 = (AlertDialog) second;
                 int i8 = passbook.screenId;
-                passbook.getClass();
                 alertDialog7.dismiss();
                 passbook.lockScreenLauncher.launch(new Intent(passbook, LockScreen.class));
                 return;
@@ -124,7 +116,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 profile profile = (profile) first;
                 AlertDialog alertDialog8 = (AlertDialog) second;
                 int i9 = profile.screenId;
-                profile.getClass();
                 alertDialog8.dismiss();
                 profile.lockScreenLauncher.launch(new Intent(profile, LockScreen.class));
                 return;
@@ -132,11 +123,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The default branch submits the withdrawal after its confirm dialog closes.
                 withdraw.ConfirmClickListener listener = (withdraw.ConfirmClickListener) first;
                 Dialog dialog2 = (AlertDialog) second;
-                listener.getClass();
                 dialog2.dismiss();
                 int i10 = withdraw.screenId;
                 withdraw withdraw = listener.outer;
-                withdraw.getClass();
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
                 RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
                 Log.e("url", AppConstants.BASE_URL + "withdraw");

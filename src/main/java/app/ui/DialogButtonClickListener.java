@@ -171,16 +171,16 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 withdraw.ButtonClickListener listener = (withdraw.ButtonClickListener) target;
                 // Uses the enclosing activity as the context for the launch.
                 Context context = listener.this$0;
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Here the activity starts before the
+                // Here the activity starts before the
                 // dialog is dismissed, unlike the LockScreen cases.
-                context.startActivity(new Intent(context, WithdrawDetails.class).setFlags(268435456));
+                context.startActivity(new Intent(context, WithdrawDetails.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 dialog.dismiss();
                 break;
             }
             default: {
                 WithdrawHelper helper = (WithdrawHelper) target;
                 Context context = helper.context;
-                context.startActivity(new Intent(context, WithdrawDetails.class).setFlags(268435456));
+                context.startActivity(new Intent(context, WithdrawDetails.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 dialog.dismiss();
                 break;
             }

@@ -3,6 +3,7 @@ package app.ui;
 import app.listeners.ActionListener;
 import app.listeners.ResultListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.earn;
 
@@ -16,7 +17,7 @@ public final class EarnSessionRequest extends StringRequest {
     public final earn activity;
 
     public EarnSessionRequest(earn earn, String str, ActionListener actionListener, ResultListener resultListener) {
-        super(1, str, actionListener, resultListener);
+        super(Request.Method.POST, str, actionListener, resultListener);
         this.activity = earn;
     }
 

@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import androidx.activity.ActivityHelpers;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.ForgotPassword;
@@ -13,13 +14,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request method 1 is passed to the base class; the body is built from the form fields in getParams().
+ * A POST request; the body is built from the form fields in getParams().
  */
 public final class ForgotPasswordRequest extends StringRequest {
     public final ForgotPassword activity;
 
     public ForgotPasswordRequest(ForgotPassword forgotPassword, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(1, str, listener, errorListener);
+        super(Request.Method.POST, str, listener, errorListener);
         this.activity = forgotPassword;
     }
 

@@ -46,7 +46,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     games.addJodi();
                     // The list is handed over in the intent at this moment, so the next screen
                     // gets exactly what was just prepared.
-                    games.startActivity(new Intent(games, digit_based_jodi.class).putExtra("market", games.market).putExtra("game", "jodi").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
+                    games.startActivity(new Intent(games, digit_based_jodi.class).putExtra("market", games.market).putExtra("game", "jodi").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", games.openAvailable));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
@@ -77,7 +77,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     ArrayList list = games.numberList;
                     list.clear();
                     games.preparePanaList();
-                    games.startActivity(new Intent(games, choice_pana_spdp.class).putExtra("market", games.market).putExtra("game", "Choice panna").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
+                    games.startActivity(new Intent(games, choice_pana_spdp.class).putExtra("market", games.market).putExtra("game", "Choice panna").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", games.openAvailable));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
@@ -105,7 +105,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     games.prepareSangamList();
                     games.prepareSangamDigits();
                     // The "type" extra of "0" is passed only for half sangam.
-                    games.startActivity(new Intent(games, halfsangam.class).putExtra("market", games.market).putExtra("game", "halfsangam").putExtra("type", "0").putExtra("list", games.numberList).setFlags(268435456));
+                    games.startActivity(new Intent(games, halfsangam.class).putExtra("market", games.market).putExtra("game", "halfsangam").putExtra("type", "0").putExtra("list", games.numberList).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
@@ -132,7 +132,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     ArrayList list = games.numberList;
                     list.clear();
                     games.addSingleDigit();
-                    games.startActivity(new Intent(games, main_bulk.class).putExtra("market", games.market).putExtra("game", "single").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
+                    games.startActivity(new Intent(games, main_bulk.class).putExtra("market", games.market).putExtra("game", "single").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", games.openAvailable));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);
@@ -159,7 +159,7 @@ public final class GamesButtonClickListener implements View.OnClickListener {
                     // Single bet fills the list with the jodi items and sends "jodi" as the game
                     // name.
                     games.addJodi();
-                    games.startActivity(new Intent(games, single_bet.class).putExtra("market", games.market).putExtra("game", "jodi").putExtra("list", list).setFlags(268435456).putExtra("open_av", games.openAvailable));
+                    games.startActivity(new Intent(games, single_bet.class).putExtra("market", games.market).putExtra("game", "jodi").putExtra("list", list).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("open_av", games.openAvailable));
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(games.context);
                     View view = LayoutInflater.from(games.context).inflate(R.layout.market_close, null);

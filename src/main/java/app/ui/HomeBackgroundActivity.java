@@ -23,9 +23,9 @@ public class HomeBackgroundActivity extends androidx.appcompat.app.AppCompatActi
     public void onCreate(Bundle savedInstanceState) {
         if (getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "0").equals("0")) {
             getSharedPreferences("cuevasoft", MODE_PRIVATE).getString("dark_mode", "z").equals("z");
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);
         Window w = getWindow();
@@ -36,7 +36,8 @@ public class HomeBackgroundActivity extends androidx.appcompat.app.AppCompatActi
         // The light status bar bit is set only in day mode, so icons contrast with the background.
         int light = (getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO
-                ? 9472 : 1280;
+                ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         w.getDecorView().setSystemUiVisibility(light);
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import app.callbacks.CallbackDispatcher;
 import app.listeners.ActionListener;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.howot;
@@ -10,14 +11,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts a form request (method 1) for the how_to_play content. The current session comes from the
+ * Posts a form request for the how_to_play content. The current session comes from the
  * "cuevasoft" preferences.
  */
 public final class HowToPlayRequest extends StringRequest {
     public final howot activity;
 
     public HowToPlayRequest(howot activity, String str, CallbackDispatcher responseListener, ActionListener actionListener) {
-        super(1, str, responseListener, actionListener);
+        super(Request.Method.POST, str, responseListener, actionListener);
         this.activity = activity;
     }
 

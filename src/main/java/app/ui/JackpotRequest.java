@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
 
@@ -13,8 +14,7 @@ public final class JackpotRequest extends StringRequest {
     public final DelhiJodiMarkets activity;
 
     public JackpotRequest(DelhiJodiMarkets activity, String url, StarlineTimingsListener listener, CallbackDispatcher errorListener) {
-        // 1 = POST
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.crossing;
 
@@ -33,7 +34,7 @@ public final class JodiBetRequest extends StringRequest {
    }
 
    public JodiBetRequest(crossing activity, String url, CrossingResponseListener responseListener, CrossingErrorListener errorListener) {
-      super(1, url, responseListener, errorListener);
+      super(Request.Method.POST, url, responseListener, errorListener);
       this.activity = activity;
    }
 }

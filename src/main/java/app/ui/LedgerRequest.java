@@ -3,6 +3,7 @@ package app.ui;
 import app.listeners.ActionListener;
 import app.listeners.ResultListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.ledger;
 
@@ -14,8 +15,8 @@ public final class LedgerRequest extends StringRequest {
 
     public LedgerRequest(ledger ledger, String url, ActionListener actionListener,
             ResultListener resultListener) {
-        // Method 1 is POST, so the mobile number is sent as a form field.
-        super(1, url, actionListener, resultListener);
+        // A POST, so the mobile number is sent as a form field.
+        super(Request.Method.POST, url, actionListener, resultListener);
         this.ledger = ledger;
     }
 

@@ -45,10 +45,9 @@ public final class LoginResponseListener implements Response.Listener {
                 editor.putString("session", responseJson.getString("api_token")).apply();
                 Context context = username.getApplicationContext();
                 Intent intent = new Intent(context, SetMPin.class);
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP. The
-                // setFlags call on the next line replaces that value with NEW_TASK alone.
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                // The setFlags call on the next line replaces these flags with NEW_TASK alone.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 username.startActivity(intent);
                 // The login screen is finished so Back does not return to it.
                 username.finish();

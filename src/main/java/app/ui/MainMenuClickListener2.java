@@ -34,24 +34,24 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; the "market" extra names the
+                // The "market" extra names the
                 // starline market the timings screen shows.
-                activity.startActivity(new Intent(activity, starline_timings.class).putExtra("market", "Main Starline").setFlags(268435456));
+                activity.startActivity(new Intent(activity, starline_timings.class).putExtra("market", "Main Starline").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             case 1:
-                UiHelper.startScreen(activity, activity, Wallet.class, 268435456);
+                UiHelper.startScreen(activity, activity, Wallet.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             case 2:
                 activity.startActivity(new Intent(activity, chart_menu.class));
                 return;
             case 3:
-                UiHelper.startScreen(activity, activity, Notifications.class, 268435456);
+                UiHelper.startScreen(activity, activity, Notifications.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             case 4:
                 activity.startActivity(new Intent(activity, video_lang.class));
                 return;
             case 5:
-                UiHelper.startScreen(activity, activity, earn.class, 268435456);
+                UiHelper.startScreen(activity, activity, earn.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             case 6: {
                 // Open the store page in the Play Store app when it is installed, else in the browser
@@ -73,10 +73,10 @@ public final class MainMenuClickListener2 implements View.OnClickListener {
             }
             case 7:
                 // Index 7 opens the same wallet screen as index 1.
-                UiHelper.startScreen(activity, activity, Wallet.class, 268435456);
+                UiHelper.startScreen(activity, activity, Wallet.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             default:
-                UiHelper.startScreen(activity, activity, WithdrawDetails.class, 268435456);
+                UiHelper.startScreen(activity, activity, WithdrawDetails.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         }
     }
 }

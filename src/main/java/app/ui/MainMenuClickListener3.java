@@ -35,15 +35,14 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                mainActivity.getClass();
                 SharedPreferences.Editor editor = null;
                 // Toggle dark mode and remember the choice
                 if (mainActivity.getSharedPreferences("cuevasoft", 0).getString("dark_mode", "0").equals("1")) {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     mainActivity.darkModeSwitch.setChecked(false);
                     editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "0");
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     mainActivity.darkModeSwitch.setChecked(true);
                     editor = mainActivity.getSharedPreferences("cuevasoft", 0).edit().putString("dark_mode", "1");
                 }
@@ -54,27 +53,23 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 editor.apply();
                 return;
             case 1:
-                UiHelper.startScreen(mainActivity, mainActivity, deposit_money.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, deposit_money.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             case 2:
-                mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, funds.class));
                 return;
             case 3:
-                UiHelper.startScreen(mainActivity, mainActivity, Notifications.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, Notifications.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             case 4:
-                mainActivity.getClass();
                 // If "telegram_group" was never stored, "0" is parsed as the URI, and no app may
                 // be able to handle that VIEW intent.
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.getSharedPreferences("cuevasoft", 0).getString("telegram_group", "0"))));
                 return;
             case 5:
-                mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, language.class));
                 return;
             case 6:
-                mainActivity.getClass();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The shared text is whatever "share_link" holds, or AppConstants.DEFAULT_VALUE
@@ -84,10 +79,10 @@ public final class MainMenuClickListener3 implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 return;
             case 7:
-                UiHelper.startScreen(mainActivity, mainActivity, my_bids.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, my_bids.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
             default:
-                UiHelper.startScreen(mainActivity, mainActivity, howot.class, 268435456);
+                UiHelper.startScreen(mainActivity, mainActivity, howot.class, Intent.FLAG_ACTIVITY_NEW_TASK);
                 return;
         }
     }

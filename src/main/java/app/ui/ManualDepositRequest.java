@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.manual_deposit;
@@ -8,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts only the stored session for manual_deposit (method 1). A missing session is sent as null.
+ * Posts only the stored session for manual_deposit. A missing session is sent as null.
  */
 public final class ManualDepositRequest extends StringRequest {
     public final manual_deposit activity;
 
     public ManualDepositRequest(manual_deposit activity, String str, ManualDepositResponseListener responseListener, ManualDepositErrorListener manualDepositErrorListener) {
-        super(1, str, responseListener, manualDepositErrorListener);
+        super(Request.Method.POST, str, responseListener, manualDepositErrorListener);
         this.activity = activity;
     }
 

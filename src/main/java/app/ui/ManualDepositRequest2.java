@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.activity.ActivityHelpers;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.manual_request;
 
@@ -15,7 +16,7 @@ public final class ManualDepositRequest2 extends StringRequest {
     public final manual_request activity;
 
     public ManualDepositRequest2(manual_request activity, String url, ManualDepositResponseListener responseListener, ManualDepositErrorListener errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 

@@ -118,7 +118,7 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
         }
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the margin scales with density: 70dp is 210 px
         // at density 3.0 and 8dp is 24 px.
-        marginLayoutParams.bottomMargin = (int) TypedValue.applyDimension(1, marginDp, displayMetrics);
+        marginLayoutParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, displayMetrics);
         card.setLayoutParams(marginLayoutParams);
         resultViewHolder.name.setText(arrayList.get(i2));
         resultViewHolder.result.setText(this.results.get(i2));
@@ -127,9 +127,9 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
         resultViewHolder.closeTimeView.setText(this.closeTimes.get(i2));
         resultViewHolder.chart.setOnClickListener(new MarketInfoClickListener(this, i2, 0));
         Context context = this.context;
-        // Play buttons are shown (0, VISIBLE) only when the stored bet_active flag is exactly "1";
-        // a missing value defaults to "0" and hides them (8, GONE).
-        int visibility = !context.getSharedPreferences("cuevasoft", 0).getString("bet_active", "0").equals("1") ? 8 : 0;
+        // Play buttons are shown only when the stored bet_active flag is exactly "1";
+        // a missing value defaults to "0" and hides them.
+        int visibility = !context.getSharedPreferences("cuevasoft", 0).getString("bet_active", "0").equals("1") ? View.GONE : View.VISIBLE;
         View playGame = resultViewHolder.playGame;
         playGame.setVisibility(visibility);
         boolean running = this.runningFlags.get(i2).equals("1");

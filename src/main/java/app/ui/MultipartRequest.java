@@ -164,7 +164,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
     }
 
     public MultipartRequest(String url, NetworkResponseListener listener, ActionListener errorListener) {
-        super(1, url, errorListener);
+        super(Request.Method.POST, url, errorListener);
         // Example: at time 1700000000000 the boundary is "apiclient-1700000000000".
         this.boundary = "apiclient-" + System.currentTimeMillis();
         this.listener = listener;

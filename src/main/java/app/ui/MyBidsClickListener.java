@@ -22,8 +22,7 @@ public final class MyBidsClickListener implements View.OnClickListener {
         switch (variant) {
             case 1:
                 screen = activity;
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                screen.startActivity(new Intent(screen, ResultHistory.class).putExtra("type", "jackpot").setFlags(268435456));
+                screen.startActivity(new Intent(screen, ResultHistory.class).putExtra("type", "jackpot").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             default:
                 screen = activity;
@@ -31,7 +30,7 @@ public final class MyBidsClickListener implements View.OnClickListener {
                 break;
             case 0:
                 screen = activity;
-                screen.startActivity(new Intent(screen, GameHistory.class).putExtra("type", "main").putExtra("filter", "win").setFlags(268435456));
+                screen.startActivity(new Intent(screen, GameHistory.class).putExtra("type", "main").putExtra("filter", "win").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.Notifications;
 
@@ -16,7 +17,7 @@ public final class NotificationsRequest extends StringRequest {
     public final Notifications activity;
 
     public NotificationsRequest(Notifications activity, String url, RequestResponseListener responseListener, RequestErrorHandler errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 

@@ -19,7 +19,6 @@ public final class OpenDepositClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK
-        mainActivity.startActivity(new Intent(mainActivity, deposit_money.class).setFlags(268435456));
+        mainActivity.startActivity(new Intent(mainActivity, deposit_money.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

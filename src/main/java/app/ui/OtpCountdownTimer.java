@@ -17,20 +17,20 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CountdownHolder countdownHolder = this.loginActivity.otpSheet;
+        CountdownHolder otpSheet = this.loginActivity.otpSheet;
         // The holder may be null before the resend view exists; the update is skipped then.
-        if (countdownHolder != null) {
+        if (otpSheet != null) {
             // When the countdown ends, resend is shown with the resend_otp text and enabled.
-            countdownHolder.updateResend(this.loginActivity.getString(R.string.resend_otp), true);
+            otpSheet.updateResend(this.loginActivity.getString(R.string.resend_otp), true);
         }
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        CountdownHolder countdownHolder = this.loginActivity.otpSheet;
-        if (countdownHolder != null) {
+        CountdownHolder otpSheet = this.loginActivity.otpSheet;
+        if (otpSheet != null) {
             // Integer division floors, so 59500 ms shows "wait 59 sec"; resend stays disabled.
-            countdownHolder.updateResend("wait " + (millisUntilFinished / 1000) + " sec", false);
+            otpSheet.updateResend("wait " + (millisUntilFinished / 1000) + " sec", false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.OTPVerification;
 
@@ -7,14 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST request (method 1) that sends the entered OTP for signup verification.
+ * POST request that sends the entered OTP for signup verification.
  */
 public final class OtpSignupRequest extends StringRequest {
 
     public final OTPVerification verification;
 
     public OtpSignupRequest(OTPVerification verification, String url, OtpVerificationResponseListener successListener, OtpSignupErrorListener errorListener) {
-        super(1, url, successListener, errorListener);
+        super(Request.Method.POST, url, successListener, errorListener);
 
         this.verification = verification;
     }

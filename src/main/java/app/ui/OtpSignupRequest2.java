@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.login;
 
@@ -14,7 +15,7 @@ public final class OtpSignupRequest2 extends StringRequest {
     public final login loginScreen;
 
     public OtpSignupRequest2(login loginScreen, String url, OtpSignupResponseListener responseListener, OtpSignupErrorListener errorListener, String otp) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.loginScreen = loginScreen;
         this.otp = otp;
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.activity.ActivityHelpers;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.profile;
 
@@ -28,7 +29,7 @@ public final class ProfileUpdateRequest extends StringRequest {
     }
 
     public ProfileUpdateRequest(profile activity, String url, ProfileResponseListener responseListener, ProfileErrorListener2 errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.Window;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.apna555.R;
@@ -28,8 +29,8 @@ public final class ProgressDialogHelper {
      */
     public final void show() {
         dialog = new Dialog(activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The dialog cannot be cancelled, so only dismiss() closes it.
         dialog.setCancelable(false);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONException;
@@ -19,7 +20,7 @@ public final class ResendOtpRequest extends StringRequest {
     public final String type;
 
     public ResendOtpRequest(BackgroundActivity screen, ProgressDialogHelper progress, String mobile, String type, Runnable onSent) {
-        super(1, AppConstants.BASE_URL + "resendOTP", response -> {
+        super(Request.Method.POST, AppConstants.BASE_URL + "resendOTP", response -> {
             progress.dismiss();
             try {
                 JSONObject json = new JSONObject(response);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -22,8 +23,8 @@ public final class ResultCallbackAdapter implements ActivityResultCallback {
             case 0: {
                 video_lang activity = (video_lang) target;
                 ActivityResult scanResult = (ActivityResult) result;
-                // -1 is Activity.RESULT_OK; cancelled or other results are ignored.
-                if (scanResult.getResultCode() == -1) {
+                // Cancelled or other results are ignored.
+                if (scanResult.getResultCode() == Activity.RESULT_OK) {
                     activity.onResultOk();
                 }
                 break;
@@ -31,7 +32,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback {
             default: {
                 starline_timings activity = (starline_timings) target;
                 ActivityResult scanResult = (ActivityResult) result;
-                if (scanResult.getResultCode() == -1) {
+                if (scanResult.getResultCode() == Activity.RESULT_OK) {
                     activity.onResultOk();
                 }
                 break;

@@ -28,7 +28,6 @@ public final class SendToAllResponseListener implements Response.ErrorListener, 
     @Override
     public final void onErrorResponse(VolleyError error) {
         ChatList chatList = this.chatList;
-        chatList.getClass();
         NetworkResponse response = error.networkResponse;
         // Only a response with a body is parsed; timeouts and connection errors just hide the
         // spinner.
@@ -55,7 +54,6 @@ public final class SendToAllResponseListener implements Response.ErrorListener, 
     public final void onResponse(String obj) {
         String str = (String) obj;
         ChatList chatList = this.chatList;
-        chatList.getClass();
         Log.e("response", str);
         ProgressDialogHelper progressDialogHelper = this.progress;
         progressDialogHelper.dismiss();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.starline_timings;
 
@@ -15,8 +16,7 @@ public final class SessionRequest extends StringRequest {
     public final starline_timings activity;
 
     public SessionRequest(starline_timings activity, String url, StarlineTimingsListener listener, StarlineTimingsErrorListener errorListener) {
-        // 1 = POST
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 

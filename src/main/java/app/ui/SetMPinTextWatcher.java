@@ -42,8 +42,7 @@ public final class SetMPinTextWatcher implements TextWatcher {
             if (setMPin.getIntent().hasExtra("new_account")) {
                 intent.putExtra("new_account", "new_account");
             }
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // finish() removes this screen so back cannot return to PIN entry.
             setMPin.startActivity(intent);
             setMPin.finish();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.evveza.androidmatkaa.signup;
@@ -8,14 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts a signup form (method 1) carrying the OTP passed in at construction and the mobile number.
+ * Posts a signup form carrying the OTP passed in at construction and the mobile number.
  */
 public final class SignupRequest extends StringRequest {
     public final signup activity;
     public final String otp;
 
     public SignupRequest(signup activity, String str, SignupResponseListener signupResponseListener, SignupErrorListener signupErrorListener, String otp) {
-        super(1, str, signupResponseListener, signupErrorListener);
+        super(Request.Method.POST, str, signupResponseListener, signupErrorListener);
         this.activity = activity;
         this.otp = otp;
     }

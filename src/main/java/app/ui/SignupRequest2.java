@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import androidx.activity.ActivityHelpers;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.signup;
@@ -20,8 +21,7 @@ public final class SignupRequest2 extends StringRequest {
     public final signup screen;
 
     public SignupRequest2(signup signup, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        // Method 1 selects POST for this request.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.screen = signup;
     }
 

@@ -52,8 +52,8 @@ public final class SignupResponseHandler implements Response.Listener<String>, R
                 Intent intent = new Intent(applicationContext, SetMPin.class);
                 // setFlags on the next line replaces these flags, so only
                 // Intent.FLAG_ACTIVITY_NEW_TASK stays set.
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 signupActivity.startActivity(intent);
                 signupActivity.finish();
                 return;

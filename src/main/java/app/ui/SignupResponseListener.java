@@ -24,7 +24,6 @@ public final class SignupResponseListener implements Response.ErrorListener, Res
     @Override
     public final void onErrorResponse(VolleyError error) {
         signup signupActivity = this.activity;
-        signupActivity.getClass();
         error.printStackTrace();
         // Dismissed before the toast so the user is not stuck behind the spinner.
         signupActivity.progressDialog.dismiss();
@@ -35,7 +34,6 @@ public final class SignupResponseListener implements Response.ErrorListener, Res
     public final void onResponse(String obj) {
         String str = (String) obj;
         signup signupActivity = this.activity;
-        signupActivity.getClass();
         Log.e("response", str);
         // Dismissed before parsing, so a reply that is not JSON still leaves the screen usable.
         signupActivity.progressDialog.dismiss();

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.evveza.androidmatkaa.splash;
 
 import java.util.HashMap;
@@ -13,8 +14,8 @@ public final class SplashRequest extends StringRequest {
     public final splash activity;
 
     public SplashRequest(splash splash, String str, SplashResponseListener listener, SplashErrorListener errorListener) {
-        // Method 1 is a POST, so getParams supplies the form body.
-        super(1, str, listener, errorListener);
+        // A POST, so getParams supplies the form body.
+        super(Request.Method.POST, str, listener, errorListener);
         this.activity = splash;
     }
 

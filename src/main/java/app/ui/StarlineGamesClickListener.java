@@ -25,7 +25,7 @@ public final class StarlineGamesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Context ctx = adapter.context;
         // NEW_TASK allows the launch from a context that is not an activity.
-        Intent intent = new Intent(adapter.context, starline_games.class).setFlags(268435456);
+        Intent intent = new Intent(adapter.context, starline_games.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ArrayList marketList = adapter.markets;
         int pos = this.position;
         intent = intent.putExtra("market", (String) marketList.get(pos));

@@ -35,7 +35,7 @@ public final class StarlineMarketDialogListener implements View.OnClickListener 
         AlertDialog dialog = builder.create();
         // The window is only available after create(), so the background is set between create()
         // and show().
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         // The submit listener is attached after show(). It only needs to close the dialog.
         submitButton.setOnClickListener(new DialogDismissListener2(dialog, 4));

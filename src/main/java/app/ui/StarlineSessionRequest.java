@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.starline_markets;
 
@@ -23,7 +24,7 @@ public final class StarlineSessionRequest extends StringRequest {
     }
 
     public StarlineSessionRequest(starline_markets activity, String url, StarlineMarketsResponseListener responseListener, StarlineMarketsErrorListener errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.activity.ActivityHelpers;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.SubmitIdea;
 
@@ -18,7 +19,7 @@ public final class SubmitIdeaRequest extends StringRequest {
     public final SubmitIdea activity;
 
     public SubmitIdeaRequest(SubmitIdea activity, String url, ResponseHandler responseListener, RequestErrorHandler errorListener) {
-        super(1, url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }
 

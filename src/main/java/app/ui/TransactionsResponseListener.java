@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -55,12 +56,12 @@ public final class TransactionsResponseListener implements Response.Listener<Str
             transactions.recyclerView.setAdapter(transactionAdapter);
             // An empty "data" array still installs an empty adapter and shows the empty view.
             if (dates.isEmpty()) {
-                transactions.emptyView.setVisibility(0);
+                transactions.emptyView.setVisibility(View.VISIBLE);
             } else {
-                transactions.emptyView.setVisibility(8);
+                transactions.emptyView.setVisibility(View.GONE);
             }
         } catch (JSONException e3) {
-            transactions.emptyView.setVisibility(0);
+            transactions.emptyView.setVisibility(View.VISIBLE);
             try {
                 // If the body is not JSON at all, this second parse fails and the general message
                 // is shown.

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.handlers.RequestErrorHandler;
 import app.listeners.ResultListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.Wallet;
 
@@ -18,8 +19,7 @@ public final class WalletRequest extends StringRequest {
     public final Wallet activity;
 
     public WalletRequest(Wallet activity, String url, ResultListener listener, RequestErrorHandler errorListener) {
-        // 1 = POST
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 

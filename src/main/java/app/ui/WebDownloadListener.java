@@ -51,13 +51,13 @@ public final class WebDownloadListener implements DownloadListener {
             // Only these two exact URLs, trailing slash included, end the screen; any other
             // download URL is ignored.
             if (url.equals("https://failed.com/")) {
-                intent = new Intent(webView, TransactionUpdate.class).setFlags(268435456);
+                intent = new Intent(webView, TransactionUpdate.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 type = "fail";
             } else {
                 if (!url.equals("https://success.com/")) {
                     return;
                 }
-                intent = new Intent(webView, TransactionUpdate.class).setFlags(268435456);
+                intent = new Intent(webView, TransactionUpdate.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 type = "success";
             }
             webView.startActivity(intent.putExtra("type", type));

@@ -28,7 +28,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 withdrawDetails.finish();
                 return;
             default:
-                withdrawDetails.getClass();
                 // The application context is used to build the intent; the new activity is still
                 // started from this activity.
                 withdrawDetails.startActivity(new Intent(withdrawDetails.getApplicationContext(), my_bids.class));

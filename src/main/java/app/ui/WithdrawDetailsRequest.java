@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.WithdrawDetails;
 
@@ -7,14 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST request (method 1) that sends the stored session with a withdraw-details id.
+ * POST request that sends the stored session with a withdraw-details id.
  */
 public final class WithdrawDetailsRequest extends StringRequest {
     public final WithdrawDetails activity;
     public final String id;
 
     public WithdrawDetailsRequest(WithdrawDetails activity, String url, WithdrawDetailsResponseListener2 ok, WithdrawDetailsErrorListener2 err, String id) {
-        super(1, url, ok, err);
+        super(Request.Method.POST, url, ok, err);
         this.activity = activity;
         this.id = id;
     }

@@ -39,7 +39,7 @@ public final class WithdrawPopupListener implements Response.Listener<String> {
             builder.setCancelable(true);
             AlertDialog alertDialog = builder.create();
             // android.R.color.transparent, so only the inflated layout's own background shows.
-            alertDialog.getWindow().setBackgroundDrawableResource(17170445);
+            alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             alertDialog.show();
             accept.setOnClickListener(new DialogDismissListener2(alertDialog, 13));
             if (jSONObject.getBoolean("bank_details_available")) {

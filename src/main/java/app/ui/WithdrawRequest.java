@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.WithdrawDetails;
 
@@ -11,8 +12,8 @@ public final class WithdrawRequest extends StringRequest {
 
     public WithdrawRequest(WithdrawDetails details, String url, WithdrawDetailsListener listener,
             WithdrawDetailsErrorListener errorListener) {
-        // Method 1 is Volley's POST, so getParams is sent as the form body.
-        super(1, url, listener, errorListener);
+        // A POST, so getParams is sent as the form body.
+        super(Request.Method.POST, url, listener, errorListener);
         this.details = details;
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.withdraw;
 
@@ -13,7 +14,7 @@ public final class WithdrawRequest2 extends StringRequest {
     public final withdraw activity;
 
     public WithdrawRequest2(withdraw withdraw, String str, WithdrawPopupListener withdrawPopupListener, WithdrawErrorListener3 withdrawErrorListener3) {
-        super(1, str, withdrawPopupListener, withdrawErrorListener3);
+        super(Request.Method.POST, str, withdrawPopupListener, withdrawErrorListener3);
         this.activity = withdraw;
     }
 
