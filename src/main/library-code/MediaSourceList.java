@@ -11,14 +11,14 @@ import drm.SessionManager;
 import helpers.DrmSessionReleasedTask;
 import identity.PlayerIdentity;
 import mediacommon.MediaTimeline;
-import mediasource.GroupJodiAdapter;
+import mediasource.SingleBetAdapter;
 import mediasource.LoadData;
 import mediasource.MaskingSource;
 import mediasource.PlayableSource;
 import mediasource.PlaybackOrder;
 import mediasource.SourceEventListener;
 import mediasource.SourcePeriod;
-import mediautil.TaskHandler;
+import mediautil.DelhiUnsubscribeListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class MediaSourceList {
 
     public final PlayerHost playerHost;
     public final PlayerEventListener playerEventListener;
-    public final TaskHandler execCallback;
+    public final DelhiUnsubscribeListener execCallback;
     public final EventDispatcher mediaSourceEventDispatcher;
 
     public boolean isPrepared;
@@ -50,7 +50,7 @@ public final class MediaSourceList {
     public final HashSet<MediaSourceHolder> holdersToDisable;
     public PlayerIdentity playerId;
 
-    public MediaSourceList(PlayerHost playerHost, PlayerEventListener playerEventListener, TaskHandler callback,
+    public MediaSourceList(PlayerHost playerHost, PlayerEventListener playerEventListener, DelhiUnsubscribeListener callback,
                            EventDispatcher eventDispatcher) {
         this.mediaSourceEventDispatcher = eventDispatcher;
         this.playerHost = playerHost;
@@ -249,7 +249,7 @@ public final class MediaSourceList {
         public final void onLoadStarted(
                 int windowIndex,
                 PlayableSource.SessionState mediaPeriodId,
-                GroupJodiAdapter loadEventInfo,
+                SingleBetAdapter loadEventInfo,
                 LoadData mediaLoadData) {
             final Pair<Integer, PlayableSource.SessionState> eventTime = resolveMediaPeriodId(windowIndex, mediaPeriodId);
             if (eventTime != null) {
@@ -261,7 +261,7 @@ public final class MediaSourceList {
         public final void onLoadCompleted(
                 int windowIndex,
                 PlayableSource.SessionState mediaPeriodId,
-                GroupJodiAdapter loadEventInfo,
+                SingleBetAdapter loadEventInfo,
                 LoadData mediaLoadData) {
             final Pair<Integer, PlayableSource.SessionState> eventTime = resolveMediaPeriodId(windowIndex, mediaPeriodId);
             if (eventTime != null) {
@@ -273,7 +273,7 @@ public final class MediaSourceList {
         public final void onLoadCanceled(
                 int windowIndex,
                 PlayableSource.SessionState mediaPeriodId,
-                GroupJodiAdapter loadEventInfo,
+                SingleBetAdapter loadEventInfo,
                 LoadData mediaLoadData) {
             final Pair<Integer, PlayableSource.SessionState> eventTime = resolveMediaPeriodId(windowIndex, mediaPeriodId);
             if (eventTime != null) {
@@ -285,7 +285,7 @@ public final class MediaSourceList {
         public final void onLoadError(
                 int windowIndex,
                 PlayableSource.SessionState mediaPeriodId,
-                GroupJodiAdapter loadEventInfo,
+                SingleBetAdapter loadEventInfo,
                 LoadData mediaLoadData,
                 IOException error,
                 boolean wasCanceled) {

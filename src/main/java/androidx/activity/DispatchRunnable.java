@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 ChatScreen.Listener chatListener = (ChatScreen.Listener) this.target;
-                ChatScreen chatScreen = chatListener.this$0;
+                ChatScreen chatScreen = chatListener.screen;
                 if (chatScreen.loadingView.getVisibility() == View.VISIBLE) {
                     chatScreen.loadingView.setVisibility(View.GONE);
                     chatScreen.contentView.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public final class SwitchRunnable implements Runnable {
             case 6:
                 ChatScreen.Listener chatListener = (ChatScreen.Listener) target;
                 String json = (String) payload;
-                ChatScreen screen = chatListener.this$0;
+                ChatScreen screen = chatListener.screen;
                 try {
                     JSONObject object = new JSONObject(json);
                     String content = object.getString("content");

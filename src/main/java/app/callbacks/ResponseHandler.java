@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.GameRecord;
+import app.ui.ChatSummary;
 import app.ui.AppConstants;
 import app.ui.ProgressDialogHelper;
 import app.ui.ActionDialogListener;
 import app.ui.ImageSliderAdapter;
-import app.ui.KeyValueHolder;
+import app.ui.SliderImage;
 import app.ui.ClickDispatcher;
 
 import app.chat.listeners.SettingsDialogListener;
@@ -119,8 +119,8 @@ public final class ResponseHandler implements
                         JSONObject lastMessage = chat.getJSONObject("last_message");
                         // The unread flag is true only when is_seen equals 0; any other value
                         // counts as read.
-                        GameRecord item = new GameRecord(mobile, name, chat.getString("id"), lastMessage.getString("message"), lastMessage.getInt("is_seen") == 0, lastMessage.getString("last_msg_time"));
-                        ArrayList<GameRecord> chatItems = chatList.chats;
+                        ChatSummary item = new ChatSummary(mobile, name, chat.getString("id"), lastMessage.getString("message"), lastMessage.getInt("is_seen") == 0, lastMessage.getString("last_msg_time"));
+                        ArrayList<ChatSummary> chatItems = chatList.chats;
                         chatItems.add(item);
                     }
                     chatList.adapter.notifyDataSetChanged();
@@ -202,7 +202,7 @@ public final class ResponseHandler implements
                         JSONArray imageArray = mainJson.getJSONArray("images");
                         for (int i = 0; i < imageArray.length(); i++) {
                             JSONObject image = imageArray.getJSONObject(i);
-                            KeyValueHolder keyValueHolder = new KeyValueHolder();
+                            SliderImage keyValueHolder = new SliderImage();
                             keyValueHolder.first = image.getString("image");
                             // Both third and second take the same data value.
                             keyValueHolder.third = image.getString(dataName);

@@ -17,7 +17,7 @@ import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.app.ActivityCompat;
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import androidx.core.content.ContextCompat;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
@@ -25,7 +25,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import app.util.UrlBuilder;
 
-import app.ui.ActivityHolder;
+import app.ui.BettingResponseListener;
 import app.ui.AppConstants;
 import app.ui.AppLock;
 import app.ui.BetErrorHelper;
@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 2: { // back button
-                android.app.Activity a = ((ActivityHolder) target).activity;
+                android.app.Activity a = ((BettingResponseListener) target).activity;
                 a.onBackPressed();
                 break;
             }

@@ -16,10 +16,10 @@ import app.ui.AppLock;
 import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;
 import app.ui.ProgressDialogHelper;
-import app.ui.SignupRequest2;
+import app.ui.SignupFormRequest;
 import app.ui.SignupSuccessListener;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 
 import androidx.core.app.ActivityCompat;
 
@@ -560,7 +560,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             RequestQueue requestQueue = Volley.newRequestQueue(signup.getApplicationContext());
             requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
             Request stringRequest =
-                    new SignupRequest2(
+                    new SignupFormRequest(
                                     signup,
                                     AppConstants.BASE_URL + "checkMobile",
                                     new SignupSuccessListener(signup),

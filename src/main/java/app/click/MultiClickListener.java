@@ -25,7 +25,7 @@ import app.ui.ReferralRequest;
 import app.ui.SubmitIdeaRequest;
 
 import app.handlers.RequestErrorHandler;
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;

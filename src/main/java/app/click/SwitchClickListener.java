@@ -14,13 +14,13 @@ import androidx.fragment.app.DialogFragment;
 import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.listeners.ResultListener;
 
 import app.ui.AppConstants;
 import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;
-import app.ui.ErrorHandler;
+import app.ui.PasswordLoginErrorListener;
 import app.ui.ForgotOtpVerifyRequest;
 import app.ui.LoginMobileRequest;
 import app.ui.MobileCheckErrorListener;
@@ -538,7 +538,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
                         loginActivity.progressDialog.show();
                         RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.getApplicationContext());
-                        Request request = new PasswordLoginRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "login"), new PasswordLoginResponseListener(loginActivity), new ErrorHandler(loginActivity, 0));
+                        Request request = new PasswordLoginRequest(loginActivity, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "login"), new PasswordLoginResponseListener(loginActivity), new PasswordLoginErrorListener(loginActivity, 0));
                         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
                         requestQueue.add(request);
                         return;

@@ -15,7 +15,7 @@ import androidx.activity.ActivityHelpers;
 import app.util.UiHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import actions.ResultAction;
+import actions.ResultSubscribeListener;
 
 import androidx.media3.common.Player;
 
@@ -348,7 +348,7 @@ public final class ResultListener implements ListenerSet.Event, Consumer, Activi
                 splashActivity.preferences.edit().putString("all", "1").apply();
                 // After "all" is stored, subscribing to "result" chains the next step on its
                 // completion.
-                FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new ResultAction(27, splashActivity));
+                FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new ResultSubscribeListener(27, splashActivity));
                 return;
             default:
                 UiHelper.storeFlag(((starline_timings) this.target).preferences, "starline", "0");

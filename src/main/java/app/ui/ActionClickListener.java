@@ -448,7 +448,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // A new adapter is built on every add, so the list always shows the full
                     // current set.
-                    GroupJodiAdapter groupJodiAdapter = new GroupJodiAdapter(single_bet.numbers, single_bet.amounts, single_bet.sessions, single_bet);
+                    SingleBetAdapter groupJodiAdapter = new SingleBetAdapter(single_bet.numbers, single_bet.amounts, single_bet.sessions, single_bet);
                     UiHelper.useLinearLayout(1, single_bet.betList);
                     single_bet.betList.setAdapter(groupJodiAdapter);
                     TextView countText = single_bet.countText;

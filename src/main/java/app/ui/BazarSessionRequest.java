@@ -13,7 +13,7 @@ import java.util.Map;
 public final class BazarSessionRequest extends StringRequest {
     public final bazar activity;
 
-    public BazarSessionRequest(bazar activity, String url, BazarResponseListener responseListener, NetworkErrorListener networkErrorListener) {
+    public BazarSessionRequest(bazar activity, String url, BazarResponseListener responseListener, BazarErrorListener networkErrorListener) {
         super(Request.Method.POST, url, responseListener, networkErrorListener);
         this.activity = activity;
     }

@@ -46,7 +46,7 @@ public final class BetAdapter extends RecyclerView.Adapter {
         viewHolder.numberText.setText(numbers.get(position));
         viewHolder.amountInput.setText(amounts.get(position).equals("0") ? "" : amounts.get(position));
         // The watcher captures this position to record the entered amount.
-        viewHolder.amountInput.addTextChangedListener(new AmountTextWatcher2(this, position, viewHolder));
+        viewHolder.amountInput.addTextChangedListener(new BetAmountWatcher(this, position, viewHolder));
         // Rows are made non-recyclable so each EditText keeps its own watcher and text instead of
         // being reused for another position.
         viewHolder.setIsRecyclable(false);

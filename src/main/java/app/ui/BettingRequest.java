@@ -15,7 +15,7 @@ import java.util.Map;
 public final class BettingRequest extends StringRequest {
     public final BettingGroup activity;
 
-    public BettingRequest(BettingGroup activity, String url, ActivityHolder listener, BettingErrorListener errorListener) {
+    public BettingRequest(BettingGroup activity, String url, BettingResponseListener listener, BettingErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }

@@ -168,7 +168,7 @@ public final class ChatAdapter extends RecyclerView.Adapter implements Handler.C
             // Prepare the player asynchronously
             ChatAdapter.this.player.prepareAsync();
             // Set the OnPreparedListener to handle when the player is ready
-            ChatAdapter.this.player.setOnPreparedListener(new VideoPreparedListener(this));
+            ChatAdapter.this.player.setOnPreparedListener(new ChatAudioPreparedListener(this));
             ChatAdapter.this.player.setOnCompletionListener(new PlaybackCompletionListener(this));
 
 

@@ -17,12 +17,12 @@ import com.apna555.R;
 import java.util.ArrayList;
 
 /**
- * Lists GameRecord items. Each row's title is built as "gameType ( number )" and its subtitle
+ * Lists ChatSummary items. Each row's title is built as "gameType ( number )" and its subtitle
  * shows the amount.
  */
 public final class ChatListAdapter extends RecyclerView.Adapter {
     public final MarkerCallback clickListener;
-    public ArrayList<GameRecord> items = new ArrayList<>();
+    public ArrayList<ChatSummary> items = new ArrayList<>();
 
     public static final class ChatViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout chatLayout;
@@ -37,7 +37,7 @@ public final class ChatListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ChatListAdapter(ArrayList<GameRecord> items, MarkerCallback clickListener) {
+    public ChatListAdapter(ArrayList<ChatSummary> items, MarkerCallback clickListener) {
         this.items = items;
         this.clickListener = clickListener;
     }

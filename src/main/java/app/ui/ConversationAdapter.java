@@ -31,10 +31,10 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ArrayList<GameRecord> records = new ArrayList<>();
+    public ArrayList<ChatSummary> records = new ArrayList<>();
     public final Context context;
 
-    public ConversationAdapter(Context context, ArrayList<GameRecord> arrayList) {
+    public ConversationAdapter(Context context, ArrayList<ChatSummary> arrayList) {
         this.context = context;
         this.records = arrayList;
     }
@@ -50,13 +50,13 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
         ArrayList arrayList = this.records;
         StringBuilder sb = new StringBuilder();
-        sb.append(((GameRecord) arrayList.get(i)).gameType);
+        sb.append(((ChatSummary) arrayList.get(i)).gameType);
         sb.append(" ( ");
-        sb.append(((GameRecord) arrayList.get(i)).number);
+        sb.append(((ChatSummary) arrayList.get(i)).number);
         sb.append(" )");
         conversationViewHolder.name.setText(sb.toString());
         TextView lastMessage = conversationViewHolder.lastMessage;
-        lastMessage.setText(((GameRecord) arrayList.get(i)).amount);
+        lastMessage.setText(((ChatSummary) arrayList.get(i)).amount);
         View chat = conversationViewHolder.chat;
         // Position is captured at bind time; rows moved later without a rebind keep the old index.
         chat.setOnClickListener(new PositionClickListener(this, i, 0));
@@ -64,7 +64,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         int color;
         // Boolean.valueOf on a String is true only for "true", ignoring case; null or any other
         // text is not highlighted.
-        if (Boolean.valueOf(((GameRecord) arrayList.get(i)).enabled)) {
+        if (Boolean.valueOf(((ChatSummary) arrayList.get(i)).enabled)) {
             // Style 1 is bold, 0 normal; both cases are set because recycled rows keep the
             // previous typeface, which the normal case turns back from bold.
             lastMessage.setTypeface(lastMessage.getTypeface(), 1);
@@ -76,7 +76,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             color = R.color.background;
         }
         chat.setBackgroundColor(resources.getColor(color));
-        String timing = ((GameRecord) arrayList.get(i)).timing;
+        String timing = ((ChatSummary) arrayList.get(i)).timing;
         // Null timing is shown as empty text, so a recycled row does not keep an old time.
         if (timing == null) {
             timeText = "";

@@ -58,7 +58,7 @@ public final class DepositHistoryResponseListener implements Response.Listener {
                 status.add(entry.getString("status"));
                 title.add(entry.getString("image"));
             }
-            DepositRequestAdapter depositHistoryAdapter = new DepositRequestAdapter(depositHistory, amount, transaction_id, opening, date, status, title);
+            DepositHistoryAdapter depositHistoryAdapter = new DepositHistoryAdapter(depositHistory, amount, transaction_id, opening, date, status, title);
             // A grid with one column lays the entries out as a single vertical list.
             depositHistory.recyclerView.setLayoutManager(new GridLayoutManager(depositHistory, 1));
             depositHistory.recyclerView.setAdapter(depositHistoryAdapter);

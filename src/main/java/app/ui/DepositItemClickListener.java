@@ -6,11 +6,11 @@ import android.view.View;
 
 /** The receipt link of a deposit request row (kind 0): opens the uploaded receipt from the server. */
 public final class DepositItemClickListener implements View.OnClickListener {
-    public final DepositRequestAdapter adapter;
+    public final DepositHistoryAdapter adapter;
     public final int position;
     public final int kind;
 
-    public DepositItemClickListener(DepositRequestAdapter adapter, int position, int kind) {
+    public DepositItemClickListener(DepositHistoryAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

@@ -125,11 +125,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog dialog2 = (AlertDialog) second;
                 dialog2.dismiss();
                 int i10 = withdraw.screenId;
-                withdraw withdraw = listener.outer;
+                withdraw withdraw = listener.screen;
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
                 RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
                 Log.e("url", AppConstants.BASE_URL + "withdraw");
-                Request request = new WithdrawSubmitRequest(withdraw, UiHelper.concat(AppConstants.BASE_URL, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawErrorListener(withdraw));
+                Request request = new WithdrawSubmitRequest(withdraw, UiHelper.concat(AppConstants.BASE_URL, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawSubmitErrorListener(withdraw));
                 // Replaces the request's default retry policy, set before queuing so it takes
                 // effect.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));

@@ -56,7 +56,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // stack.
                 dialog.dismiss();
                 int flag = BettingGroup.staticFlag;
-                BettingGroup group = listener.this$0;
+                BettingGroup group = listener.screen;
                 (group.progressDialog = new ProgressDialogHelper(group)).show();
                 // Builds a new queue for each click, using the application context so it does not
                 // hold the activity; the queue stops its threads once the request has finished.
@@ -170,7 +170,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 12: {
                 withdraw.ButtonClickListener listener = (withdraw.ButtonClickListener) target;
                 // Uses the enclosing activity as the context for the launch.
-                Context context = listener.this$0;
+                Context context = listener.screen;
                 // Here the activity starts before the
                 // dialog is dismissed, unlike the LockScreen cases.
                 context.startActivity(new Intent(context, WithdrawDetails.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

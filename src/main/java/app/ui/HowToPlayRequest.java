@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.listeners.ActionListener;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;

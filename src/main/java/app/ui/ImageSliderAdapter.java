@@ -50,7 +50,7 @@ public final class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapt
     /** Each page shows the image address the server sent in the entry's first field. */
     @Override
     public final void onBindViewHolder(SliderViewHolder viewHolder, int position) {
-        KeyValueHolder item = (KeyValueHolder) this.images.get(position);
+        SliderImage item = (SliderImage) this.images.get(position);
         Glide.with(this.context).load(item.first).into(viewHolder.image);
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Replies of the manual deposit screens. For manual_deposit ({@link ManualDepositRequest}):
  * {@code data}, the ways to pay ({@code qr_image, upi_id, bank_details}, each may be ""), becomes
- * its {@link PaymentAdapter} list. For manual_request ({@link ManualDepositRequest2}): an accepted
+ * its {@link PaymentAdapter} list. For manual_request ({@link ManualDepositSubmitRequest}): an accepted
  * deposit request ({@code success} true) shows the server's {@code message} and closes the form.
  * Any other reply shows the server's error.
  */

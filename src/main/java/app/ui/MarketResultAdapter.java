@@ -179,7 +179,7 @@ public final class MarketResultAdapter extends RecyclerView.Adapter {
             status.setText("Closed due Holiday");
             status.setTextColor(context.getResources().getColor(R.color.md_red_600));
             playGame.setOnClickListener(new PositionClickListener(this, i2, 2));
-            card.setOnClickListener(new MarketPositionClickListener(this, i2, 1));
+            card.setOnClickListener(new HolidayCardClickListener(this, i2, 1));
             gameTime.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.md_red_600), PorterDuff.Mode.SRC_IN);
         }
         // Set on every bind, because holders are recycled and must not keep a listener that points

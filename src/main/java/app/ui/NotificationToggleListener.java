@@ -23,7 +23,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         // Subscribe to or leave the "all" topic depending on the switch state
         if (isChecked) {
             task = FirebaseMessaging.getInstance().subscribeToTopic("all");
-            listener = new SettingsSelectionListener(this.settings, 0);
+            listener = new AllResultTopicListener(this.settings, 0);
         } else {
             task = FirebaseMessaging.getInstance().unsubscribeFromTopic("all");
             listener = new ResultListener(10, this.settings);

@@ -10,7 +10,7 @@ import com.evveza.androidmatkaa.login;
 
 /**
  * An OTP check failed to reach the server, from OTPVerification ({@link OtpSignupRequest}) or
- * from the login screen's signup sheet ({@link OtpSignupRequest2}): closes that screen's progress
+ * from the login screen's signup sheet ({@link LoginOtpCheckRequest}): closes that screen's progress
  * dialog and tells the user.
  */
 public final class OtpSignupErrorListener implements Response.ErrorListener {

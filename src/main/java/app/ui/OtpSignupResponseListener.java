@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to the OTP entered in the login screen's signup sheet ({@link OtpSignupRequest2}), handled
+ * Reply to the OTP entered in the login screen's signup sheet ({@link LoginOtpCheckRequest}), handled
  * as the signup screen's is: a correct OTP ({@code success} true) closes the sheet and goes on
  * with the signup; otherwise the server's error is shown.
  */

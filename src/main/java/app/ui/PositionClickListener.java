@@ -30,7 +30,7 @@ public final class PositionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ConversationAdapter conversations = (ConversationAdapter) adapter;
-                GameRecord chat = conversations.records.get(position);
+                ChatSummary chat = conversations.records.get(position);
                 Context context = conversations.context;
                 // The record's market field holds the chat id (see ResponseHandler kind 7).
                 context.startActivity(new Intent(context, ChatScreen.class).putExtra("chat_id", chat.market).putExtra("name", chat.number).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

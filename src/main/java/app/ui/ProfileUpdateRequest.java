@@ -28,7 +28,7 @@ public final class ProfileUpdateRequest extends StringRequest {
         return params;
     }
 
-    public ProfileUpdateRequest(profile activity, String url, ProfileResponseListener responseListener, ProfileErrorListener2 errorListener) {
+    public ProfileUpdateRequest(profile activity, String url, ProfileResponseListener responseListener, ProfileUpdateErrorListener errorListener) {
         super(Request.Method.POST, url, responseListener, errorListener);
         this.activity = activity;
     }

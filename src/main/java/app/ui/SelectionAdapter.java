@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * A list of tickable choices (GameHistory's market filter): one checkbox row per
  * {@link SelectionItem}; ticking a box sets the item's {@code checked} flag
- * ({@link CheckedChangeListener2}) and {@link #selectedMarkets} holds the ticked names.
+ * ({@link SelectionCheckListener}) and {@link #selectedMarkets} holds the ticked names.
  */
 public final class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder> {
     public final ArrayList<SelectionItem> items;
@@ -52,7 +52,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapte
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setText(item.name);
         holder.checkBox.setChecked(item.checked);
-        holder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener2(this, item, position));
+        holder.checkBox.setOnCheckedChangeListener(new SelectionCheckListener(this, item, position));
         // A click arrives after the box has toggled and its item has been updated.
         holder.checkBox.setOnClickListener(view -> updateSelected());
     }

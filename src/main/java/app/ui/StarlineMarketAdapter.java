@@ -45,7 +45,7 @@ public final class StarlineMarketAdapter extends RecyclerView.Adapter {
         CharSequence name = items.get(i);
         viewHolder.nameText.setText(name);
         // A new listener is bound on every bind, with the current position captured.
-        viewHolder.layout.setOnClickListener(new MarketClickListener(this, i));
+        viewHolder.layout.setOnClickListener(new StarlineMarketClickListener(this, i));
         // Every bind marks the holder as not recyclable.
         viewHolder.setIsRecyclable(false);
     }

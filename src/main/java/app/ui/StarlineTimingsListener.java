@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Reply to a market's time slots: the starline timings ({@link SessionRequest}) or the jackpot slots
+ * Reply to a market's time slots: the starline timings ({@link StarlineTimingsRequest}) or the jackpot slots
  * ({@link JackpotRequest}). Its {@code data}, one object per time slot ({@code market, time, result,
  * bid, is_open}), becomes the screen's list: {@link MainStarlineAdapter} rows for starline,
  * {@link StarlineAdapter} rows for the jackpot.

@@ -84,7 +84,7 @@ public final class UpiPaymentHelper {
             if (chooser.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivityForResult(chooser, 123);
             } else {
-                ((deposit_money) listener).F();
+                ((deposit_money) listener).showNoUpiApp();
             }
         } else {
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
@@ -96,7 +96,7 @@ public final class UpiPaymentHelper {
                 if (chooser.resolveActivity(activity.getPackageManager()) != null) {
                     activity.startActivityForResult(chooser, 123);
                 } else {
-                    ((deposit_money) listener).F();
+                    ((deposit_money) listener).showNoUpiApp();
                 }
             }
         }

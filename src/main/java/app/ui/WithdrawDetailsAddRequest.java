@@ -18,7 +18,7 @@ public final class WithdrawDetailsAddRequest extends StringRequest {
     public final WithdrawDetails details;
 
     public WithdrawDetailsAddRequest(WithdrawDetails details, String url, WithdrawDetailsResponseListener listener,
-            WithdrawErrorListener2 errorListener) {
+            WithdrawDetailsAddErrorListener errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.details = details;
     }

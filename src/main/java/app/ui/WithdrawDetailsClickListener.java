@@ -42,7 +42,7 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
 
         StringBuilder baseUrlBuilder = new StringBuilder();
         String url = baseUrlBuilder.append(AppConstants.BASE_URL).append("withdraw-details-default").toString();
-        WithdrawDetailsRequest request = new WithdrawDetailsRequest(details, url, new WithdrawDetailsResponseListener2(details), new WithdrawDetailsErrorListener2(details), id);
+        WithdrawDetailsRequest request = new WithdrawDetailsRequest(details, url, new WithdrawDetailsIdResponseListener(details), new WithdrawDetailsIdErrorListener(details), id);
         // A timeout of 0 with -1 retries leaves timing to the connection defaults and does not
         // resend.
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Reply to WithdrawDetails' request for the saved withdraw methods ({@link WithdrawRequest}):
+ * Reply to WithdrawDetails' request for the saved withdraw methods ({@link WithdrawMethodsRequest}):
  * {@code data}, one object per method ({@code id, details, is_default} "1"/"0"), becomes the
  * screen's {@link WithdrawDetailsAdapter} list.
  */

@@ -14,7 +14,7 @@ public final class WithdrawDetailsRequest extends StringRequest {
     public final WithdrawDetails activity;
     public final String id;
 
-    public WithdrawDetailsRequest(WithdrawDetails activity, String url, WithdrawDetailsResponseListener2 ok, WithdrawDetailsErrorListener2 err, String id) {
+    public WithdrawDetailsRequest(WithdrawDetails activity, String url, WithdrawDetailsIdResponseListener ok, WithdrawDetailsIdErrorListener err, String id) {
         super(Request.Method.POST, url, ok, err);
         this.activity = activity;
         this.id = id;

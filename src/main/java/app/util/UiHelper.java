@@ -45,11 +45,11 @@ public final class UiHelper {
         view.setText(builder.toString());
     }
 
-    public static void addAll(List<String> list, String a, String b, String c, String d) {
-        list.add(a);
-        list.add(b);
-        list.add(c);
-        list.add(d);
+    public static void addAll(List<String> list, String first, String second, String third, String fourth) {
+        list.add(first);
+        list.add(second);
+        list.add(third);
+        list.add(fourth);
     }
 
     public static void storeFlag(SharedPreferences preferences, String key, String value) {

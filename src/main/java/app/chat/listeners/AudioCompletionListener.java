@@ -12,13 +12,13 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     public final ChatActivityChat chat;
     public final ImageButton playButton;
     public final SeekBar seekBar;
-    public final TextView timeLabel;
+    public final TextView positionLabel;
 
-    public AudioCompletionListener(ChatActivityChat chat, ImageButton playButton, SeekBar seekBar, TextView timeLabel) {
+    public AudioCompletionListener(ChatActivityChat chat, ImageButton playButton, SeekBar seekBar, TextView positionLabel) {
         this.chat = chat;
         this.playButton = playButton;
         this.seekBar = seekBar;
-        this.timeLabel = timeLabel;
+        this.positionLabel = positionLabel;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
         this.playButton.setImageResource(R.drawable.ic_play);
         this.seekBar.setProgress(0);
         // The label is reset by hand because formatDuration is not called here.
-        this.timeLabel.setText("0:00");
+        this.positionLabel.setText("0:00");
         chat.stopAudio();
     }
 }

@@ -11,19 +11,19 @@ import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
 
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
     public final ChatActivityChat chat;
-    public final TextView          endTimeLabel;
+    public final TextView          positionLabel;
     public final int               playingIndex;
     public final ImageButton       playButton;
     public final SeekBar           seekBar;
-    public final TextView          timeLabel;
+    public final TextView          lengthLabel;
 
-    public AudioPreparedListener(ChatActivityChat chat, int playingIndex, ImageButton playButton, SeekBar seekBar, TextView timeLabel, TextView endTimeLabel) {
+    public AudioPreparedListener(ChatActivityChat chat, int playingIndex, ImageButton playButton, SeekBar seekBar, TextView lengthLabel, TextView positionLabel) {
         this.chat = chat;
         this.playingIndex = playingIndex;
         this.playButton = playButton;
         this.seekBar = seekBar;
-        this.timeLabel = timeLabel;
-        this.endTimeLabel = endTimeLabel;
+        this.lengthLabel = lengthLabel;
+        this.positionLabel = positionLabel;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
@@ -42,7 +42,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
         // The seek bar range is the duration in milliseconds, matching the positions the ticker
         // and seekTo use.
         this.seekBar.setMax(duration);
-        this.timeLabel.setText(ChatActivityChat.formatDuration(duration));
+        this.lengthLabel.setText(ChatActivityChat.formatDuration(duration));
 
         Runnable runnable = chat.playbackTicker;
         Handler handler = chat.playbackHandler;
@@ -52,7 +52,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
             handler.removeCallbacks(runnable);
         }
 
-        chat.playbackTicker = new AudioProgressUpdater(chat, this.seekBar, this.endTimeLabel);
+        chat.playbackTicker = new AudioProgressUpdater(chat, this.seekBar, this.positionLabel);
         handler.post(chat.playbackTicker);
     }
 }

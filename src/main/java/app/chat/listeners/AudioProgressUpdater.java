@@ -10,12 +10,12 @@ import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
 public final class AudioProgressUpdater implements Runnable {
     public final ChatActivityChat chat;
     public final SeekBar          seekBar;
-    public final TextView         timeLabel;
+    public final TextView         positionLabel;
 
-    public AudioProgressUpdater(ChatActivityChat chat, SeekBar seekBar, TextView timeLabel) {
+    public AudioProgressUpdater(ChatActivityChat chat, SeekBar seekBar, TextView positionLabel) {
         this.chat      = chat;
         this.seekBar   = seekBar;
-        this.timeLabel = timeLabel;
+        this.positionLabel = positionLabel;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class AudioProgressUpdater implements Runnable {
         try {
             int currentPosition = mediaPlayer.getCurrentPosition();
             this.seekBar.setProgress(currentPosition);
-            this.timeLabel.setText(ChatActivityChat.formatDuration(currentPosition));
+            this.positionLabel.setText(ChatActivityChat.formatDuration(currentPosition));
             chat.playbackPosition = currentPosition;
             // Reposting every 100 ms keeps the bar updating about ten times a second.
             chat.playbackHandler.postDelayed(this, 100L);

@@ -8,11 +8,11 @@ import com.evveza.androidmatkaa.chatSystem.ChatActivityChat;
 
 public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ChatActivityChat chat;
-    public final TextView timeLabel;
+    public final TextView positionLabel;
 
-    public AudioSeekBarListener(ChatActivityChat chat, TextView timeLabel) {
+    public AudioSeekBarListener(ChatActivityChat chat, TextView positionLabel) {
         this.chat = chat;
-        this.timeLabel = timeLabel;
+        this.positionLabel = positionLabel;
     }
 
     @Override 
@@ -25,7 +25,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(progress);
                 chat.playbackPosition = progress;
-                this.timeLabel.setText(ChatActivityChat.formatDuration(progress));
+                this.positionLabel.setText(ChatActivityChat.formatDuration(progress));
             }
         }
     }

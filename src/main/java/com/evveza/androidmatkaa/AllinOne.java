@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.ui.ActionClickListener;

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BettingGroupClickListener;
@@ -76,14 +76,14 @@ public class BettingGroup extends BackgroundActivity {
     /** The submit button: asks to confirm the bet; the confirm button sends it. */
     public class ButtonClickListener implements View.OnClickListener {
         /** The screen, read by the confirm button's listener. */
-        public final BettingGroup this$0 = BettingGroup.this;
+        public final BettingGroup screen = BettingGroup.this;
 
         @Override
         public void onClick(View view) {
             number = numberInput.getText().toString();
             amount = amountInput.getText().toString();
             total = amount.isEmpty() ? 0 : Integer.parseInt(amount);
-            AlertDialog dialog = new AlertDialog.Builder(this$0).setTitle(market)
+            AlertDialog dialog = new AlertDialog.Builder(screen).setTitle(market)
                     .setMessage(number + " : " + amount).setPositiveButton("Submit", null)
                     .setNegativeButton("Cancel", null).create();
             dialog.show();

@@ -26,7 +26,7 @@ import app.ui.BackgroundActivity;
 import app.ui.ChatClickListener;
 import app.ui.ConversationAdapter;
 import app.ui.ErrorResponseListener;
-import app.ui.GameRecord;
+import app.ui.ChatSummary;
 import app.ui.ProgressDialogHelper;
 import app.ui.SendToAllResponseListener;
 
@@ -39,7 +39,7 @@ public class ChatList extends BackgroundActivity {
     public static int activityState;
     public static int STATE;
 
-    public ArrayList<GameRecord> chats = new ArrayList<>();
+    public ArrayList<ChatSummary> chats = new ArrayList<>();
     public ConversationAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
     /** Whether the two action buttons are shown. */

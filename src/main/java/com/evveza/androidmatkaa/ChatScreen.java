@@ -90,7 +90,7 @@ public class ChatScreen extends BackgroundActivity {
      */
     public class Listener extends WebSocketListener {
         /** The screen, read by the UI-thread runnables. */
-        public final ChatScreen this$0 = ChatScreen.this;
+        public final ChatScreen screen = ChatScreen.this;
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {

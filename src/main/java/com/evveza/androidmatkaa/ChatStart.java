@@ -29,7 +29,7 @@ import app.ui.BackgroundActivity;
 import app.ui.ChatEditorActionListener;
 import app.ui.ChatListAdapter;
 import app.ui.ChatSessionRequest;
-import app.ui.GameRecord;
+import app.ui.ChatSummary;
 import app.ui.MarkerCallback;
 import app.ui.ProgressDialogHelper;
 
@@ -44,7 +44,7 @@ public class ChatStart extends BackgroundActivity implements MarkerCallback {
     public EditText messageInput;
     /** Shown while the conversation is being looked up. */
     public View statusView;
-    public ArrayList<GameRecord> chats = new ArrayList<>();
+    public ArrayList<ChatSummary> chats = new ArrayList<>();
     public ChatListAdapter adapter;
 
     @Override
@@ -75,7 +75,7 @@ public class ChatStart extends BackgroundActivity implements MarkerCallback {
                     JSONObject chat = array.getJSONObject(i);
                     JSONObject user = chat.getJSONObject("user");
                     JSONObject last = chat.getJSONObject("last_message");
-                    chats.add(new GameRecord(user.getString("mobile"), user.getString("name"), chat.getString("id"),
+                    chats.add(new ChatSummary(user.getString("mobile"), user.getString("name"), chat.getString("id"),
                             last.getString("message"), last.getInt("is_seen") == 0, last.getString("last_msg_time")));
                 }
                 adapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.click.MultiClickListener;
 import app.ui.ActionClickListener;

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
-import app.ui.CheckedChangeListener;
+import app.ui.TopicSwitchListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.JackpotRequest;
 import app.ui.StarlineTimingsListener;
@@ -54,7 +54,7 @@ public class DelhiJodiMarkets extends BackgroundActivity {
         ((TextView) findViewById(R.id.title)).setText(market);
         SwitchCompat toggle = findViewById(R.id.toggle);
         toggle.setChecked(getSharedPreferences("cuevasoft", 0).getString("delhi", "0").equals("1"));
-        toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        toggle.setOnCheckedChangeListener(new TopicSwitchListener(this, 0));
         findViewById(R.id.bid_history).setOnClickListener(new ActionClickListener(this, 6));
         findViewById(R.id.result_history).setOnClickListener(new ClickDispatcher(7, this));
         recyclerView = findViewById(R.id.recyclerView);

@@ -15,7 +15,7 @@ import com.apna555.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;

@@ -29,7 +29,7 @@ import app.click.MultiClickListener;
 import app.listeners.ActionListener;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
-import app.ui.BackPressCallback4;
+import app.ui.GameHistoryBackCallback;
 import app.ui.BackgroundActivity;
 import app.ui.GameHistoryAdapter;
 import app.ui.HistoryAdapter;
@@ -115,7 +115,7 @@ public class GameHistory extends BackgroundActivity {
                 }
             }
         });
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback4(this));
+        getOnBackPressedDispatcher().addCallback(this, new GameHistoryBackCallback(this));
         // LockScreen's answer needs nothing more from this screen.
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         });

@@ -5,7 +5,7 @@ import com.android.volley.toolbox.Volley;
 
 import app.ui.AppConstants;
 import app.ui.OtpSignupErrorListener;
-import app.ui.OtpSignupRequest2;
+import app.ui.LoginOtpCheckRequest;
 import app.ui.OtpSignupResponseListener;
 import app.ui.ProgressDialogHelper;
 
@@ -21,7 +21,7 @@ public final class LoginOtpListener implements CountdownHolder.OtpCallback {
     public void onOtpEntered(String otp) {
         loginActivity.progressDialog = new ProgressDialogHelper(loginActivity);
         loginActivity.progressDialog.show();
-        OtpSignupRequest2 request = new OtpSignupRequest2(loginActivity, AppConstants.BASE_URL + "verifyOTP",
+        LoginOtpCheckRequest request = new LoginOtpCheckRequest(loginActivity, AppConstants.BASE_URL + "verifyOTP",
                 new OtpSignupResponseListener(loginActivity), new OtpSignupErrorListener(loginActivity), otp);
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
         Volley.newRequestQueue(loginActivity.getApplicationContext()).add(request);

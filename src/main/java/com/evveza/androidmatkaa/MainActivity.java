@@ -30,7 +30,7 @@ import java.util.Map;
 import app.callbacks.ResponseHandler;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
-import app.ui.CheckedChangeListener;
+import app.ui.TopicSwitchListener;
 import app.ui.DialogActionClickListener;
 import app.ui.DialogClickListener2;
 import app.ui.ErrorResponseListener;
@@ -121,7 +121,7 @@ public class MainActivity extends BackgroundActivity {
         findViewById(R.id.menu_how_to_play).setOnClickListener(new MainMenuClickListener3(this, 8));
         SwitchCompat resultSwitch = findViewById(R.id.result_switch);
         resultSwitch.setChecked(preferences.getString("result", "0").equals("1"));
-        resultSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        resultSwitch.setOnCheckedChangeListener(new TopicSwitchListener(this, 1));
         findViewById(R.id.menu_bazar).setOnClickListener(new MainMenuClickListener(this, 9));
         findViewById(R.id.menu_chat_list).setVisibility(preferences.getInt("is_admin", 0) == 1 ? View.VISIBLE : View.GONE);
         findViewById(R.id.menu_chat_list).setOnClickListener(v -> startActivity(new Intent(this, ChatList.class)));

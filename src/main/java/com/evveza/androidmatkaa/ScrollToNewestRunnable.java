@@ -15,7 +15,7 @@ public final class ScrollToNewestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChatScreen screen = ((ChatScreen.Listener) target).this$0;
+        ChatScreen screen = ((ChatScreen.Listener) target).screen;
         screen.recyclerView.scrollToPosition(screen.messages.size() - 1);
     }
 }

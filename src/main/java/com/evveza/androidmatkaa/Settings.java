@@ -18,10 +18,10 @@ import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
-import app.ui.CheckedChangeListener;
+import app.ui.TopicSwitchListener;
 import app.ui.DialogClickListener2;
 import app.ui.NotificationToggleListener;
-import app.ui.SettingsClickListener2;
+import app.ui.DelhiResultTopicListener;
 import app.ui.SettingsClickListener;
 import app.ui.SettingsListener;
 
@@ -48,12 +48,12 @@ public class Settings extends BackgroundActivity {
         });
         // Each switch shows its kept preference before it listens, so showing it subscribes nothing.
         topicSwitch(R.id.all_switch, "all").setOnCheckedChangeListener(new NotificationToggleListener(this));
-        topicSwitch(R.id.result_switch, "result").setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+        topicSwitch(R.id.result_switch, "result").setOnCheckedChangeListener(new TopicSwitchListener(this, 2));
         topicSwitch(R.id.delhi_switch, "delhi").setOnCheckedChangeListener((button, checked) -> {
             if (checked) {
                 FirebaseMessaging.getInstance().subscribeToTopic("delhi").addOnCompleteListener(new SettingsListener(this, 0));
             } else {
-                FirebaseMessaging.getInstance().unsubscribeFromTopic("delhi").addOnCompleteListener(new SettingsClickListener2(this, 0));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("delhi").addOnCompleteListener(new DelhiResultTopicListener(this, 0));
             }
         });
         topicSwitch(R.id.starline_switch, "starline").setOnCheckedChangeListener((button, checked) -> {

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;

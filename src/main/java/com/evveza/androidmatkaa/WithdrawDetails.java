@@ -18,7 +18,7 @@ import com.apna555.R;
 
 import org.json.JSONObject;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
@@ -31,8 +31,8 @@ import app.ui.WithdrawDetailsAddRequest;
 import app.ui.WithdrawDetailsErrorListener;
 import app.ui.WithdrawDetailsListener;
 import app.ui.WithdrawDetailsResponseListener;
-import app.ui.WithdrawErrorListener2;
-import app.ui.WithdrawRequest;
+import app.ui.WithdrawDetailsAddErrorListener;
+import app.ui.WithdrawMethodsRequest;
 
 /**
  * The withdraw details: the wallet, the saved accounts (one is chosen as the default) and the bank
@@ -88,14 +88,14 @@ public class WithdrawDetails extends BackgroundActivity {
         progressDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new WithdrawDetailsAddRequest(this,
                 AppConstants.BASE_URL + "withdraw-details-add", new WithdrawDetailsResponseListener(this),
-                new WithdrawErrorListener2(this)));
+                new WithdrawDetailsAddErrorListener(this)));
     }
 
     /** Loads the saved accounts of the session; WithdrawDetailsListener lists them. */
     public void reloadData() {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        WithdrawRequest request = new WithdrawRequest(this, AppConstants.BASE_URL + "withdraw-details",
+        WithdrawMethodsRequest request = new WithdrawMethodsRequest(this, AppConstants.BASE_URL + "withdraw-details",
                 new WithdrawDetailsListener(this), new WithdrawDetailsErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
         Volley.newRequestQueue(getApplicationContext()).add(request);

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BazarResponseListener;
 import app.ui.BazarSessionRequest;
 import app.ui.DialogButtonClickListener;
-import app.ui.NetworkErrorListener;
+import app.ui.BazarErrorListener;
 import app.ui.ProgressDialogHelper;
 
 /**
@@ -56,6 +56,6 @@ public class bazar extends BackgroundActivity {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(this).add(new BazarSessionRequest(this, AppConstants.BASE_URL + "bazar",
-                new BazarResponseListener(this), new NetworkErrorListener(this)));
+                new BazarResponseListener(this), new BazarErrorListener(this)));
     }
 }

@@ -21,7 +21,7 @@ import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
-import app.ui.BackPressCallback;
+import app.ui.ChoicePanaBackCallback;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.DialogClickListener2;
@@ -89,7 +89,7 @@ public class choice_pana_spdp extends BackgroundActivity implements IndexCallbac
         secondTab.setOnClickListener(new SwitchClickListener(18, this));
         findViewById(R.id.add).setOnClickListener(new ClickDispatcher2(16, this));
         findViewById(R.id.submit).setOnClickListener(new MultiClickListener(21, this));
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new ChoicePanaBackCallback(this));
         // The bets go to the session that still takes them.
         if (!sessionFlag.equals("1")) {
             secondTab.performClick();

@@ -18,7 +18,7 @@ import com.apna555.R;
 
 import java.util.ArrayList;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BetErrorHelper;

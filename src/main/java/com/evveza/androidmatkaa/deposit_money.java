@@ -16,18 +16,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.ResponseHandler;
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.click.ClickDispatcher2;
 import app.ui.DataParser;
 import app.ui.DepositClickListener;
 import app.ui.DepositOptionClickListener;
-import app.ui.DepositRequest2;
-import app.ui.DepositRequest3;
+import app.ui.UpiDepositRequest;
+import app.ui.DepositSessionRequest;
 import app.ui.DialogClickListener2;
 import app.ui.PaymentCallback;
-import app.ui.PaymentCallback2;
+import app.ui.DepositResponseListener;
 import app.ui.PaymentErrorListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.UpiPaymentHelper;
@@ -81,8 +81,8 @@ public class deposit_money extends BackgroundActivity implements PaymentCallback
         paymentHelper.listener = this;
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new DepositRequest3(this, AppConstants.BASE_URL + "deposit_options",
-                new PaymentCallback2(this, 1), new PaymentErrorListener(this, 1)));
+        Volley.newRequestQueue(this).add(new DepositSessionRequest(this, AppConstants.BASE_URL + "deposit_options",
+                new DepositResponseListener(this, 1), new PaymentErrorListener(this, 1)));
     }
 
     /**
@@ -114,7 +114,7 @@ public class deposit_money extends BackgroundActivity implements PaymentCallback
 
     /**
      * Pays the typed amount on a gateway's page ("imbgateway", "worldpay"): the server answers the
-     * page's address (PaymentCallback2 kind 0).
+     * page's address (DepositResponseListener kind 0).
      */
     public void startGatewayPayment(String gateway) {
         if (amountInput.getText().toString().isEmpty()) {
@@ -123,13 +123,13 @@ public class deposit_money extends BackgroundActivity implements PaymentCallback
         }
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new DepositRequest3(this,
+        Volley.newRequestQueue(this).add(new DepositSessionRequest(this,
                 AppConstants.BASE_URL + gateway + "?amount=" + amountInput.getText().toString(),
-                new PaymentCallback2(this, 0), new PaymentErrorListener(this, 0)));
+                new DepositResponseListener(this, 0), new PaymentErrorListener(this, 0)));
     }
 
     /** No app on the device can pay through UPI. */
-    public void F() {
+    public void showNoUpiApp() {
         Toast.makeText(this, "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();
     }
 
@@ -137,8 +137,8 @@ public class deposit_money extends BackgroundActivity implements PaymentCallback
     public void onPaymentSuccess() {
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new DepositRequest2(this, AppConstants.BASE_URL + "deposit",
-                new CallbackDispatcher(22, this), new PaymentCallback2(this, 0), paymentRef, transactionId));
+        Volley.newRequestQueue(this).add(new UpiDepositRequest(this, AppConstants.BASE_URL + "deposit",
+                new CallbackDispatcher(22, this), new DepositResponseListener(this, 0), paymentRef, transactionId));
     }
 
     @Override

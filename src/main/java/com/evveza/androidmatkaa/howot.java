@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;

@@ -69,7 +69,7 @@ public class jodi_betting extends BackgroundActivity {
     }
 
     /**
-     * A row's amount changed (AmountTextWatcher2): it is kept for that row, and the count of the rows
+     * A row's amount changed (BetAmountWatcher): it is kept for that row, and the count of the rows
      * with an amount and their total are shown.
      */
     public void onAmount(int position) {

@@ -20,7 +20,7 @@ import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
 import app.listeners.ActionListener;
 import app.ui.ActionClickListener;
-import app.ui.BackPressCallback3;
+import app.ui.JodiBulkBackCallback;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
@@ -75,7 +75,7 @@ public class jodi_bulk extends BackgroundActivity implements IndexCallback {
         findViewById(R.id.add).setOnClickListener(new ClickDispatcher(20, this));
         findViewById(R.id.submit).setOnClickListener(new SwitchClickListener(25, this));
         findViewById(R.id.back).setOnClickListener(new ClickDispatcher2(23, this));
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback3(this));
+        getOnBackPressedDispatcher().addCallback(this, new JodiBulkBackCallback(this));
         // The bets go to the session that still takes them.
         if (!openAvailable.equals("1")) {
             closeButton.performClick();

@@ -25,10 +25,10 @@ import app.click.SwitchClickListener;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
-import app.ui.ErrorHandler;
+import app.ui.PasswordLoginErrorListener;
 import app.ui.LoginMobileRequest;
 import app.ui.MobileCheckErrorListener;
-import app.ui.OtpCountdownTimer;
+import app.ui.LoginOtpTimer;
 import app.ui.PasswordLoginRequest;
 import app.ui.PasswordLoginResponseListener;
 import app.ui.ProgressDialogHelper;
@@ -85,7 +85,7 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new PasswordLoginRequest(this, AppConstants.BASE_URL + "login",
-                new PasswordLoginResponseListener(this), new ErrorHandler(this, 0)));
+                new PasswordLoginResponseListener(this), new PasswordLoginErrorListener(this, 0)));
     }
 
     /** Asks the server to send the signup OTP to the typed number; the resend countdown starts when it is sent. */
@@ -101,7 +101,7 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
                             if (timer != null) {
                                 timer.cancel();
                             }
-                            timer = new OtpCountdownTimer(this).start();
+                            timer = new LoginOtpTimer(this).start();
                         } else {
                             AppConstants.showError(this, json);
                         }
@@ -116,7 +116,7 @@ public class login extends BackgroundActivity implements CountdownHolder.Countdo
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "signup",
-                new PasswordLoginResponseListener(this), new ErrorHandler(this, 1)) {
+                new PasswordLoginResponseListener(this), new PasswordLoginErrorListener(this, 1)) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import app.click.MultiClickListener;
 import app.listeners.ResultListener;
 import app.ui.AppConstants;
-import app.ui.BackPressCallback2;
+import app.ui.MainBulkBackCallback;
 import app.ui.BackgroundActivity;
 import app.ui.BulkLongClickListener;
-import app.ui.CloseClickListener;
+import app.ui.MainBulkCloseListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.MainBulkClickListener;
 import app.ui.MainBulkLongClickListener;
-import app.ui.MainBulkLongClickListener2;
+import app.ui.MainBulkDigitOneLongClickListener;
 
 /**
  * Bulk single: a keypad of digits; each digit key bets the typed amount on that digit in the chosen
@@ -70,7 +70,7 @@ public class main_bulk extends BackgroundActivity {
             findViewById(keys[digit]).setOnClickListener(view -> selectDigit(text));
         }
         findViewById(R.id.digit_0).setOnLongClickListener(new MainBulkLongClickListener(this, 0));
-        findViewById(R.id.digit_1).setOnLongClickListener(new MainBulkLongClickListener2(this));
+        findViewById(R.id.digit_1).setOnLongClickListener(new MainBulkDigitOneLongClickListener(this));
         findViewById(R.id.digit_2).setOnClickListener(new MultiClickListener(27, this));
         findViewById(R.id.digit_3).setOnLongClickListener(new BulkLongClickListener(this, 0));
         findViewById(R.id.digit_4).setOnClickListener(new MainBulkClickListener(this, 2));
@@ -79,8 +79,8 @@ public class main_bulk extends BackgroundActivity {
         findViewById(R.id.digit_7).setOnLongClickListener(new BulkLongClickListener(this, 1));
         findViewById(R.id.digit_9).setOnLongClickListener(new MainBulkLongClickListener(this, 2));
         findViewById(R.id.submit).setOnClickListener(new MainBulkClickListener(this, 1));
-        findViewById(R.id.back).setOnClickListener(new CloseClickListener(this));
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback2(this));
+        findViewById(R.id.back).setOnClickListener(new MainBulkCloseListener(this));
+        getOnBackPressedDispatcher().addCallback(this, new MainBulkBackCallback(this));
         betConfirm = new BetConfirmView(this);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultListener(23, this));

@@ -9,7 +9,7 @@ import com.apna555.R;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ManualDepositErrorListener;
-import app.ui.ManualDepositRequest2;
+import app.ui.ManualDepositSubmitRequest;
 import app.ui.ManualDepositResponseListener;
 
 /**
@@ -44,7 +44,7 @@ public class manual_request extends BackgroundActivity {
             transactionIdInput.setError("Enter the transaction id");
             return;
         }
-        Volley.newRequestQueue(this).add(new ManualDepositRequest2(this, AppConstants.BASE_URL + "manual_request",
+        Volley.newRequestQueue(this).add(new ManualDepositSubmitRequest(this, AppConstants.BASE_URL + "manual_request",
                 new ManualDepositResponseListener(this), new ManualDepositErrorListener(this)));
     }
 }

@@ -17,7 +17,7 @@ import app.listeners.ResultListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;
-import app.ui.ProfileErrorListener2;
+import app.ui.ProfileUpdateErrorListener;
 import app.ui.ProfileResponseListener;
 import app.ui.ProfileUpdateRequest;
 import app.ui.ProgressDialogHelper;
@@ -48,7 +48,7 @@ public class profile extends BackgroundActivity {
             progressDialog = new ProgressDialogHelper(this);
             progressDialog.show();
             Volley.newRequestQueue(this).add(new ProfileUpdateRequest(this, AppConstants.BASE_URL + "update_profile",
-                    new ProfileResponseListener(this), new ProfileErrorListener2(this)));
+                    new ProfileResponseListener(this), new ProfileUpdateErrorListener(this)));
         });
     }
 

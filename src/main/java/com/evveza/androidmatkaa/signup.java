@@ -9,13 +9,13 @@ import android.widget.EditText;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.listeners.ActionListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
-import app.ui.SignupRequest2;
+import app.ui.SignupFormRequest;
 import app.ui.SignupResponseHandler;
 
 /**
@@ -69,7 +69,7 @@ public class signup extends BackgroundActivity implements CountdownHolder.Countd
     public void sendSignupOtp() {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        Volley.newRequestQueue(getApplicationContext()).add(new SignupRequest2(this, AppConstants.BASE_URL + "sendOTP",
+        Volley.newRequestQueue(getApplicationContext()).add(new SignupFormRequest(this, AppConstants.BASE_URL + "sendOTP",
                 new ActionListener(28, this), new CallbackDispatcher(28, this)));
     }
 
@@ -78,7 +78,7 @@ public class signup extends BackgroundActivity implements CountdownHolder.Countd
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
         SignupResponseHandler handler = new SignupResponseHandler(this);
-        Volley.newRequestQueue(getApplicationContext()).add(new SignupRequest2(this, AppConstants.BASE_URL + "signup",
+        Volley.newRequestQueue(getApplicationContext()).add(new SignupFormRequest(this, AppConstants.BASE_URL + "signup",
                 handler, handler));
     }
 

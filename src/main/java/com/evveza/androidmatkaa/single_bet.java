@@ -13,7 +13,7 @@ import com.apna555.R;
 
 import java.util.ArrayList;
 
-import app.callbacks.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;

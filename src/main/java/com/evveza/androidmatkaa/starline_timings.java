@@ -23,8 +23,8 @@ import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;
-import app.ui.ResultCallbackAdapter;
-import app.ui.SessionRequest;
+import app.ui.ResultOkCallback;
+import app.ui.StarlineTimingsRequest;
 import app.ui.StarlineTimingsErrorListener;
 import app.ui.StarlineTimingsListener;
 
@@ -62,7 +62,7 @@ public class starline_timings extends BackgroundActivity {
         findViewById(R.id.result_history).setOnClickListener(new ActionClickListener(this, 23));
         recyclerView = findViewById(R.id.recyclerView);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new ResultCallbackAdapter(this, 1));
+                new ResultOkCallback(this, 1));
         onResultOk();
     }
 
@@ -73,7 +73,7 @@ public class starline_timings extends BackgroundActivity {
     public void onResultOk() {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        Volley.newRequestQueue(this).add(new SessionRequest(this, AppConstants.BASE_URL + "starline_timings?market=" + Uri.encode(market),
+        Volley.newRequestQueue(this).add(new StarlineTimingsRequest(this, AppConstants.BASE_URL + "starline_timings?market=" + Uri.encode(market),
                 new StarlineTimingsListener(this, progressDialog, recyclerView, false), new StarlineTimingsErrorListener(this)));
     }
 }

@@ -14,7 +14,7 @@ import com.apna555.R;
 
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
-import app.ui.DepositRequest;
+import app.ui.TransactionsRequest;
 import app.ui.DialogClickListener2;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
@@ -43,7 +43,7 @@ public class transactions extends BackgroundActivity {
     public void onResultOk() {
         progressDialog = new ProgressDialogHelper(this);
         progressDialog.show();
-        Volley.newRequestQueue(this).add(new DepositRequest(this, AppConstants.BASE_URL + "transactions",
+        Volley.newRequestQueue(this).add(new TransactionsRequest(this, AppConstants.BASE_URL + "transactions",
                 new TransactionsResponseListener(this), new TransactionsErrorListener(this)));
     }
 

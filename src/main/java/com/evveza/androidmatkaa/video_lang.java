@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.apna555.R;
 
 import app.ui.BackgroundActivity;
-import app.ui.ResultCallbackAdapter;
+import app.ui.ResultOkCallback;
 
 /** The choice of language for the how-to videos. */
 public class video_lang extends BackgroundActivity {
@@ -19,7 +19,7 @@ public class video_lang extends BackgroundActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lockScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new ResultCallbackAdapter(this, 0));
+                new ResultOkCallback(this, 0));
         setContentView(R.layout.video_lang);
         findViewById(R.id.english).setOnClickListener(view -> startActivity(new Intent(this, videos_nav.class).putExtra("lang", "english")));
         findViewById(R.id.hindi).setOnClickListener(view -> startActivity(new Intent(this, videos_nav.class).putExtra("lang", "hindi")));

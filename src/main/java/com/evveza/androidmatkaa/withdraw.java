@@ -19,9 +19,9 @@ import app.ui.DialogActionClickListener;
 import app.ui.DialogButtonClickListener;
 import app.ui.ProgressDialogHelper;
 import app.ui.ResultCallback;
-import app.ui.WithdrawErrorListener3;
+import app.ui.WithdrawInfoErrorListener;
 import app.ui.WithdrawPopupListener;
-import app.ui.WithdrawRequest2;
+import app.ui.WithdrawInfoRequest;
 
 /**
  * Withdraw request: loads the withdraw conditions and the saved bank details, then submits a
@@ -67,18 +67,18 @@ public class withdraw extends BackgroundActivity {
     public void onResultOk() {
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new WithdrawRequest2(this, AppConstants.BASE_URL + "withdraw_info",
-                new WithdrawPopupListener(this), new WithdrawErrorListener3(this)));
+        Volley.newRequestQueue(this).add(new WithdrawInfoRequest(this, AppConstants.BASE_URL + "withdraw_info",
+                new WithdrawPopupListener(this), new WithdrawInfoErrorListener(this)));
     }
 
     /** Asks the user to add bank details first; its button opens WithdrawDetails. */
     public class ButtonClickListener implements View.OnClickListener {
         /** The screen; DialogButtonClickListener reads it under this name. */
-        public final withdraw this$0 = withdraw.this;
+        public final withdraw screen = withdraw.this;
 
         @Override
         public void onClick(View view) {
-            AlertDialog dialog = new AlertDialog.Builder(this$0)
+            AlertDialog dialog = new AlertDialog.Builder(screen)
                     .setMessage("Add your bank details to withdraw")
                     .setPositiveButton("Add", null)
                     .create();
@@ -89,13 +89,13 @@ public class withdraw extends BackgroundActivity {
 
     /** Asks the user to confirm the withdrawal to the saved account; its button submits it. */
     public class ConfirmClickListener implements View.OnClickListener {
-        public final withdraw outer = withdraw.this;
+        public final withdraw screen = withdraw.this;
 
         @Override
         public void onClick(View view) {
-            AlertDialog dialog = new AlertDialog.Builder(outer)
-                    .setMessage("Withdraw to " + outer.bankName + " account " + outer.accountNumber + " ("
-                            + outer.accountHolderName + ", " + outer.ifsc + ")?")
+            AlertDialog dialog = new AlertDialog.Builder(screen)
+                    .setMessage("Withdraw to " + screen.bankName + " account " + screen.accountNumber + " ("
+                            + screen.accountHolderName + ", " + screen.ifsc + ")?")
                     .setPositiveButton("Confirm", null)
                     .setNegativeButton("Cancel", null)
                     .create();
