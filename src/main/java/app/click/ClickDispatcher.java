@@ -13,16 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.app.ActivityCompat;
-import app.listeners.CallbackDispatcher;
 import androidx.core.content.ContextCompat;
 import com.android.volley.RequestQueue;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
+import app.listeners.CallbackDispatcher;
 import app.util.UrlBuilder;
 
 import app.ui.BettingResponseListener;
@@ -35,6 +34,7 @@ import app.ui.LockScreenResetClickListener;
 import app.ui.Login2ResponseListener;
 import app.ui.LoginRequest;
 import app.ui.ProgressDialogHelper;
+import app.util.UiHelper;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.ChatList;

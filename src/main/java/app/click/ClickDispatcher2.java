@@ -9,8 +9,8 @@ import android.widget.Toast;
 import androidx.activity.ActivityHelpers;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import app.util.UiHelper;
 
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.AppLock;
 import app.ui.BetErrorHelper;
@@ -19,7 +19,7 @@ import app.ui.ProgressDialogHelper;
 import app.ui.SignupFormRequest;
 import app.ui.SignupSuccessListener;
 
-import app.listeners.CallbackDispatcher;
+import app.util.UiHelper;
 
 import androidx.core.app.ActivityCompat;
 

@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.activity.ActivityHelpers;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AnimationEndListener;
@@ -25,7 +24,6 @@ import app.ui.ReferralRequest;
 import app.ui.SubmitIdeaRequest;
 
 import app.handlers.RequestErrorHandler;
-import app.listeners.CallbackDispatcher;
 
 import com.apna555.R;
 import com.evveza.androidmatkaa.AllinOne;
@@ -60,6 +58,8 @@ import com.evveza.androidmatkaa.my_bids;
 import com.evveza.androidmatkaa.passbook;
 
 import app.callbacks.ResponseHandler;
+import app.listeners.CallbackDispatcher;
+import app.util.UiHelper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

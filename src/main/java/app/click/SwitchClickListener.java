@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
 import androidx.fragment.app.DialogFragment;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.CallbackDispatcher;
@@ -30,6 +29,7 @@ import app.ui.OtpVerificationResponseListener;
 import app.ui.PasswordLoginRequest;
 import app.ui.PasswordLoginResponseListener;
 import app.ui.ProgressDialogHelper;
+import app.util.UiHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -8,8 +8,6 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.util.UiHelper;
-
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 
@@ -21,6 +19,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.ui.AppConstants;
 import app.ui.OtpTimer;
+import app.util.UiHelper;
 
 import androidx.media3.common.util.ListenerSet;
 
@@ -75,7 +74,7 @@ public final class ActionListener implements ListenerSet.Event, OnCompleteListen
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        // Every case acts only when resultCode is -1, which is Activity.RESULT_OK; any other
+        // Every case acts only when resultCode is Activity.RESULT_OK; any other
         // result leaves the screen untouched.
         switch (kind) {
             case 10:

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ActivityHelpers;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import actions.ResultSubscribeListener;
@@ -32,6 +31,7 @@ import androidx.media3.common.text.CueGroup;
 import app.ui.AppLock;
 import app.ui.DialogActionClickListener;
 import app.ui.HistoryAdapter;
+import app.util.UiHelper;
 
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;

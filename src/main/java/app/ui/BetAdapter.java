@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.UiHelper;
 
 import com.apna555.R;
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
-
 import app.util.UiHelper;
 
 import com.apna555.R;

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.listeners.CallbackDispatcher;
 import app.listeners.ActionListener;
+import app.listeners.CallbackDispatcher;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 

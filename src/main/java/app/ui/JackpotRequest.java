@@ -1,10 +1,9 @@
 package app.ui;
 
+import app.listeners.CallbackDispatcher;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
-
-import app.listeners.CallbackDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-
 import app.util.UiHelper;
 
 import com.evveza.androidmatkaa.DelhiJodiMarkets;

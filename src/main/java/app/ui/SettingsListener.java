@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.util.UiHelper;
-
 import com.evveza.androidmatkaa.Settings;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

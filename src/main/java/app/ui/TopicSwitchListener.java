@@ -2,8 +2,6 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.listeners.CallbackDispatcher;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.evveza.androidmatkaa.DelhiJodiMarkets;
 import com.evveza.androidmatkaa.MainActivity;
@@ -12,6 +10,7 @@ import com.evveza.androidmatkaa.Settings;
 import handlers.DelhiUnsubscribeListener;
 
 import app.listeners.ActionListener;
+import app.listeners.CallbackDispatcher;
 
 /**
  * The type picks which activity the context is cast to, so it must match the activity passed in or

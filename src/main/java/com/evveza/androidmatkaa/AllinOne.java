@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,15 +17,16 @@ import java.util.List;
 
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
+import app.util.UiHelper;
 
 /**
  * The "all in one" bet screen of a market: bids for the open or close session, placed through the

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.click.MultiClickListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.CrossingJodiClickListener;
 import app.ui.IndexCallback;
+import app.util.UiHelper;
 
 /**
  * Crossing jodi bets: the checked digits are crossed with each other, every pair becoming a jodi

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;

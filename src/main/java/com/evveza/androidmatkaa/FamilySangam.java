@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.MultiClickListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 import app.ui.SangamBackCallback;
+import app.util.UiHelper;
 
 /**
  * Family sangam bets: every pana of the open pana's family is paired with every pana of the close

@@ -15,8 +15,8 @@ import com.apna555.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.listeners.CallbackDispatcher;
 import app.listeners.ActionListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ForgotPasswordRequest;

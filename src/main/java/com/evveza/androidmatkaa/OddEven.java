@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
 import app.ui.OddEvenClickListener;
+import app.util.UiHelper;
 
 /**
  * Odd/even bets: the five odd or the five even digits at the typed amount, for the open or the

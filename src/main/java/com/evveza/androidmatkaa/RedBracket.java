@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -27,6 +26,7 @@ import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.DialogActionClickListener;
 import app.ui.IndexCallback;
+import app.util.UiHelper;
 
 /**
  * Red bracket bets: the ten half brackets (05, 16 … 94) and/or the ten full brackets (00 … 99) at

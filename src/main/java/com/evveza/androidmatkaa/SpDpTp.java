@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.BetErrorHelper;
 import app.ui.BidHistoryAdapter;
+import app.util.UiHelper;
 
 /** SP/DP/TP bets (single, double and triple panas), placed through the bet confirm panel. */
 public class SpDpTp extends BackgroundActivity {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
 import app.ui.IndexCallback;
+import app.util.UiHelper;
 
 /**
  * SP motor bets: every valid pana made of the typed digits becomes a bet of the typed amount, for

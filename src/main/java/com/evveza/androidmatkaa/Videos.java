@@ -18,9 +18,9 @@ import java.util.Map;
 
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
 import app.listeners.ActionListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DialogClickListener2;

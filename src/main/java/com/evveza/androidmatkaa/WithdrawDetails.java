@@ -18,9 +18,9 @@ import com.apna555.R;
 
 import org.json.JSONObject;
 
-import app.listeners.CallbackDispatcher;
 import app.click.MultiClickListener;
 import app.click.SwitchClickListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.activity.ActivityHelpers;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.util.UiHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
@@ -26,6 +25,7 @@ import app.ui.CrossingErrorListener;
 import app.ui.CrossingResponseListener;
 import app.ui.JodiBetRequest;
 import app.ui.ProgressDialogHelper;
+import app.util.UiHelper;
 
 /** Jodi crossing bets: the crossed jodis of the typed digits, placed as one jodi bet of the total shown. */
 public class crossing extends BackgroundActivity {

@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.ResponseHandler;
-import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.click.ClickDispatcher2;
+import app.listeners.CallbackDispatcher;
 import app.ui.DataParser;
 import app.ui.DepositClickListener;
 import app.ui.DepositOptionClickListener;

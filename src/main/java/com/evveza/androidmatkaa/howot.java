@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.listeners.ActionListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.DialogActionClickListener;

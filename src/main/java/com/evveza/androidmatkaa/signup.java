@@ -9,9 +9,9 @@ import android.widget.EditText;
 import com.android.volley.toolbox.Volley;
 import com.apna555.R;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher2;
 import app.listeners.ActionListener;
+import app.listeners.CallbackDispatcher;
 import app.ui.AppConstants;
 import app.ui.BackgroundActivity;
 import app.ui.ProgressDialogHelper;

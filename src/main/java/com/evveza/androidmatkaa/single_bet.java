@@ -13,8 +13,8 @@ import com.apna555.R;
 
 import java.util.ArrayList;
 
-import app.listeners.CallbackDispatcher;
 import app.click.ClickDispatcher;
+import app.listeners.CallbackDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.BackgroundActivity;
 import app.ui.BidHistoryAdapter;
