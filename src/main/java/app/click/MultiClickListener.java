@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.TextView;
 
 import androidx.activity.ActivityHelpers;
 import androidx.recyclerview.widget.RecyclerView;

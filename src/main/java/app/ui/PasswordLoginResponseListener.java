@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.evveza.androidmatkaa.SetMPin;
