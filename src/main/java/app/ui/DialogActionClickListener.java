@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import app.util.UiHelper;
+import app.util.UrlBuilder;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -129,7 +129,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 (withdraw.progressDialog = new ProgressDialogHelper(withdraw)).show();
                 RequestQueue queue = Volley.newRequestQueue(withdraw.getApplicationContext());
                 Log.e("url", AppConstants.BASE_URL + "withdraw");
-                Request request = new WithdrawSubmitRequest(withdraw, UiHelper.concat(AppConstants.BASE_URL, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawSubmitErrorListener(withdraw));
+                Request request = new WithdrawSubmitRequest(withdraw, UrlBuilder.append(new StringBuilder(), AppConstants.BASE_URL, "withdraw"), new WithdrawSubmitResponseListener(withdraw), new WithdrawSubmitErrorListener(withdraw));
                 // Replaces the request's default retry policy, set before queuing so it takes
                 // effect.
                 request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));

@@ -67,8 +67,4 @@ public final class UiHelper {
         builder.setCancelable(cancelable);
         return builder.create();
     }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
 }
